@@ -1,0 +1,286 @@
+package com.telnorex.visualizermusicplayer.activities.MainActivity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.app.App;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Count;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Divider;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Duration;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Empty;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Entry;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Label;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Level;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Marker;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Pair;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Placeholder;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.PlayingState;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Position;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.ResultList;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Slot;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Width;
+import com.telnorex.visualizermusicplayer.model.PlaylistEntry;
+import com.telnorex.visualizermusicplayer.model.SettingsEntry;
+import com.telnorex.visualizermusicplayer.model.SongEntry;
+import com.telnorex.visualizermusicplayer.service.RealmDataStore;
+
+import io.realm.w;
+
+import java.util.ArrayList;
+
+/*
+ * Presenter class used to manage the communication of EventBus messages from Service
+ * and the main activity.
+ */
+public class MainPresenter implements MainView {
+
+    private final MainActivity activity;
+
+    /**
+     * Package-private so MainPresenterMembersInjector can assign them. They stay null until
+     * attach() runs inject().
+     */
+    Context context;
+    RealmDataStore musicService;
+    c.a.a.c_2 eventBus;
+
+    /**
+     * Injected fields are unset here, so attach() must run before getSettings or any other call
+     * that uses them.
+     */
+    public MainPresenter(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public SettingsEntry getSettings() {
+        // The first launch has no stored settings, so defaults are built once and saved.
+        SettingsEntry settingsEntry = musicService.getSettings();
+        if (settingsEntry == null) {
+            // Nothing stored yet: build the default settings and save them
+            settingsEntry = new SettingsEntry();
+
+            settingsEntry.setRowIndex(0);
+
+            settingsEntry.setColumnIndex(0);
+
+            settingsEntry.setRows(1);
+
+            settingsEntry.setColumns(1);
+
+            settingsEntry.setSecondaryColor(ContextCompat.getColor(context, R.color.colorPrimary));
+
+            settingsEntry.setPrimaryColor(ContextCompat.getColor(context, R.color.colorPrimary));
+
+            settingsEntry.setTitleSize(11);
+
+            // Title and artist heights come from the same call with size 11, so they start equal.
+            settingsEntry.setTitleHeight(MainActivity.calculateGridColumns(1, 11, activity.getContext()));
+
+            settingsEntry.setArtistSize(11);
+
+            settingsEntry.setArtistHeight(MainActivity.calculateGridColumns(1, 11, activity.getContext()));
+
+            settingsEntry.setTabIconColor(ContextCompat.getColor(context, R.color.white_transparent));
+
+            settingsEntry.setTitleColor(ContextCompat.getColor(context, R.color.black));
+
+            settingsEntry.setArtistColor(ContextCompat.getColor(context, R.color.black));
+
+            settingsEntry.setTimeColor(ContextCompat.getColor(context, R.color.black));
+
+            settingsEntry.setTabColor(ContextCompat.getColor(context, R.color.black));
+
+            settingsEntry.setTitle(context.getString(R.string.app_name));
+
+            settingsEntry.setSubtitle(context.getString(R.string.app_name));
+
+            settingsEntry.setScale(1.0f);
+
+            settingsEntry.setShowArt(true);
+
+            settingsEntry.setShowTitle(true);
+
+            settingsEntry.setShowIcon(false);
+
+            settingsEntry.setShowShadow(false);
+
+            // Rows and columns are both 1, so each loop makes one black tile. A 3x2 grid would
+            // make six.
+            w<SongEntry> tiles = new w<>();
+            for (int y = 0; y < settingsEntry.getRows(); y++) {
+                for (int x = 0; x < settingsEntry.getColumns(); x++) {
+                    SongEntry tile = new SongEntry();
+                    tile.setColor(Color.BLACK);
+                    tiles.add(tile);
+                }
+            }
+            settingsEntry.setTiles(tiles);
+
+            // This builds a fresh list with fresh entries, so tiles and current tiles never share
+            // SongEntry objects.
+            tiles = new w<>();
+            for (int y = 0; y < settingsEntry.getRows(); y++) {
+                for (int x = 0; x < settingsEntry.getColumns(); x++) {
+                    SongEntry tile = new SongEntry();
+                    tile.setColor(Color.BLACK);
+                    tiles.add(tile);
+                }
+            }
+            settingsEntry.setCurrentTiles(tiles);
+
+            PlaylistEntry playlist = new PlaylistEntry();
+            playlist.setX(0);
+            playlist.setY(0);
+            playlist.setRank(0);
+
+            PlaylistEntry playlist2 = new PlaylistEntry();
+            playlist2.setX(0);
+            playlist2.setY(0);
+            playlist2.setRank(1);
+
+            w<PlaylistEntry> list = new w<>();
+            list.add(playlist);
+            list.add(playlist2);
+
+            // Unlike the tiles, the top and bottom lists hold the same two PlaylistEntry objects,
+            // ranked 0 and 1.
+            w<PlaylistEntry> bottomList = new w<>();
+            bottomList.add(playlist);
+            bottomList.add(playlist2);
+
+            // Save whole list into settings
+            settingsEntry.setTopEntries(list);
+
+            settingsEntry.setBottomEntries(bottomList);
+
+            musicService.saveSettings(settingsEntry);
+
+            // Reads back what was stored, so the caller gets the persisted settings, not the local
+            // draft.
+            settingsEntry = musicService.getSettings();
+        }
+        return settingsEntry;
+    }
+
+    @Override
+    public void setGridSize(int x, int y, boolean clear) {
+        musicService.setPlayerSize(x, y);
+        // The queue is refilled from index 0 with x*y black entries only when clear is false. For
+        // example, x=4 and y=2 gives eight.
+        if (!clear) {
+            ArrayList<SongEntry> songs = new ArrayList<>();
+            for (int i = 0; i < y; i++) {
+                for (int p = 0; p < x; p++) {
+                    SongEntry newSong = new SongEntry();
+                    newSong.setColor(Color.BLACK);
+                    songs.add(newSong);
+                }
+            }
+            musicService.saveSongsToQueue(0, songs);
+        }
+    }
+
+    @Override
+    public void attach(Activity activity) {
+        inject(activity);
+    }
+
+    @Override
+    public void setPlaying(boolean playing) {
+        eventBus.c(new PlayingState(playing));
+    }
+
+    @Override
+    public void detach() {
+        musicService.close();
+    }
+
+    void inject(Activity activity) {
+        ((App) activity.getApplication()).getAppComponent().inject(this);
+    }
+
+    @Override
+    public void setVisualizerEnabled(boolean enabled) {
+        musicService.setVisualizerEnabled(enabled);
+    }
+
+    @Override
+    public void register() {
+        eventBus.a(this);
+    }
+
+    @Override
+    public void unregister() {
+        eventBus.b(this);
+    }
+
+    /**
+     * Each handler below takes one event type and passes its payload to the activity.
+     */
+    public void onEventMainThread(final Slot event) {
+        activity.setTabBackground(event.getSlot());
+    }
+
+    public void onEventMainThread(final Pair event) {
+        activity.setMatrixDimensions(event.getStart(), event.getEnd());
+    }
+
+    public void onEventMainThread(final Position event) {
+        activity.applyNavigationBarColor(event.getPosition());
+    }
+
+    /**
+     * The event's duration value is used as the status bar color.
+     */
+    public void onEventMainThread(final Duration event) {
+        activity.applyStatusBarColor(event.getDuration());
+    }
+
+    public void onEventMainThread(final ResultList event) {
+        activity.setVisualizerItems(event.getSongs());
+    }
+
+    /**
+     * Placeholder events are received and have no effect.
+     */
+    public void onEventMainThread(final Placeholder event) {
+
+    }
+
+    public void onEventMainThread(final Empty event) {
+        activity.onPremiumPurchaseClicked();
+    }
+
+    public void onEventMainThread(final Label event) {
+        activity.setTickerText(event.getLabel());
+    }
+
+    public void onEventMainThread(final Count event) {
+        activity.setWallpaperType(event.getCount());
+    }
+
+    public void onEventMainThread(final Marker event) {
+        activity.collapsePanel();
+    }
+
+    public void onEventMainThread(final Divider event) {
+        activity.postRevealAnimation();
+    }
+
+    public void onEventMainThread(final Entry event) {
+        activity.showFragment(event.getId(), event.getName(), event.getTime());
+    }
+
+    public void onEventMainThread(final Level event) {
+        activity.setDividerSize(event.getLevel());
+    }
+
+    public void onEventMainThread(final Width event) {
+        activity.changeGridSize(event.getWidth());
+    }
+
+}

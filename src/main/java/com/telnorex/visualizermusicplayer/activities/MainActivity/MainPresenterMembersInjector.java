@@ -1,0 +1,52 @@
+package com.telnorex.visualizermusicplayer.activities.MainActivity;
+
+import android.content.Context;
+
+import com.telnorex.visualizermusicplayer.service.RealmDataStore;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills MainPresenter's package-private fields from providers, calling get() once per field on
+ * each injection.
+ */
+public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter> {
+  private final Provider<c.a.a.c_2> eventBusProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<RealmDataStore> musicServiceProvider;
+
+  public MainPresenterMembersInjector(
+      Provider<c.a.a.c_2> eventBusProvider,
+      Provider<Context> contextProvider,
+      Provider<RealmDataStore> musicServiceProvider) {
+    // Asserts only run with assertions enabled. Otherwise a null provider is stored and fails
+    // later in injectMembers.
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert musicServiceProvider != null;
+    this.musicServiceProvider = musicServiceProvider;
+  }
+
+  public static MembersInjector<MainPresenter> create(
+      Provider<c.a.a.c_2> eventBusProvider,
+      Provider<Context> contextProvider,
+      Provider<RealmDataStore> musicServiceProvider) {
+    return new MainPresenterMembersInjector(
+        eventBusProvider, contextProvider, musicServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(MainPresenter instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Order matches the constructor. Every call takes fresh values from the providers.
+    instance.eventBus = eventBusProvider.get();
+    instance.context = contextProvider.get();
+    instance.musicService = musicServiceProvider.get();
+  }
+}

@@ -1,0 +1,19 @@
+package com.telnorex.visualizermusicplayer.activities.MainActivity;
+
+import com.telnorex.visualizermusicplayer.base.mvp.presenter.BasePresenter;
+import com.telnorex.visualizermusicplayer.model.SettingsEntry;
+
+/**
+ * Operations the main screen asks of its presenter. MainPresenter implements them.
+ */
+public interface MainView extends BasePresenter {
+
+    void setPlaying(boolean playing);
+
+    void setGridSize(int columns, int rows, boolean createTiles);
+
+    void setVisualizerEnabled(boolean enabled);
+
+    SettingsEntry getSettings();
+
+}

@@ -1,0 +1,230 @@
+package com.telnorex.visualizermusicplayer.adapters;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.fragment.albums.AlbumItemListener;
+import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
+import com.e.a.a_2;
+import com.e.a.m;
+
+/**
+ * Every row is an AlbumViewHolder, so bindCursor and recycleViewHolder cast without checking.
+ */
+public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimensionsChangedListener {
+    //Adapter Views Colors
+    private int backgroundColor = 0;
+    private int titleColor = 0;
+    private int artistColor = 0;
+
+    private Context context;
+    private AlbumItemListener listener;
+    private SongMenuPopup menu;
+
+    public AlbumsAdapter(Context context, Cursor c, AlbumItemListener listener) {
+
+        super(c);
+
+        this.context = context;
+        this.listener = listener;
+        this.menu = new SongMenuPopup(context,null,
+                context.getResources().getStringArray(R.array.albums_menu),
+                this);
+    }
+
+    @Override
+    public RecyclerView.x a(ViewGroup parent, int viewType) {
+        return createViewHolder(parent,viewType);
+    }
+
+    @Override
+    public void onSongMenuChosen(int menuItem, int position) {
+        listener.onSongMenuChosen(menuItem,position);
+    }
+
+    /**
+     * All cursor reads happen in bind; a null cursor leaves the holder unchanged.
+     */
+    @Override
+    protected void bindCursor(RecyclerView.x holder, Cursor c, int position) {
+        bind((AlbumViewHolder) holder,c,position);
+    }
+    /**
+     * Any exception while clearing the cover is swallowed, so recycling a holder never throws from
+     * here.
+     */
+    protected void clearCover(AlbumViewHolder holder){
+
+        try{
+            e_2.b(context)
+                    .a(holder.cover);
+        }catch (Exception e){}
+
+    }
+    protected void bind(AlbumViewHolder holder,
+                        Cursor c, int position){
+
+        if (c != null) {
+            holder.albumTitle.setText(c.getString(c.getColumnIndex(MediaStore.Audio.Albums.ALBUM)));
+            holder.artist.setText(c.getString(c.getColumnIndex(MediaStore.Audio.Albums.ARTIST)));
+
+
+            // A zero colour field means unset, so the card keeps the white_transparent colour set
+            // in the holder constructor.
+            if (backgroundColor != 0)
+                holder.card.setCardBackgroundColor(backgroundColor);
+
+            holder.albumTitle.setTextColor(titleColor != 0 ? titleColor : 0);
+            holder.artist.setTextColor(artistColor != 0 ? artistColor : 0);
+
+
+            // albumId is refreshed on every bind, so a reused holder reports the album it now
+            // shows. The cover listener reads holder.albumId and holder.albumTitle at click time,
+            // not at bind time.
+            holder.albumId = c.getLong(c.getColumnIndex(MediaStore.Audio.Albums._ID));
+            holder.cover.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener
+                            .onNamedItemAction(holder.albumTitle.getText().toString(), (int) holder.albumId);
+                }
+            });
+
+            e_2.b(context)
+                    .f()
+                    .a("content://media/external/audio/albumart/" + c.getLong(c.getColumnIndex(MediaStore.Audio.Albums._ID)))
+                    .a(new com.a.a.g.e()
+                            .a(R.drawable.default_album_grid_small)
+                            .b(R.drawable.default_album_grid_small))
+                    .a(holder.cover);
+
+        }
+
+    }
+
+    public AlbumViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_album_cardview, parent, false);
+        return new AlbumViewHolder(view);
+    }
+
+    /**
+     * Each recycled holder goes through clearCover with its cover view.
+     */
+    @Override
+    protected void recycleViewHolder(RecyclerView.x holder){
+        clearCover((AlbumViewHolder)holder);
+    }
+    //Theme
+    public void setBackgroundColor(int color){
+        this.backgroundColor = color;
+        c();
+    }
+
+    public void setTextColor(int index, int color){
+
+        switch (index){
+            case 0:
+                this.titleColor = color;
+                break;
+            case 1:
+                this.artistColor = color;
+                break;
+        }
+
+        c();
+    }
+
+
+
+    public class AlbumViewHolder extends RecyclerView.x implements View.OnClickListener{
+
+        LinearLayout container;
+        public CardView card;
+        public TextView albumTitle;
+        public TextView artist;
+        public ImageView cover;
+        public ImageView settingsButton;
+        public long albumId;
+
+        public AlbumViewHolder(View view){
+            super(view);
+
+            container = (LinearLayout) view.findViewById(R.id.row_album_container);
+            card = (CardView) view.findViewById(R.id.cv);
+            // This is the default card colour; bind only overrides it when backgroundColor is
+            // non-zero.
+            card.setCardBackgroundColor(android.support.v4.a.c_2.c(context, R.color.white_transparent));
+
+            albumTitle = (TextView) view.findViewById(R.id.txt_album);
+            artist = (TextView) view.findViewById(R.id.item_artist);
+            cover = (ImageView) view.findViewById(R.id.img_cover);
+            settingsButton = (ImageView) view.findViewById(R.id.settings);
+            // The settings button and the row share this listener, and onClick tells them apart by
+            // view id.
+            settingsButton.setOnClickListener(this);
+
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (view.getId() == R.id.settings){
+
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
+                        context,
+                        R.layout.list_item,
+                        context.getResources().getStringArray(R.array.albums_menu));
+
+                a_2.a(context)
+                        .a(arrayAdapter)
+                        .a(30,30,30,30)
+                        .a(R.color.transparent)
+                        .a(new m() {
+                            @Override
+                            public void a(a_2 dialog, Object item, View view, final int position) {
+
+                                dialog.a(dialog);
+
+                                Runnable task = new Runnable() {
+                                    public void run() {
+                                        // e() is passed unchanged, unlike SongsAdapter's e() - 1,
+                                        // because every row here is an album row. The call is
+                                        // posted 300 ms later.
+                                        listener.onSongMenuChosen(position,AlbumViewHolder.this.e());
+                                    }
+                                };
+
+                                Handler handler = new Handler();
+                                handler.postDelayed(task, 300);
+                            }
+                        })
+                        .a(false)
+                        .a()
+                        .a();
+
+                return;
+            }
+
+            // Row clicks take the title from the clicked view and use the albumId field last set
+            // by bind.
+            TextView txtAlbum = (TextView) view.findViewById(R.id.txt_album);
+            listener
+                    .onNamedItemAction(txtAlbum.getText().toString(), (int) albumId);
+        }
+    }
+
+}

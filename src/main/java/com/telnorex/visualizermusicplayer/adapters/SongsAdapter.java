@@ -1,0 +1,288 @@
+package com.telnorex.visualizermusicplayer.adapters;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.model.SongDetails;
+import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
+import com.e.a.a_2;
+import com.e.a.m;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Cursor Adapter for presenting Songs
+ */
+public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensionsChangedListener {
+    //Adapter Views Colors
+    private int backgroundColor = 0;
+    private int titleColor = 0;
+    private int subtitleColor = 0;
+
+    private ArrayList<SongDetails> songs = new ArrayList<>();
+    private Context context;
+    private SongListener listener;
+    private boolean playlistMode;
+    private SongMenuPopup menu;
+
+
+    private String albumName;
+    private long albumId;
+
+    public SongsAdapter(Context context, Cursor c
+            , ArrayList<SongDetails> songs, SongListener listener, boolean playlistMode){
+        super(c);
+        this.context = context;
+        this.playlistMode = playlistMode;
+        this.menu = new SongMenuPopup(context,null,
+                context.getResources().getStringArray(playlistMode ? R.array.songs_menu_playlist : R.array.songs_menu)
+                ,this);
+        this.listener = listener;
+
+        this.songs = songs;
+    }
+
+    /**
+     * Song rows take title and folder from songs by position, not from the cursor. The cursor only
+     * gates binding and supplies the header's album id.
+     */
+    @Override
+    protected void bindCursor(RecyclerView.x holder, Cursor c, int position) {
+        if (c != null){
+            if(holder instanceof SongViewHolder){
+                SongViewHolder vh = (SongViewHolder) holder;
+                vh.songTitle.setText(songs.get(position).getTitle());
+                vh.artist.setText(songs.get(position).getFolder());
+                vh.position.setText(Integer.toString(position + 1));
+
+                //Theming
+                if (backgroundColor != 0)
+                    vh.container.setBackgroundColor(backgroundColor);
+
+                vh.songTitle.setTextColor(titleColor != 0 ? titleColor : 0);
+                vh.artist.setTextColor(subtitleColor != 0 ? subtitleColor : 0);
+
+            }else if (holder instanceof HeaderViewHolder){
+                HeaderViewHolder vh = (HeaderViewHolder) holder;
+
+                if (songs != null && songs.size() > 0){
+
+                    e_2.b(context)
+                            .f()
+                            .a("content://media/external/audio/albumart/" + c.getLong(c.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)))
+                            .a(new com.a.a.g.e()
+                                    .a(R.drawable.default_album_grid)
+                                    .b(R.drawable.default_album_grid))
+                            .a(((HeaderViewHolder) holder).coverImage);
+                }
+
+                vh.albumTitle.setText(albumName);
+                // getQuantityString picks the plural form from songs.size() and formats the same
+                // count into it.
+                vh.songCount.setText((context.getResources().getQuantityString(R.plurals.songs_count,songs.size(),songs.size())));
+
+                //Theming
+                if (backgroundColor != 0)
+                    vh.container.setBackgroundColor(backgroundColor);
+            }
+        }
+    }
+
+    /**
+     * The code returned here selects the layout in a(ViewGroup, int): 0 gives the header at
+     * position 0, and 1 gives a song row everywhere else.
+     */
+    @Override
+    public int a(int position) {
+        if (position == 0)
+            return 0;
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.x a(ViewGroup parent, int viewType) {
+
+        if (viewType == 1){
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_layout_song_album, parent, false);
+            return new SongViewHolder(v);
+        }else if (viewType == 0){
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_layout_header, parent, false);
+            return new HeaderViewHolder(v);
+        }
+
+        // Any type other than 0 or 1 fails fast instead of returning a null holder.
+        throw new RuntimeException("there is no type that matches the type "
+                + viewType + " + make sure your using types correctly");
+    }
+
+    /**
+     * Popup choices go to onItemMoved in SongListener's order: menu choice first, then position.
+     */
+    @Override
+    public void onSongMenuChosen(int menuItem, int position) {
+        listener.onItemMoved(menuItem,position);
+    }
+
+    //Theme
+    public void setBackgroundColor(int color){
+        this.backgroundColor = color;
+        c();
+    }
+
+    /**
+     * Index 0 sets the title colour and 1 the subtitle colour. Other indices change nothing but
+     * still call c().
+     */
+    public void setTextColor(int index, int color){
+
+        switch (index){
+            case 0:
+                this.titleColor = color;
+                break;
+            case 1:
+                this.subtitleColor = color;
+                break;
+        }
+
+        c();
+    }
+
+    /**
+     * Unlike the colour setters, this only stores values and does not call c().
+     */
+    public void setAlbumInfo(String name, long albumId){
+        this.albumName = name;
+        this.albumId = albumId;
+    }
+
+
+    /**
+     * The settings button and the row share this listener, and onClick tells them apart by view
+     * id.
+     */
+    public class SongViewHolder extends RecyclerView.x implements View.OnClickListener{
+        private int titleColor = 0;
+        private int artistColor = 0;
+
+        public RelativeLayout container;
+        public TextView songTitle;
+        public TextView artist;
+        public TextView position;
+        public ImageView settingsButton;
+
+        public SongViewHolder(View view){
+            super(view);
+
+            container = (RelativeLayout) view.findViewById(R.id.item_layout_container);
+            songTitle = (TextView) view.findViewById(R.id.item_song);
+            artist = (TextView) view.findViewById(R.id.item_artist);
+            position = (TextView) view.findViewById(R.id.item_position);
+            settingsButton = (ImageView) view.findViewById(R.id.settings);
+
+            settingsButton.setOnClickListener(this);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (view.getId() == R.id.settings){
+
+                // Menu entries come from the same array the constructor's SongMenuPopup uses,
+                // chosen by playlistMode.
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
+                        context,
+                        R.layout.list_item,
+                        context.getResources().getStringArray(playlistMode ? R.array.songs_menu_playlist : R.array.songs_menu));
+
+                a_2.a(context)
+                        .a(arrayAdapter)
+                        .a(30,30,30,30)
+                        .a(R.color.transparent)
+                        .a(new m() {
+                            @Override
+                            public void a(a_2 dialog, Object item, View view, final int position) {
+                                dialog.a(dialog);
+
+                                // position here is the chosen menu entry, passed as menuChoice. It
+                                // is final so the delayed Runnable can capture it.
+                                Runnable task = new Runnable() {
+                                    public void run() {
+                                        listener.onItemMoved(position, SongViewHolder.this.e() - 1);
+                                    }
+                                };
+
+                                // The listener call runs 300 ms later, posted to a Handler on the
+                                // thread handling the click.
+                                Handler handler = new Handler();
+                                handler.postDelayed(task, 300);
+                            }
+                        })
+                        .a(false)
+                        .a()
+                        .a();
+
+                return;
+            }
+
+            // Both the play path and the menu path pass e() - 1, so they use the same offset.
+            listener.onPlaySong(e() - 1);
+        }
+    }
+
+    public class HeaderViewHolder extends RecyclerView.x{
+
+        public LinearLayout container;
+        public TextView songCount;
+        public TextView albumTitle;
+        public ImageView coverImage;
+        public ImageView playButton;
+
+        public HeaderViewHolder(View view){
+            super(view);
+
+            container = (LinearLayout) view.findViewById(R.id.item_layout_container);
+            coverImage = (ImageView) view.findViewById(R.id.item_image_header);
+            albumTitle = (TextView) view.findViewById(R.id.tv_album);
+            songCount = (TextView) view.findViewById(R.id.item_nrofsongs);
+            playButton = (ImageView) view.findViewById(R.id.btn_play_header);
+
+            playButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The random index covers 0 to size - 2. For example, if a() returns 5,
+                    // nextInt(4) yields 0 to 3. Nothing plays when a() is 1 or less.
+                    int size = SongsAdapter.this.a();
+                    if (size > 1)
+                        listener.onPlaySong(new Random().nextInt(size - 1));
+                }
+            });
+        }
+    }
+
+    /**
+     * menuChoice is the index into the menu array, and position is the song position after the
+     * offset.
+     */
+    public interface SongListener{
+
+        public void onPlaySong(int position);
+        public void onItemMoved(int menuChoice,int position);
+    }
+}

@@ -1,0 +1,399 @@
+package com.telnorex.visualizermusicplayer.app;
+
+import android.content.Context;
+
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivityMembersInjector;
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainPresenter;
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainPresenterMembersInjector;
+import com.telnorex.visualizermusicplayer.injection.AppComponentHolder;
+import com.telnorex.visualizermusicplayer.dialog.GalleryPresenter;
+import com.telnorex.visualizermusicplayer.dialog.PresenterMembersInjector;
+import com.telnorex.visualizermusicplayer.fragment.about.AboutPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.about.AboutPresenterMembersInjector;
+import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsPresenterMembersInjector;
+import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenter;
+import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenterFactory;
+import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenter2;
+import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenterMembersInjector;
+import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenter2;
+import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenterFactory;
+import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl_Factory;
+import com.telnorex.visualizermusicplayer.fragment.search.SearchResultsPresenter;
+import com.telnorex.visualizermusicplayer.fragment.search.SearchResultsPresenter_MembersInjector;
+import com.telnorex.visualizermusicplayer.fragment.service.ServiceFragment;
+import com.telnorex.visualizermusicplayer.fragment.service.ServiceFragmentMembersInjector;
+import com.telnorex.visualizermusicplayer.fragment.settings.SettingsPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.settings.SettingsPresenterImpl_MembersInjector;
+import com.telnorex.visualizermusicplayer.fragment.settings.animations.AnimationsPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.settings.animations.AnimationsPresenterImpl_MembersInjector;
+import com.telnorex.visualizermusicplayer.fragment.settings.nowplaying.StnNowplayingPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.settings.nowplaying.StnNowplayingPresenterImpl_Factory;
+import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingPresenterImpl_Factory;
+import com.telnorex.visualizermusicplayer.fragment.songs.SongsPresenter;
+import com.telnorex.visualizermusicplayer.fragment.songs.SongsPresenterMembersInjector;
+import com.telnorex.visualizermusicplayer.fragment.songs2.SongListPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.songs2.SongListPresenterImpl_MembersInjector;
+import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
+import com.telnorex.visualizermusicplayer.service.MusicPlaybackServiceMembersInjector;
+import com.telnorex.visualizermusicplayer.service.RealmDataStore;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import io.realm.s;
+
+import javax.inject.Provider;
+
+/**
+ * Hand-wired injector. Each provider delegates to the core component on every get(), so nothing is
+ * cached here.
+ */
+public final class DaggerAppComponent implements AppGraph.AppInjector {
+  /**
+   * Field names differ from the types they inject. The generic type decides which inject method
+   * uses each one.
+   */
+  private MembersInjector<MainActivity> mainActivityInjector;
+
+  private MembersInjector<SongListPresenterImpl> visualizerFragmentInjector;
+
+  private MembersInjector<MainPresenter> mainPresenterInjector;
+
+  private MembersInjector<MusicPlaybackService> musicServiceInjector;
+
+  private MembersInjector<NowPlayingPresenter2> nowPlayingFragmentInjector;
+
+  private MembersInjector<AlbumsPresenterImpl> equalizerFragmentInjector;
+
+  private MembersInjector<SongsPresenter> presetFragmentInjector;
+
+  private MembersInjector<ArtistsPresenter> colorFragmentInjector;
+
+  private MembersInjector<ServiceFragment> themeFragmentInjector;
+
+  private MembersInjector<SettingsPresenterImpl> settingsFragmentInjector;
+
+  private MembersInjector<PaintingPresenter2> paintingFragmentInjector;
+
+  private MembersInjector<GalleryPresenter> dialogInjector;
+
+  private MembersInjector<StylingPresenterImpl> stylingFragmentInjector;
+
+  private MembersInjector<StnNowplayingPresenterImpl> settingsNowPlayingInjector;
+
+  private MembersInjector<AnimationsPresenterImpl> animationsFragmentInjector;
+
+  private MembersInjector<SearchResultsPresenter> searchFragmentInjector;
+
+  private MembersInjector<PlaylistPresenterImpl> playlistFragmentInjector;
+
+  private MembersInjector<AboutPresenterImpl> aboutFragmentInjector;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<c.a.a.c_2> eventBusProvider;
+
+  private Provider<s> realmProvider;
+
+  private Provider<RealmDataStore> musicServiceProvider;
+
+  private DaggerAppComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Providers must be assigned before the injectors below, because create() stores the provider
+   * references. Swapping the order would hand the injectors null.
+   */
+  private void initialize(final Builder builder) {
+
+    // The anonymous factories capture the builder and read builder.coreComponent on each get(). A
+    // later setCoreComponent on the same builder changes what they return.
+    this.contextProvider =
+        new Factory<Context>() {
+          public Context getContext() {
+            Context provided = builder.coreComponent.context();
+            // A null from the core component fails at the moment of injection, not when the
+            // component is built.
+            if (provided == null) {
+              throw new NullPointerException(
+                  "Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+
+          @Override
+          public Context get() {
+            return this.getContext();
+          }
+        };
+
+    this.eventBusProvider =
+        new Factory<c.a.a.c_2>() {
+          public c.a.a.c_2 getClient() {
+            c.a.a.c_2 provided = builder.coreComponent.client();
+            if (provided == null) {
+              throw new NullPointerException(
+                  "Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+
+          @Override
+          public c.a.a.c_2 get() {
+            return this.getClient();
+          }
+        };
+
+    this.realmProvider =
+        new Factory<s>() {
+          public s getRealm() {
+            s provided = builder.coreComponent.realm();
+            if (provided == null) {
+              throw new NullPointerException(
+                  "Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+
+          @Override
+          public s get() {
+            return this.getRealm();
+          }
+        };
+
+    this.musicServiceProvider =
+        new Factory<RealmDataStore>() {
+          public RealmDataStore getPlaybackService() {
+            RealmDataStore provided = builder.coreComponent.playbackService();
+            if (provided == null) {
+              throw new NullPointerException(
+                  "Cannot return null from a non-@Nullable component method");
+            }
+            return provided;
+          }
+
+          @Override
+          public RealmDataStore get() {
+            return this.getPlaybackService();
+          }
+        };
+
+    // MainActivity gets no superclass injection, only eventBus.
+    this.mainActivityInjector =
+        MainActivityMembersInjector.create(MembersInjectors.noOp(), eventBusProvider);
+
+    this.visualizerFragmentInjector =
+        SongListPresenterImpl_MembersInjector.create(
+            eventBusProvider, contextProvider, musicServiceProvider);
+
+    this.mainPresenterInjector =
+        MainPresenterMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    this.musicServiceInjector =
+        MusicPlaybackServiceMembersInjector.create(
+            MembersInjectors.noOp(), eventBusProvider, musicServiceProvider);
+
+    this.nowPlayingFragmentInjector =
+        NowPlayingPresenterMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    this.equalizerFragmentInjector =
+        AlbumsPresenterMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    // The argument order differs from the other injectors and must match this create signature.
+    this.presetFragmentInjector =
+        SongsPresenterMembersInjector.create(musicServiceProvider, eventBusProvider, contextProvider);
+
+    this.colorFragmentInjector =
+        ArtistsPresenterFactory.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    this.themeFragmentInjector =
+        ServiceFragmentMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    // The settings and about injectors receive no data store.
+    this.settingsFragmentInjector =
+        SettingsPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider);
+
+    // This is the only injector given realmProvider.
+    this.paintingFragmentInjector =
+        PaintingPresenterFactory.create(eventBusProvider, contextProvider, realmProvider, musicServiceProvider);
+
+    this.dialogInjector =
+        PresenterMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    this.stylingFragmentInjector =
+        StylingPresenterImpl_Factory.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    this.settingsNowPlayingInjector =
+        StnNowplayingPresenterImpl_Factory.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    this.animationsFragmentInjector =
+        AnimationsPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    this.searchFragmentInjector =
+        SearchResultsPresenter_MembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    this.playlistFragmentInjector =
+        PlaylistPresenterImpl_Factory.create(eventBusProvider, contextProvider, musicServiceProvider);
+
+    this.aboutFragmentInjector =
+        AboutPresenterMembersInjector.create(eventBusProvider, contextProvider);
+  }
+
+  @Override
+  public void inject(MainActivity mainActivity) {
+    mainActivityInjector.injectMembers(mainActivity);
+  }
+
+  @Override
+  public void inject(MainPresenter presenter) {
+    mainPresenterInjector.injectMembers(presenter);
+  }
+
+  /**
+   * App has no injected members. This call exists so App.initComponent can call inject.
+   */
+  @Override
+  public void inject(App Application) {
+    MembersInjectors.noOp().injectMembers(Application);
+  }
+
+  @Override
+  public void inject(GalleryPresenter dialog) {
+    dialogInjector.injectMembers(dialog);
+  }
+
+  @Override
+  public void inject(ServiceFragment themeFragment) {
+    themeFragmentInjector.injectMembers(themeFragment);
+  }
+
+  @Override
+  public void inject(AboutPresenterImpl aboutFragment) {
+    aboutFragmentInjector.injectMembers(aboutFragment);
+  }
+
+  @Override
+  public void inject(SongsPresenter presetFragment) {
+    presetFragmentInjector.injectMembers(presetFragment);
+  }
+
+  @Override
+  public void inject(AlbumsPresenterImpl equalizerFragment) {
+    equalizerFragmentInjector.injectMembers(equalizerFragment);
+  }
+
+  @Override
+  public void inject(ArtistsPresenter colorFragment) {
+    colorFragmentInjector.injectMembers(colorFragment);
+  }
+
+  @Override
+  public void inject(SongListPresenterImpl visualizerFragment) {
+    visualizerFragmentInjector.injectMembers(visualizerFragment);
+  }
+
+  @Override
+  public void inject(NowPlayingPresenter2 nowPlayingFragment) {
+    nowPlayingFragmentInjector.injectMembers(nowPlayingFragment);
+  }
+
+  @Override
+  public void inject(PaintingPresenter2 paintingFragment) {
+    paintingFragmentInjector.injectMembers(paintingFragment);
+  }
+
+  @Override
+  public void inject(PlaylistPresenterImpl playlistFragment) {
+    playlistFragmentInjector.injectMembers(playlistFragment);
+  }
+
+  @Override
+  public void inject(SearchResultsPresenter searchFragment) {
+    searchFragmentInjector.injectMembers(searchFragment);
+  }
+
+  @Override
+  public void inject(AnimationsPresenterImpl animationsFragment) {
+    animationsFragmentInjector.injectMembers(animationsFragment);
+  }
+
+  @Override
+  public void inject(SettingsPresenterImpl settingsFragment) {
+    settingsFragmentInjector.injectMembers(settingsFragment);
+  }
+
+  @Override
+  public void inject(StnNowplayingPresenterImpl settingsNowPlaying) {
+    settingsNowPlayingInjector.injectMembers(settingsNowPlaying);
+  }
+
+  @Override
+  public void inject(StylingPresenterImpl stylingFragment) {
+    stylingFragmentInjector.injectMembers(stylingFragment);
+  }
+
+  @Override
+  public void inject(MusicPlaybackService service) {
+    musicServiceInjector.injectMembers(service);
+  }
+
+  /**
+   * These accessors re-expose the core component's values, with the same null check applied.
+   */
+  @Override
+  public Context context() {
+    return contextProvider.get();
+  }
+
+  @Override
+  public c.a.a.c_2 client() {
+    return eventBusProvider.get();
+  }
+
+  @Override
+  public s realm() {
+    return realmProvider.get();
+  }
+
+  @Override
+  public RealmDataStore playbackService() {
+    return musicServiceProvider.get();
+  }
+
+  public static final class Builder {
+    private AppComponentHolder.AppComponent coreComponent;
+
+    private Builder() {}
+
+    /**
+     * Fails if setCoreComponent was never called. The providers have nothing to delegate to
+     * without it.
+     */
+    public AppGraph.AppInjector build() {
+      if (coreComponent == null) {
+        throw new IllegalStateException("coreComponent must be set");
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    public Builder setCoreComponent(AppComponentHolder.AppComponent coreComponent) {
+      // Rejects null right away, so build() only ever sees a set component.
+      if (coreComponent == null) {
+        throw new NullPointerException("coreComponent");
+      }
+      this.coreComponent = coreComponent;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,119 @@
+package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import io.fabric.sdk.android.Fabric;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.listeners.OnAlbumSelectedListener;
+import com.telnorex.visualizermusicplayer.model.Album;
+
+/**
+ * Dialog for editing an album's title and artist. The edited values go to the listener as a new
+ * Album that keeps the original id.
+ */
+public class CustomEditAlbumDialogFragment extends DialogFragment {
+    private OnAlbumSelectedListener listener;
+    private String title;
+    private Album album;
+
+    @BindView(R.id.edit_title)
+    EditText titleTrack;
+    @BindView(R.id.edit_artist)
+    EditText artist;
+    @BindView(R.id.custom_edit_titleText)
+    TextView titleText;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = c();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View rootView = inflater.inflate(R.layout.custom_edit_album_dialog, container);
+        ButterKnife.bind(this, rootView);
+
+        // A failure reading the album is caught and handed to the Fabric call, so the dialog still
+        // opens, with the fields left empty.
+        try {
+            titleTrack.setText(album.getTitle());
+            artist.setText(album.getArtist());
+        } catch (Exception e) {
+            Fabric.h().e(e.getMessage(), e.getMessage(), e.getCause());
+        }
+        titleText.setText(title);
+        // Places the cursor at the end of the prefilled title; with an empty field that is
+        // position 0.
+        titleTrack.setSelection(titleTrack.getText().length());
+        return rootView;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+    }
+
+    @Override
+    public void A() {
+        super.A();
+    }
+
+    @OnClick(R.id.custom_dialog_negativeButton)
+    public void onNegativeButtonClick(View v) {
+        b();
+    }
+
+    @OnClick(R.id.custom_palette_positiveButton)
+    public void onPositiveButtonClick(View v) {
+        // The first argument is always an empty string.
+        listener.onAlbumSelected("", buildAlbum());
+    }
+
+    /**
+     * Only title and artist come from the edit fields; the id is copied from the album given to
+     * setAlbum, and the third argument is always null.
+     */
+    private Album buildAlbum() {
+        Album newAlbum = new Album(titleTrack.getText().toString(),
+                artist.getText().toString(), null, album.getId());
+        return newAlbum;
+    }
+
+    public void setListener(OnAlbumSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public void setAlbum(Album album) {
+        this.album = album;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,131 @@
+package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.listeners.OnItemsLoadedListener;
+import com.telnorex.visualizermusicplayer.model.SongDetails;
+
+/**
+ * Dialog for editing a track's tags. setTrack, setTitle and setEditListener must all be called
+ * before the view is built or a button is pressed, because none of them is null-checked here.
+ */
+public class CustomEditTrackDialogFragment extends h {
+
+    @BindView(R.id.custom_edit_titleText)
+    TextView titleText;
+    @BindView(R.id.edit_title)
+    EditText titleTrack;
+    @BindView(R.id.edit_artist)
+    EditText artist;
+    @BindView(R.id.edit_album)
+    EditText album;
+    @BindView(R.id.edit_track_number)
+    EditText trackNumber;
+    @BindView(R.id.edit_genre)
+    EditText genre;
+    @BindView(R.id.custom_edit_year)
+    EditText year;
+    private String title;
+    private OnItemsLoadedListener editListener;
+    private SongDetails track;
+
+    /**
+     * Disc number, id, art URI, track number and path are copied from the original track. The
+     * other values come from the edit fields, with null and 0L passed as fixed values.
+     * Integer.valueOf throws NumberFormatException when the track-number field is empty or not a
+     * whole number.
+     */
+    private SongDetails buildTrack() {
+        return new SongDetails(track.getDiscNumber(), track.getId(), titleTrack.getText().toString(),
+                artist.getText().toString(), track.getArtUri(), track.getTrackNumber(),
+                album.getText().toString(), Integer.valueOf(trackNumber.getText().toString()), genre.getText().toString(),
+                year.getText().toString(), null, 0L, track.getPath());
+    }
+
+    @Override
+    public void A() {
+        super.A();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View convertView = inflater.inflate(R.layout.custom_edit_track_dialog, container);
+        ButterKnife.a(this, convertView);
+
+        // If filling the fields fails, the error is logged and the view is still returned, so the
+        // form can show partly filled.
+        try {
+            titleTrack.setText(track.getTitle());
+            artist.setText(track.getAlbum());
+            album.setText(track.getArtist());
+            trackNumber.setText(Integer.toString(track.getYear()));
+            genre.setText(track.getGenre());
+            year.setText(track.getComposer());
+        } catch (Exception ex) {
+            io.a.a.a.c_2.h().e(ex.getMessage(), ex.getMessage(), ex.getCause());
+        }
+
+        titleText.setText(title);
+        // This runs after the text is set so the cursor lands after the title's last character.
+        titleTrack.setSelection(titleTrack.getText().length());
+        return convertView;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+    }
+
+    public void setEditListener(OnItemsLoadedListener editListener) {
+        this.editListener = editListener;
+    }
+
+    public void setTrack(SongDetails track) {
+        this.track = track;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @OnClick(R.id.custom_dialog_negativeButton)
+    public void onNegativeButtonClick(View view) {
+        b();
+    }
+
+    @OnClick(R.id.custom_palette_positiveButton)
+    public void onPositiveButtonClick(View view) {
+        // The first argument is always an empty string, and b() is not called here.
+        editListener.onItemsLoaded("", buildTrack());
+    }
+
+    @Override
+    public void y() {
+        super.y();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+    }
+}

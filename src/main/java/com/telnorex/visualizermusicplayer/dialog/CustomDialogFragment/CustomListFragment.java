@@ -1,0 +1,104 @@
+package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.adapters.AddToPlaylistAdapter;
+import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
+import com.telnorex.visualizermusicplayer.model.NameInfo;
+
+import java.util.List;
+
+/**
+ * List dialog that swipe events close: onSwipeEnd calls b() and onSwipeStart does nothing.
+ * setItems, setSelectedIds and setTitle must be called before the view is built, because their
+ * values are read only there.
+ */
+public class CustomListFragment extends h implements OnSwipeListener {
+
+    @BindView(R.id.custom_list_dialog_recycler_view)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.custom_permission_titleText)
+    TextView titleText;
+
+    private String title;
+    private List<NameInfo> items;
+    private List<Long> selectedIds;
+    AddToPlaylistAdapter adapter;
+
+    @Override
+    public void A() {
+        super.A();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View convertView = inflater.inflate(R.layout.custom_list_dialog, container);
+        ButterKnife.a(this, convertView);
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        // The adapter gets the item list itself and this fragment as its swipe listener. The
+        // selected ids are handed over after it is attached, and then adapter.c() is called.
+        adapter = new AddToPlaylistAdapter(items, o(), this);
+        mRecyclerView.setAdapter(adapter);
+        adapter.setTrackIds(selectedIds);
+        adapter.c();
+        titleText.setText(title);
+        return convertView;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+    }
+
+    public void setSelectedIds(List<Long> selectedIds) {
+        this.selectedIds = selectedIds;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setItems(List<NameInfo> items) {
+        this.items = items;
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void onSwipeStart() {
+        //do nothing
+    }
+
+    @Override
+    public void onSwipeEnd() {
+        b();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+    }
+}

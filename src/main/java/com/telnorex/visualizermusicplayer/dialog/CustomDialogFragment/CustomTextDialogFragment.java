@@ -1,0 +1,114 @@
+package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.adapters.LicenceAdapter;
+import com.telnorex.visualizermusicplayer.model.ChangeLogItem;
+
+import java.util.ArrayList;
+
+/**
+ * Read-only dialog showing a title above a list of ChangeLogItem rows, with a single close button.
+ * Its content comes only from setContent, which must run before the view is created.
+ */
+public class CustomTextDialogFragment extends DialogFragment {
+
+    @BindView(R.id.licence_recycle_view)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.custom_dialog_titleText)
+    TextView txtTitle;
+    private String text;
+    private ArrayList<ChangeLogItem> items;
+    private LicenceAdapter adapter;
+
+    private RecyclerView.LayoutManager layoutManager;
+
+    public CustomTextDialogFragment() {
+    }
+
+    /**
+     * Returns a bare instance; content is supplied afterwards through setContent, not through
+     * arguments.
+     */
+    public static CustomTextDialogFragment newInstance() {
+
+        return new CustomTextDialogFragment();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void z() {
+        super.z();
+    }
+
+    @Override
+    public void A() {
+        super.A();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.custom_licences_dialog, container);
+        ButterKnife.bind(this, view);
+        // A null title leaves the title view empty.
+        txtTitle.setText(text);
+
+        layoutManager = new LinearLayoutManager(o());
+        mRecyclerView.setLayoutManager(layoutManager);
+        adapter = new LicenceAdapter(o());
+        // Without a prior setContent call, the adapter receives null here.
+        adapter.setItems(items);
+
+        mRecyclerView.setAdapter(adapter);
+
+        return view;
+    }
+
+    /**
+     * The list is stored as given, not copied here, so later changes by the caller reach the
+     * adapter.
+     */
+    public void setContent(String text, ArrayList<ChangeLogItem> items) {
+
+        this.text = text;
+        this.items = items;
+    }
+
+    @SuppressWarnings("unused")
+    @OnClick(R.id.custom_dialog_negativeButton)
+    public void onNegativeButtonClick(View view) {
+        // The only button; closing notifies no listener.
+        b();
+
+    }
+}

@@ -1,0 +1,126 @@
+package com.telnorex.visualizermusicplayer.dialog;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.adapters.GalleryAdapter;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditDialogFragment;
+import com.telnorex.visualizermusicplayer.fragment.painting.PaintingView;
+import com.telnorex.visualizermusicplayer.listeners.OnDataLoadedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnNameSelectedListener;
+import com.telnorex.visualizermusicplayer.model.MatrixConfig;
+import com.telnorex.visualizermusicplayer.model.SongEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Lists MatrixConfig items; renaming an entry opens a second edit dialog and reports the new name
+ * through the painting view.
+ */
+public class GalleryDialogFragment extends h implements GalleryView, OnDataLoadedListener {
+
+    private RecyclerView recyclerView;
+    private GalleryAdapter adapter;
+    private ArrayList<MatrixConfig> items = new ArrayList<>();
+    private ItemPresenter presenter = new GalleryPresenter(this);
+    private PaintingView paintingPresenter;
+    public GalleryDialogFragment() {}
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+    }
+
+    @Override public void A() {
+        super.A();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        // The presenter is started after the superclass call here and stopped before it in z(), so
+        // the two mirror each other.
+        presenter.start();
+    }
+
+    @Override
+    public void z() {
+        presenter.stop();
+        super.z();
+    }
+
+    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        c().setTitle("Gallery");
+        TextView title = (TextView) c().findViewById(android.R.id.title);
+
+        final View root = inflater.inflate(R.layout.dialog_gallery, container);
+        recyclerView = (RecyclerView) root.findViewById(R.id.gallery_recycler_view);
+
+        // setItems and setPaintingPresenter must be called before this runs; the adapter receives
+        // their values here.
+        adapter = new GalleryAdapter(this.o(), this, paintingPresenter);
+
+        adapter.setItems(this.items);
+
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.o()));
+
+        return root;
+    }
+
+    /**
+     * Only views created after this call see the new list; nothing here hands it to an existing
+     * adapter.
+     */
+    public void setItems(ArrayList<MatrixConfig> items) {this.items = items;}
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    public void setPaintingPresenter(PaintingView paintingPresenter) {
+        this.paintingPresenter = paintingPresenter;
+    }
+
+    @Override
+    public void onListLoaded(ArrayList<SongEntry> list) {
+        // Requires setPaintingPresenter to have been called, or this throws.
+        paintingPresenter.setPaintedTiles(list);
+    }
+
+    //closes the dialog
+    @Override
+    public void onRefresh() {
+        this.b();
+    }
+
+    @Override
+    public void onDataLoaded(final int position, String currentName) {
+
+        final CustomEditDialogFragment dialog = new CustomEditDialogFragment();
+        dialog.setListener(new OnNameSelectedListener() {
+            @Override
+            public void onNameSelected(String newName) {
+                // Forwards the new name for the same position, closes the edit dialog, then calls
+                // c() on the adapter.
+                paintingPresenter.showStatus(position, newName);
+                dialog.b();
+                adapter.c();
+            }
+        });
+        dialog.setTitle(p().getString(R.string.wallpaper_name_title));
+        dialog.setText(currentName);
+        dialog.d(true);
+
+        dialog.a(o().f(), "fragment_name2");
+    }
+}

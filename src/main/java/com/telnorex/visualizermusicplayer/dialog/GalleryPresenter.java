@@ -1,0 +1,50 @@
+package com.telnorex.visualizermusicplayer.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.telnorex.visualizermusicplayer.app.App;
+import com.telnorex.visualizermusicplayer.service.RealmDataStore;
+
+public class GalleryPresenter implements ItemPresenter {
+    /**
+     * Package-private so PresenterMembersInjector, in the same package, can assign them.
+     */
+    c.a.a.c_2 dialogService;
+    Context context;
+    RealmDataStore playerService;
+
+    private final GalleryView view;
+
+    public GalleryPresenter(GalleryView view) {this.view = view;}
+
+    @Override
+    public void attach(Activity activity) {
+        inject(activity);
+    }
+
+
+    void inject(Activity activity) {
+        App app = (App)activity.getApplication();
+        app.getAppComponent().inject(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+
+    }
+
+    /**
+     * attach must have run first; otherwise playerService is still null and close() throws.
+     */
+    @Override
+    public void release() {
+        dialogService = null;
+        playerService.close();
+    }
+}

@@ -1,0 +1,10 @@
+package com.telnorex.visualizermusicplayer.dialog;
+
+import com.telnorex.visualizermusicplayer.mvp.base.presenter.BasePresenter;
+
+/**
+ * Declares nothing beyond BasePresenter; GalleryDialogFragment holds its presenter through this
+ * type.
+ */
+public interface ItemPresenter extends BasePresenter{
+}

@@ -1,0 +1,163 @@
+package com.telnorex.visualizermusicplayer.fragment.about;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.animation.ScaleFadeInRunnable;
+import com.telnorex.visualizermusicplayer.base.mvp.core.BaseFragment;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomLicencesDialogFragment;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomTextDialogFragment;
+import com.telnorex.visualizermusicplayer.model.ChangeLogItem;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the app version and three rows (credits, licences, changelog) whose clicks all go to the
+ * presenter by view id.
+ */
+public class AboutFragment extends BaseFragment implements AboutView {
+
+    @BindView(R.id.frg_settings_container)
+    ScrollView settingContainer;
+
+    @BindView(R.id.version)
+    TextView version;
+
+    @BindView(R.id.frg_about_credits)
+    RelativeLayout btnCredits;
+
+    @BindView(R.id.frg_about_licences)
+    RelativeLayout btnLicences;
+
+    @BindView(R.id.frg_settings_changelog)
+    RelativeLayout btnSettingsChangelog;
+
+    /**
+     * Created with the fragment, so posted runnables run on the looper of the thread that
+     * constructed it.
+     */
+    private Handler handler = new Handler();
+
+    /**
+     * Initialized before the constructor body runs, so setPresenter never receives null; the
+     * presenter keeps a reference to this fragment.
+     */
+    private final AboutPresenter presenter = new AboutPresenterImpl(this);
+
+    public AboutFragment() {
+        setPresenter(presenter);
+    }
+
+    /**
+     * Reads this app's own package; if the lookup fails the stack trace is printed and the text
+     * keeps its layout value.
+     */
+    private void showVersion() {
+        try {
+            PackageInfo pInfo = o().getPackageManager().getPackageInfo(o().getPackageName(), 0);
+            version.setText(pInfo.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static AboutFragment newInstance() {
+        return new AboutFragment();
+    }
+
+    @Override
+    public void A() {
+        super.A();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frg_about, container, false);
+        // Fields must be bound before showVersion writes to version.
+        ButterKnife.a(this, view);
+        showVersion();
+        return view;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+    }
+
+    @Override
+    public void showLicences() {
+        CustomLicencesDialogFragment CustomLicencesDialogFragment = new CustomLicencesDialogFragment();
+        CustomLicencesDialogFragment.d(true);
+        CustomLicencesDialogFragment.a(o().f(), "fragment_name2");
+    }
+
+    @Override
+    public void showCredits() {
+        CustomTextDialogFragment customDialogFragment = CustomTextDialogFragment.newInstance();
+        ArrayList<ChangeLogItem> items = new ArrayList<>();
+        items.add(new ChangeLogItem(o().getString(R.string.design_development_title), o().getString(R.string.design_development)));
+        // The translation entry has a title but empty body text.
+        items.add(new ChangeLogItem(o().getString(R.string.translation_title), ""));
+        customDialogFragment.setContent(b_(R.string.credits_category), items);
+
+        customDialogFragment.d(true);
+        customDialogFragment.a(o().f(), "fragment_name2");
+    }
+
+    @Override
+    public void scrollToSettings() {
+        // Posting rather than running inline defers the animation until the current message has
+        // finished.
+        ScaleFadeInRunnable runnable = new ScaleFadeInRunnable(settingContainer);
+        handler.post(runnable);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @OnClick({R.id.frg_about_credits})
+    public void onClick(View view) {
+        presenter.onClick(view.getId());
+    }
+
+    @OnClick({ R.id.frg_settings_changelog})
+    public void onClickChangeLog(View view) {
+        presenter.onClick(view.getId());
+    }
+
+    @OnClick({R.id.frg_about_licences})
+    public void onClickLicences(View view) {
+        presenter.onClick(view.getId());
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        // presenter.onStart runs after super.y(); presenter.onStop below runs before super.z(),
+        // mirroring that order.
+        presenter.onStart();
+    }
+
+    @Override
+    public void z() {
+        presenter.onStop();
+        super.z();
+    }
+}

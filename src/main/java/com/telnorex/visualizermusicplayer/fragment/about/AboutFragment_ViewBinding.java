@@ -1,0 +1,64 @@
+package com.telnorex.visualizermusicplayer.fragment.about;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.telnorex.visualizermusicplayer.R;
+
+/**
+ * Looks up the About views in source, assigns them to target and wires each clickable row to its
+ * handler method.
+ */
+public class AboutFragment_ViewBinding implements Unbinder {
+    private AboutFragment target;
+
+    private View view2131361976;
+    private View view2131361982;
+    private View view2131361992;
+
+    /**
+     * Credits goes to onClick, licences to onClickLicences and changelog to onClickChangeLog; all
+     * three end in presenter.onClick with the row id.
+     */
+    public AboutFragment_ViewBinding(final AboutFragment target, View source) {
+        this.target = target;
+
+        // Each clickable row is also kept in its own field alongside target.
+        View view;
+        view = butterknife.a.b_2.a(source, R.id.frg_about_credits, "field 'btnCredits' and method 'onClick'");
+        target.btnCredits = butterknife.a.b_2.b(view, R.id.frg_about_credits, "field 'btnCredits'", RelativeLayout.class);
+        view2131361976 = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = butterknife.a.b_2.a(source, R.id.frg_about_licences, "field 'btnLicences' and method 'onClickLicences'");
+        target.btnLicences = butterknife.a.b_2.b(view, R.id.frg_about_licences, "field 'btnLicences'", RelativeLayout.class);
+        view2131361982 = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View p0) {
+                target.onClickLicences(p0);
+            }
+        });
+        view = butterknife.a.b_2.a(source, R.id.frg_settings_changelog, "field 'btnSettingsChangelog' and method 'onClickChangeLog'");
+        target.btnSettingsChangelog = butterknife.a.b_2.b(view, R.id.frg_settings_changelog, "field 'btnSettingsChangelog'", RelativeLayout.class);
+        view2131361992 = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View p0) {
+                target.onClickChangeLog(p0);
+            }
+        });
+        // settingContainer and version are bound without click listeners.
+        target.settingContainer = butterknife.a.b_2.a(source, R.id.frg_settings_container, "field 'settingContainer'", ScrollView.class);
+        target.version = butterknife.a.b_2.a(source, R.id.version, "field 'version'", TextView.class);
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.telnorex.visualizermusicplayer.fragment.about;
+
+import com.telnorex.visualizermusicplayer.base.mvp.core.BasePresenter;
+
+/**
+ * onClick takes the id of the clicked view; ids with no matching case do nothing.
+ */
+public interface AboutPresenter extends BasePresenter {
+
+    public void onClick(int id);
+}

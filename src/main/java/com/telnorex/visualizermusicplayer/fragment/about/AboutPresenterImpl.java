@@ -1,0 +1,100 @@
+package com.telnorex.visualizermusicplayer.fragment.about;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.app.App;
+import com.telnorex.visualizermusicplayer.events.ModelContainer;
+
+public class AboutPresenterImpl implements AboutPresenter {
+
+    /**
+     * Filled from the event bus provider by AboutPresenterMembersInjector, and set to null in
+     * onDetach.
+     */
+    c.a.a.c_2 activityContext;
+
+    Context context;
+
+    private final AboutView view;
+
+    public AboutPresenterImpl(AboutView view) {
+        this.view = view;
+    }
+
+    /**
+     * Needs context injected through onAttach first; the recipient and subject are fixed and the
+     * body is empty.
+     */
+    public void sendTranslationMail()
+    {
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("plain/text");
+        emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "translations@app.example"});
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.help_translate));
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "");
+        context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+    }
+
+    @Override
+    public void onClick(int id) {
+        // Ids with no case are ignored.
+        switch (id) {
+            case R.id.frg_about_credits:
+                view.showCredits();
+                break;
+            case R.id.frg_settings_changelog:
+                sendTranslationMail();
+                break;
+            case R.id.frg_about_licences:
+                view.showLicences();
+                break;
+            case R.id.frg_settings_styling:
+                activityContext.c(new ModelContainer.ModelEntry(4, null, 0L));
+                break;
+            case R.id.frg_settings_nowplaying:
+                activityContext.c(new ModelContainer.ModelEntry(5, null, 0L));
+                break;
+            case R.id.frg_settings_like_title: {
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_link)));
+                // NEW_TASK lets startActivity work when context is not an Activity.
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(i);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        injectActivity(activity);
+    }
+
+    @Override
+    public void onDetach() {
+        // Only activityContext is cleared; context keeps its injected value.
+        activityContext = null;
+    }
+
+    /**
+     * Throws ClassCastException unless the activity's application is an App.
+     */
+    void injectActivity(Activity activity) {
+        App app = (App) activity.getApplication();
+        app.getAppComponent().inject(this);
+    }
+}

@@ -1,0 +1,323 @@
+package com.telnorex.visualizermusicplayer.fragment.albums;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.adapters.AlbumsAdapter;
+import com.telnorex.visualizermusicplayer.animation.ScaleFadeInRunnable;
+import com.telnorex.visualizermusicplayer.animation.ScaleFadeOutRunnable;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditAlbumDialogFragment;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
+import com.telnorex.visualizermusicplayer.listeners.OnAlbumSelectedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
+import com.telnorex.visualizermusicplayer.model.Album;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
+import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
+
+/**
+ * Album grid, optionally limited to one artist by the "artist" argument.
+ */
+public class AlbumsFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, AlbumItemListener, AlbumsView, OnDimensionsChangedListener {
+
+    private String artistName = "";
+    private RecyclerView recyclerView;
+    private AlbumsAdapter adapter;
+    private Handler handler;
+    private ImageView backgroundView;
+
+    private final AlbumsPresenter presenter;
+
+    /**
+     * The presenter is built in the constructor so it exists before any lifecycle callback and can
+     * stay final.
+     */
+    public AlbumsFragment(){
+        handler = new Handler();
+        presenter = new AlbumsPresenterImpl(this);
+        setPresenter(presenter);
+    }
+
+    public static AlbumsFragment newInstance() {
+        return new AlbumsFragment();
+    }
+
+    /**
+     * Without an artist, the selection "1) GROUP BY (2" depends on the provider wrapping the
+     * selection in parentheses, which yields "WHERE (1) GROUP BY (2)". With an artist, rows must
+     * match ARTIST exactly and come unsorted.
+     */
+    @Override
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+
+        Loader<Cursor> loader = null;
+
+        // Uri
+        Uri uri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
+
+        // Projection
+        String[] projection;
+
+        // Selection
+        String selection;
+
+        // Selection arguments
+        String[] selectionArgs;
+
+        // Sort order
+        String sortOrder;
+
+        // Without an artist name, result is all known albums
+        if (artistName.isEmpty()) {
+
+            // Projection
+            projection = new String[]{
+                    MediaStore.Audio.Albums._ID,
+                    MediaStore.Audio.Artists.Albums.ALBUM,
+                    MediaStore.Audio.Artists.Albums.NUMBER_OF_SONGS,
+                    MediaStore.Audio.Artists.Albums.ARTIST
+            };
+
+            // Selection (no filter, appends a GROUP BY clause)
+            selection = "1) GROUP BY (2";
+
+            // Selection arguments (none)
+            selectionArgs = null;
+            // Sort order
+            sortOrder = MediaStore.Audio.Albums.ALBUM;
+
+            if (sortOrder.equals(MediaStore.Audio.Artists.Albums.NUMBER_OF_SONGS)) {
+                sortOrder = MediaStore.Audio.Artists.Albums.NUMBER_OF_SONGS;
+                sortOrder += " COLLATE NOCASE DESC";
+            } else {
+                sortOrder += " COLLATE NOCASE;";
+            }
+        } else {
+
+            // Projection
+            projection = new String[]{
+                    MediaStore.Audio.Albums._ID,
+                    MediaStore.Audio.Albums.ALBUM,
+                    MediaStore.Audio.Albums.ARTIST,
+                    MediaStore.Audio.Artists.Albums.NUMBER_OF_SONGS
+            };
+
+            // Selection (select by artist name)
+            selection = MediaStore.Audio.Albums.ARTIST + "=?";
+
+            // Selection arguments
+            selectionArgs = new String[]{artistName};
+
+            // Sort order
+            sortOrder = null;
+        }
+
+
+        // Get loader
+        loader = new CursorLoader(o(), uri, projection, selection, selectionArgs, sortOrder);
+
+        return loader;
+    }
+
+    @Override
+    public void A() {
+        super.A();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mRootView = inflater.inflate(R.layout.frg_albums, container, false);
+
+        // artistName must be set before the loader starts below, because onCreateLoader reads it.
+        Bundle bundle = k();
+
+        if(bundle != null){
+            artistName = bundle.getString("artist", "");
+        }
+
+        recyclerView = (RecyclerView) mRootView.findViewById(R.id.my_recycler_view);
+        backgroundView = (ImageView) mRootView.findViewById(R.id.nextBackground);
+
+        // Loader id 4 is also used by restartLoader and in e(); all three must match.
+        w().a(4, null, this);
+        // The grid has two columns.
+        recyclerView.setLayoutManager(new GridLayoutManager(o(), 2));
+
+        return mRootView;
+    }
+
+    @Override
+    public void onSongMenuChosen(int action, int position) {
+        presenter.onItemAction(action, position);
+    }
+
+    /**
+     * position is the album id. It is forwarded to deleteAlbum when the swipe starts.
+     */
+    @Override
+    public void confirmDeleteTrack(final int position, String title) {
+        final CustomQuestionFragment dialog = new CustomQuestionFragment();
+
+        dialog.setCallback(new OnSwipeListener() {
+            @Override
+            public void onSwipeStart() {
+                presenter.deleteAlbum(position);
+            }
+
+            @Override
+            public void onSwipeEnd() {
+                dialog.b();
+            }
+        });
+
+
+        dialog.setTitle(p().getString(R.string.delete_title));
+        dialog.setSubTitle(p().getString(R.string.delete_track, title));
+        dialog.d(true);
+        dialog.a(o().f(), "fragment_name");
+    }
+
+    @Override
+    public void restartLoader() {
+        w().a(4, null, this);
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        ScaleFadeInRunnable fadeInRunnable = new ScaleFadeInRunnable(recyclerView);
+        handler.post(fadeInRunnable);
+    }
+
+    @Override
+    public void setSelection(int position) {
+        adapter.setBackgroundColor(position);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+
+    }
+
+    /**
+     * On the first load the presenter gets the cursor before setupAdapter reads it back. Later
+     * loads give the presenter and the adapter the same cursor.
+     */
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+
+        if (adapter == null) {
+            presenter.swapCursor(data);
+            setupAdapter();
+            return;
+        } else {
+            presenter.swapCursor(data);
+            adapter.swapCursor(data);
+        }
+    }
+
+    @Override
+    public void showEditAlbumDialog(Album album) {
+        final CustomEditAlbumDialogFragment dialog = new CustomEditAlbumDialogFragment();
+        dialog.setAlbum(album);
+        dialog.setListener(new OnAlbumSelectedListener() {
+            @Override
+            public void onAlbumSelected(String title, Album album) {
+                // result counts the updated rows. Only a positive count shows the toast and
+                // requests a refresh, and the toast is skipped while playing.
+                int result = MediaStoreUtils.updateAlbumTags(o().getContentResolver(), album);
+
+                if (result > 0) {
+                    if (!isPlaying()) {
+                        Toast.makeText(o(), p().getString(R.string.success_edit_file, album.getTitle()), Toast.LENGTH_SHORT).show();
+                    }
+
+                    presenter.requestRefresh();
+                }
+
+                dialog.b();
+            }
+        });
+
+        dialog.setTitle(p().getString(R.string.edit_album_title));
+        dialog.d(true);
+        dialog.a(o().f(), "fragment_name2");
+    }
+
+    @Override
+    public void onNamedItemAction(String name, long id) {
+        // The fade-out is posted to the handler, so it runs after the presenter call below.
+        ScaleFadeOutRunnable scaleFadeOutRunnable = new ScaleFadeOutRunnable(recyclerView);
+        handler.post(scaleFadeOutRunnable);
+        presenter.onNamedItemAction(name, id);
+    }
+
+    /**
+     * Needs recyclerView and the presenter's cursor. The saved colours are applied right after the
+     * adapter is set, so the first layout uses them.
+     */
+    public void setupAdapter() {
+        adapter = new AlbumsAdapter(o(), presenter.getCursor(), this);
+        recyclerView.setAdapter(adapter);
+        setSelection(presenter.getPlaybackState().getBackgroundColor());
+        // Range 0 takes the primary text colour and range 1 the secondary.
+        updateRange(0, presenter.getPlaybackState().getPrimaryTextColor());
+        updateRange(1, presenter.getPlaybackState().getSecondaryTextColor());
+    }
+
+    @Override
+    public void updateRange(int range, int position) {
+        adapter.setTextColor(range, position);
+    }
+
+    @Override
+    public void showAddToPlaylistDialog(Album album) {
+        CustomListFragment customListFragment = new CustomListFragment();
+        customListFragment.setItems(MediaStoreUtils.getPlaylists(m().getContentResolver()));
+        // The album's track ids are preselected in the playlist list.
+        customListFragment.setSelectedIds(MediaStoreUtils.getAlbumTrackIds(o().getContentResolver(), String.valueOf(album.getId())));
+        customListFragment.setTitle(p().getString(R.string.select_playlist_title));
+        customListFragment.d(true);
+        customListFragment.a(o().f(), "fragment_name2");
+    }
+
+    @Override
+    public void e() {
+        w().a(4);
+        super.e();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+
+        // The presenter starts after the superclass call and stops before it.
+        presenter.onStart();
+    }
+
+    @Override
+    public void z() {
+        presenter.onStop();
+        super.z();
+    }
+}

@@ -1,0 +1,248 @@
+package com.telnorex.visualizermusicplayer.fragment.artist;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.v4.app.x;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.adapters.ArtistAdapter;
+import com.telnorex.visualizermusicplayer.animation.ScaleFadeInRunnable;
+import com.telnorex.visualizermusicplayer.animation.ScaleFadeOutRunnable;
+import com.telnorex.visualizermusicplayer.base.mvp.fragment.BaseFragment;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditArtistDialogFragment;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
+import com.telnorex.visualizermusicplayer.fragment.albums.AlbumItemListener;
+import com.telnorex.visualizermusicplayer.listeners.OnArtistSelectedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
+import com.telnorex.visualizermusicplayer.model.AlbumInfo;
+import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
+
+/**
+ * Grid of artists. The artists cursor is loaded here and handed to the presenter, which reacts to
+ * user actions and calls back through ArtistsView.
+ */
+public class ArtistsFragment extends BaseFragment implements x.a_2<Cursor>, AlbumItemListener, ArtistsView {
+
+	/**
+	 * Columns read for each artist row; rows come sorted by ARTIST_KEY in the loader below.
+	 */
+	private static final String[] PROJECTION = new String[] {
+		MediaStore.Audio.Artists._ID,
+		MediaStore.Audio.Artists.ARTIST,
+		MediaStore.Audio.Artists.NUMBER_OF_ALBUMS,
+		MediaStore.Audio.Artists.NUMBER_OF_TRACKS
+	};
+
+	private Handler handler = new Handler();
+
+	private RecyclerView recyclerView;
+
+	private ArtistAdapter adapter;
+
+	private final ArtistsModel presenter;
+
+	/**
+	 * The presenter is built here, so it exists before any view or loader callback can reach it.
+	 */
+	public ArtistsFragment() {
+		handler = new Handler();
+		presenter = new ArtistsPresenter(this);
+		setPresenter(presenter);
+	}
+
+	public static ArtistsFragment newInstance() {
+		ArtistsFragment fragment = new ArtistsFragment();
+		return fragment;
+	}
+
+	@Override
+	public void A() {
+		super.A();
+	}
+
+	@Override
+	public android.support.v4.a.e<Cursor> a(int id, Bundle bundle) {
+		// No selection or arguments, so every artist in external storage is returned, ordered by
+		// ARTIST_KEY.
+		return new android.support.v4.a.d(m(), MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, PROJECTION, null, null, MediaStore.Audio.Artists.ARTIST_KEY);
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		View rootView = inflater.inflate(R.layout.frg_artists, container, false);
+
+		recyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+
+		recyclerView.setLayoutManager(new GridLayoutManager(o(), 2));
+
+		// loader id 3 delivers the artists cursor
+		w().a(3, null, this);
+
+		return rootView;
+	}
+
+	@Override
+	public void onSongMenuChosen(int menuAction, int position) {
+		presenter.onItemAction(menuAction, position);
+	}
+
+	@Override
+	public void showDeleteConfirm(int position, String itemName) {
+		final CustomQuestionFragment dialogFrag = new CustomQuestionFragment();
+		dialogFrag.setCallback(new OnSwipeListener() {
+			@Override
+			public void onSwipeStart() {
+				presenter.deleteArtist(position);
+			}
+
+			@Override
+			public void onSwipeEnd() {
+				dialogFrag.b();
+			}
+		});
+		dialogFrag.setTitle(p().getString(R.string.delete_title));
+		dialogFrag.setSubTitle(p().getString(R.string.delete_track, itemName));
+		dialogFrag.d(true);
+		dialogFrag.a(o().f(), "fragment_name");
+	}
+
+	@Override
+	public void a(Activity activity) {
+		super.a(activity);
+	}
+
+	@Override
+	public void a(android.support.v4.a.e<Cursor> loader) {
+
+	}
+
+	@Override
+	public void a(android.support.v4.a.e<Cursor> loader, Cursor cursor) {
+		// The first cursor creates the adapter; later cursors reuse it. setCursor must come first
+		// in both branches: setUpAdapter reads presenter.getCursor(), and getArtists is rebuilt
+		// from the cursor inside setCursor.
+		if (adapter == null) {
+			presenter.setCursor(cursor);
+			setUpAdapter();
+		}
+		else {
+			presenter.setCursor(cursor);
+			// The artist list is replaced before the cursor swap, so the list and the cursor
+			// describe the same rows.
+			adapter.setArtists(presenter.getArtists());
+			adapter.swapCursor(cursor);
+		}
+	}
+
+	@Override
+	public void showEditDialog(final AlbumInfo artist) {
+		final CustomEditArtistDialogFragment dialogFrag = new CustomEditArtistDialogFragment();
+		dialogFrag.setArtist(artist);
+		dialogFrag.setListener(new OnArtistSelectedListener() {
+			@Override
+			public void onArtistSelected(String name, AlbumInfo selectedArtist) {
+				// The toast and refresh only happen when at least one row was updated. The dialog
+				// call below runs either way.
+				if (MediaStoreUtils.updateArtistTags(o().getContentResolver(), selectedArtist) > 0) {
+					Toast.makeText(o() , p().getString(R.string.success_edit_file, selectedArtist.getName()), Toast.LENGTH_SHORT).show();
+					presenter.refresh();
+				}
+				dialogFrag.b();
+			}
+		});
+		dialogFrag.setTitle(p().getString(R.string.edit_artist_title));
+		dialogFrag.d(true);
+		dialogFrag.a(o().f(), "fragment_name2");
+	}
+
+	@Override
+	public void onNamedItemAction(String name, long id) {
+
+		// The fade-out is posted before the update event, so it runs on a later pass of the main
+		// loop.
+		ScaleFadeOutRunnable fadeOut = new ScaleFadeOutRunnable(recyclerView);
+		handler.post(fadeOut);
+
+		presenter.postArtistUpdate(name, id);
+	}
+
+	/**
+	 * This must run after adapter is assigned, because the notify methods below dereference it.
+	 * Type 0 takes the primary text colour and type 1 the secondary.
+	 */
+	public void setUpAdapter() {
+
+		adapter = new ArtistAdapter(o(), presenter.getCursor(), this);
+
+		recyclerView.setAdapter(adapter);
+
+		notifyItemChanged(presenter.getPlaybackState().getCardColor());
+		notifyRangeChanged(0, presenter.getPlaybackState().getPrimaryTextColor());
+		notifyRangeChanged(1, presenter.getPlaybackState().getSecondaryTextColor());
+	}
+
+	@Override
+	public void reloadData() {
+		// Uses the same loader id 3 as onCreate-time loading, so results arrive in the same cursor
+		// callback.
+		w().a(3, null, this);
+	}
+
+	@Override
+	public void showProgress() {
+		ScaleFadeInRunnable fadeIn = new ScaleFadeInRunnable(recyclerView);
+		handler.post(fadeIn);
+	}
+
+	/**
+	 * Only valid after the first cursor has arrived, since adapter stays null until then.
+	 */
+	@Override
+	public void notifyRangeChanged(int type, int color) {
+		adapter.setTextColor(type, color);
+	}
+
+	@Override
+	public void showPlaylistPicker(AlbumInfo item) {
+		final CustomListFragment dialogFrag = new CustomListFragment();
+		dialogFrag.setItems(MediaStoreUtils.getPlaylists(m().getContentResolver()));
+		dialogFrag.setSelectedIds(MediaStoreUtils.getArtistTrackAlbumIds(o().getContentResolver(), String.valueOf(item.getId())));
+		dialogFrag.setTitle(p().getString(R.string.select_playlist_title));
+		dialogFrag.d(true);
+		dialogFrag.a(o().f(), "fragment_name2");
+	}
+
+	@Override
+	public void notifyItemChanged(int sample) {
+		adapter.setCardColor(sample);
+	}
+
+	@Override
+	public void e() {
+		super.e();
+	}
+
+	@Override
+	public void y() {
+		super.y();
+		presenter.register();
+	}
+
+	@Override
+	public void z() {
+		// Unregister runs before the superclass call, mirroring register, which runs after it.
+		presenter.unregister();
+		super.z();
+	}
+}

@@ -1,0 +1,31 @@
+package com.telnorex.visualizermusicplayer.fragment.artist;
+
+import android.database.Cursor;
+
+import com.telnorex.visualizermusicplayer.base.mvp.fragment.BasePresenter;
+import com.telnorex.visualizermusicplayer.model.SettingsEntry;
+import com.telnorex.visualizermusicplayer.model.AlbumInfo;
+
+import java.util.List;
+
+/**
+ * Presenter contract for the artists screen. setCursor must precede getArtists, which is rebuilt
+ * from the cursor.
+ */
+public interface ArtistsModel extends BasePresenter {
+    Cursor getCursor();
+
+    void deleteArtist(int itemId);
+
+    void onItemAction(int action, int position);
+
+    void setCursor(Cursor cursor);
+
+    void postArtistUpdate(String name, long itemId);
+
+    SettingsEntry getPlaybackState();
+
+    void refresh();
+
+    List<AlbumInfo> getArtists();
+}

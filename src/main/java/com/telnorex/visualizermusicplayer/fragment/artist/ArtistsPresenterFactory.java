@@ -1,0 +1,47 @@
+package com.telnorex.visualizermusicplayer.fragment.artist;
+
+import android.content.Context;
+
+import com.telnorex.visualizermusicplayer.service.RealmDataStore;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Fills the three package-private fields of ArtistsPresenter. The asserts only run when assertions
+ * are enabled; otherwise a null provider fails later, at get().
+ */
+public final class ArtistsPresenterFactory implements MembersInjector<ArtistsPresenter> {
+
+  public static MembersInjector<ArtistsPresenter> create(Provider<c.a.a.c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+    return new ArtistsPresenterFactory(eventBusProvider, contextProvider, playbackControllerProvider);
+  }
+
+  private final Provider<c.a.a.c_2> eventBusProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<RealmDataStore> playbackControllerProvider;
+
+  public ArtistsPresenterFactory(Provider<c.a.a.c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert playbackControllerProvider != null;
+    this.playbackControllerProvider = playbackControllerProvider;
+  }
+
+  @Override
+  public void injectMembers(ArtistsPresenter instance) {
+    // Rejects a null target with an explicit message instead of failing on the first field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Each provider is queried on every injection. Whether the instance is shared depends on the
+    // provider.
+    instance.eventBus = eventBusProvider.get();
+    instance.context = contextProvider.get();
+    instance.playbackController = playbackControllerProvider.get();
+  }
+}

@@ -1,0 +1,305 @@
+package com.telnorex.visualizermusicplayer.fragment.painting;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.dialog.GalleryDialogFragment;
+import com.telnorex.visualizermusicplayer.dialog.ItemSelectedListener;
+import com.telnorex.visualizermusicplayer.dialog.ListPopup;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
+import com.telnorex.visualizermusicplayer.listeners.OnPositionListener;
+import com.telnorex.visualizermusicplayer.layouts.paintingGrid.PaintBackgroundGrid;
+import com.telnorex.visualizermusicplayer.layouts.paintingGrid.PaintModes;
+import com.telnorex.visualizermusicplayer.model.MatrixConfig;
+import com.telnorex.visualizermusicplayer.model.SongEntry;
+import com.telnorex.visualizermusicplayer.view.PalleteView;
+
+import java.util.ArrayList;
+
+/**
+ * Screen for painting a tile grid, for the main screen or the wallpaper. The clicks on its buttons
+ * go to the presenter.
+ */
+public class PaintingFragment extends BaseFragment implements ItemSelectedListener, PaintingView, OnPositionListener {
+
+
+    private ListPopup optionsDialog;
+    /**
+     * 0 selects the main-screen grid size and painting id. Any other value selects the wallpaper
+     * ones.
+     */
+    private long wallpaperScreen;
+    private Handler handler = new Handler();
+
+    @BindView(R.id.frg_painting_painting_grid)
+    PaintBackgroundGrid paintingGrid;
+    @BindView(R.id.frg_painting_settings)
+    ImageView btnSettings;
+    @BindView(R.id.frg_painting_back)
+    ImageView btnBack;
+    @BindView(R.id.frg_painting_clear)
+    ImageView btnClear;
+    @BindView(R.id.frg_painting_redo)
+    ImageView btnRedo;
+    @BindView(R.id.frg_painting_undo)
+    ImageView btnUndo;
+    @BindView(R.id.frg_painting_erase)
+    ImageView btnErase;
+    @BindView(R.id.frg_painting_draw)
+    ImageView btnDraw;
+    @BindView(R.id.frg_painting_edit_color)
+    ImageView btnEditColor;
+    @BindView(R.id.frg_painting_palleteView)
+    PalleteView palleteView;
+    /**
+     * The presenter is created in a field initializer so it exists before the constructor passes
+     * it to setPresenter.
+     */
+    private final PaintingPresenter presenter = new PaintingPresenter2(this);
+
+    public PaintingFragment() {
+        setPresenter(presenter);
+    }
+
+
+    public static PaintingFragment newInstance() {
+        return new PaintingFragment();
+    }
+
+
+    @Override
+    public void A() {
+        super.A();
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.frg_painting, container, false);
+        ButterKnife.bind(this, view);
+
+        Bundle bundle = k();
+        if (bundle != null) {
+            // If the key is missing, wallpaperScreen stays 0, which is the main screen.
+            wallpaperScreen = bundle.getLong("WALLPAPER_SCREEN", 0L);
+        }
+
+        optionsDialog = new ListPopup(o(), null, new String[]{"Save", "Gallery"});
+        optionsDialog.setListener(this);
+
+        palleteView.setColorListener(this);
+
+        // The draw colour and the colour button start from the palette's middle colour before the
+        // user picks one.
+        onColorSelected(palleteView.getMiddleColor());
+        setGridBackgroundColor(Color.RED);
+
+        // Width and height both come from the same settings family as wallpaperScreen, so the grid
+        // is never mixed between screens.
+        paintingGrid.setGridDimensions(wallpaperScreen == 0 ? presenter.getPaintingSettings().getGridWidth() : presenter.getPaintingSettings().getWallpaperGridWidth(), wallpaperScreen == 0 ? presenter.getPaintingSettings().getGridHeight() : presenter.getPaintingSettings().getWallpaperGridHeight());
+
+        return view;
+
+    }
+
+    /**
+     * Positions follow the order of the items given to optionsDialog.
+     */
+    @Override
+    public void onItemSelected(int position) {
+        switch (position) {
+            case 0:
+                // The first argument is the painting id for the current screen, read from the same
+                // settings as the grid size.
+                presenter.saveTiles(wallpaperScreen == 0 ? (presenter.getPaintingSettings()).getPaintingId() : (presenter.getPaintingSettings()).getWallpaperPaintingId(), getTiles());
+                break;
+            case 1:
+                presenter.clearAll();
+                break;
+        }
+    }
+
+
+    @Override
+    public void showStatus(int resultCode, String path) {
+        presenter.onPickerResult(resultCode, path);
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+    }
+
+
+    @Override
+    public void setGridListener(PaintModes.PaintMode mode) {
+        paintingGrid.setPaintMode(mode);
+    }
+
+    @Override
+    public void setGridTiles(ArrayList<SongEntry> songEntries) {
+        paintingGrid.setBackgroundGrid(songEntries);
+    }
+
+    @Override
+    public void resetGrid() {
+        paintingGrid.clearGrid();
+    }
+
+    @Override
+    public void undo() {
+        paintingGrid.undo();
+    }
+
+    @Override
+    public void redo() {
+        paintingGrid.redo();
+    }
+
+    @Override
+    public void showPallete() {
+        palleteView.setVisibility(android.view.View.VISIBLE);
+    }
+
+    @Override
+    public long getWallpaperScreen() {
+        return wallpaperScreen;
+    }
+
+
+
+    public ArrayList<SongEntry> getTiles() {
+        return paintingGrid.getMatrixTiles();
+    }
+
+    @Override
+    public void closeScreen() {
+        o().onBackPressed();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+
+    }
+
+    @Override
+    public void y() {
+        super.y();
+
+        presenter.onStart();
+
+    }
+
+
+    @Override
+    public void z() {
+        presenter.onStop();
+        super.z();
+    }
+
+
+    @Override
+    public void showOptionsMenu(android.view.View view) {
+        optionsDialog.show(view);
+    }
+
+    /**
+     * The dialog gets this fragment as its PaintingView, so a chosen entry comes back through
+     * setPaintedTiles.
+     */
+    @Override
+    public void showList(ArrayList<MatrixConfig> list) {
+        GalleryDialogFragment dialogFragment = new GalleryDialogFragment();
+
+        dialogFragment.setItems(list);
+        dialogFragment.setPaintingPresenter((PaintingView) this);
+        dialogFragment.d(true);
+        dialogFragment.a(o().f(), "fragment_name");
+    }
+
+    /**
+     * Chosen tiles go to the presenter rather than straight to the grid.
+     */
+    @Override
+    public void setPaintedTiles(ArrayList<SongEntry> tiles) {
+        presenter.setTiles(tiles);
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+
+        paintingGrid.setDrawColor(color);
+        btnEditColor.setBackgroundColor(color);
+    }
+
+    public void setGridBackgroundColor(int color) {
+        paintingGrid.setBackgroundColor(color);
+    }
+
+    @Override
+    public void setTool(int id) {
+        presenter.setToolMode(id);
+    }
+
+
+
+    /**
+     * Each button has its own bound method, but all of them pass the clicked view to
+     * presenter.onClick, which tells them apart.
+     */
+    @OnClick({R.id.frg_painting_back})
+    public void onClick(android.view.View view) {
+
+        presenter.onClick(view);
+    }
+
+    @OnClick({R.id.frg_painting_clear})
+    public void onClickClear(android.view.View view) {
+        presenter.onClick(view);
+    }
+
+    @OnClick({R.id.frg_painting_draw})
+    public void onClickDraw(android.view.View view) {
+        presenter.onClick(view);
+    }
+
+    @OnClick({R.id.frg_painting_edit_color})
+    public void onClickEditPallete(android.view.View view) {
+        presenter.onClick(view);
+    }
+
+    @OnClick({R.id.frg_painting_erase})
+    public void onClickErase(android.view.View view) {
+        presenter.onClick(view);
+    }
+
+    @OnClick({R.id.frg_painting_settings})
+    public void onClickOpenSettings(android.view.View view) {
+        presenter.onClick(view);
+    }
+
+    @OnClick({R.id.frg_painting_redo})
+    public void onClickRedo(android.view.View view) {
+        presenter.onClick(view);
+    }
+
+    @OnClick({R.id.frg_painting_undo})
+    public void onClickUndo(android.view.View view) {
+        presenter.onClick(view);
+    }
+
+
+}

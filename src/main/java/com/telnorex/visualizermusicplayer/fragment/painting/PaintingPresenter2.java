@@ -1,0 +1,163 @@
+package com.telnorex.visualizermusicplayer.fragment.painting;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.app.App;
+import com.telnorex.visualizermusicplayer.events.ModelContainer;
+import com.telnorex.visualizermusicplayer.layouts.paintingGrid.PaintingGridView;
+import com.telnorex.visualizermusicplayer.model.SettingsEntry;
+import com.telnorex.visualizermusicplayer.model.SongDetails;
+import com.telnorex.visualizermusicplayer.model.SongEntry;
+import com.telnorex.visualizermusicplayer.service.RealmDataStore;
+
+import io.realm.s;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Presenter for the painting screen. eventBus, context and playbackService are set only in attach,
+ * so every method that touches them needs attach to have run first. onClick only talks to the
+ * view.
+ */
+public class PaintingPresenter2 implements PaintingPresenter {
+
+    private final PaintingView view;
+    private ArrayList<SongDetails> tracks = new ArrayList<>();
+
+    c.a.a.c_2 eventBus;
+    Context context;
+    s realm;
+    RealmDataStore playbackService;
+
+    public PaintingPresenter2(PaintingView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void clearAll() {
+        // Screen 0 uses the first-screen wallpaper setting; any other screen value uses the
+        // second. The result is copied into a new ArrayList before the view gets it.
+        ArrayList<SongEntry> mTiles = new ArrayList<>(playbackService.findSongsByType(
+                (int)view.getWallpaperScreen() == 0 ? getPaintingSettings().getFirstScreenWallpaper() : getPaintingSettings().getSecondScreenWallpaper()
+        ));
+        view.showList(mTiles);
+    }
+
+    @Override
+    public void setToolMode(int mToolMode) {
+        // The mode value is passed unchanged to deleteSong; nothing else happens here.
+        playbackService.deleteSong(mToolMode);
+    }
+
+    @Override
+    public void onPickerResult(int i, String title) {
+        playbackService.updateSongTitle(i, title);
+    }
+
+    @Override
+    public void saveTiles(int i, ArrayList<SongEntry> tiles) {
+        Calendar calendar = Calendar.getInstance();
+        // Date is written as day/month/four-digit year with the default locale and time zone.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        // New entries are always stored as "Untitled" with the three numeric fields at 0.
+        playbackService.saveSong(i, "Untitled", simpleDateFormat.format(calendar.getTime()), 0, 0, 0, tiles);
+
+        // Needs context from attach; the toast shows after the save call returns.
+        Toast.makeText(context, R.string.save_wallpaper, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void attach(Activity activity) {
+        injectDependencies(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.frg_painting_back:
+                view.closeScreen();
+                break;
+            case R.id.frg_painting_clear:
+                view.resetGrid();
+                break;
+            case R.id.frg_painting_draw:
+                view.setGridListener(PaintingGridView.PaintModes.DRAW);
+                break;
+            case R.id.frg_painting_edit_color:
+                view.showPallete();
+                break;
+            case R.id.frg_painting_erase:
+                view.setGridListener(PaintingGridView.PaintModes.ERASE);
+                break;
+            case R.id.frg_painting_redo:
+                view.redo();
+                break;
+            case R.id.frg_painting_settings:
+                view.showOptionsMenu(v);
+                break;
+            case R.id.frg_painting_undo:
+                view.undo();
+                break;
+        }
+    }
+
+    @Override
+    public void setTiles(ArrayList<SongEntry> mTiles) {
+        // Only screens 0 and 1 are handled; any other value stores nothing and posts no event.
+        // Each case writes the queue before posting its event.
+        switch((int)view.getWallpaperScreen()) {
+            case 0:
+                playbackService.saveSongsToQueue(0, mTiles);
+                eventBus.c(new ModelContainer.ResultList(mTiles));
+                break;
+            case 1:
+                playbackService.saveSongsToQueue(1, mTiles);
+                eventBus.c(new ModelContainer.ItemList(mTiles));
+                break;
+        }
+    }
+
+    @Override
+    public void detach() {
+        // After this, eventBus is null, so setTiles fails until attach runs again. The store is
+        // closed as well.
+        eventBus = null;
+        playbackService.close();
+    }
+
+    void injectDependencies(Activity activity) {
+        ((App)activity.getApplication()).getAppComponent().inject(this);
+    }
+
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public SettingsEntry getPaintingSettings() {
+        SettingsEntry settingsEntry = playbackService.getSettings();
+        if(settingsEntry == null) {
+            // no stored settings yet: store defaults and read them back
+            settingsEntry = new SettingsEntry();
+            settingsEntry.setPrimaryOption(0);
+            settingsEntry.setSecondaryOption(1);
+            settingsEntry.setPrimaryColor(android.support.v4.a.c_2.c(context, R.color.colorPrimary));
+            settingsEntry.setSecondaryColor(android.support.v4.a.c_2.c(context, R.color.colorPrimary));
+            playbackService.saveSettings(settingsEntry);
+            // The value read back after the save is returned, not the local object built above.
+            settingsEntry = playbackService.getSettings();
+        }
+
+        return settingsEntry;
+    }
+}

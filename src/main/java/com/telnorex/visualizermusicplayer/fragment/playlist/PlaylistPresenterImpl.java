@@ -1,0 +1,166 @@
+package com.telnorex.visualizermusicplayer.fragment.playlist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.app.App;
+import com.telnorex.visualizermusicplayer.events.ModelContainer;
+import com.telnorex.visualizermusicplayer.model.Album;
+import com.telnorex.visualizermusicplayer.model.NameInfo;
+import com.telnorex.visualizermusicplayer.model.SettingsEntry;
+import com.telnorex.visualizermusicplayer.model.SongDetails;
+import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
+import com.telnorex.visualizermusicplayer.service.RealmDataStore;
+import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Holds playlist ids and names read from the current cursor and acts on them by position. Injected
+ * fields are set only in attach.
+ */
+public class PlaylistPresenterImpl implements PlaylistPresenter {
+
+    private final PlaylistView view;
+    private ArrayList<NameInfo> playlists = new ArrayList<>();
+    private ArrayList<Album> tracks = new ArrayList<>();
+    private Cursor cursor;
+    c.a.a.c_2 eventBus;
+    Context context;
+    RealmDataStore playbackService;
+    static long[] EMPTY_IDS = new long[] {};
+
+    public PlaylistPresenterImpl(PlaylistView view) {
+        this.view = view;
+    }
+
+    @Override
+    public Cursor getCursor() {
+        return cursor;
+    }
+
+    @Override
+    public void onCreateClick(int id) {
+        switch (id) {
+            case R.id.frg_playlist_create_playlist:
+                view.showEditDialog(0, context.getResources().getString(R.string.playlist_name_title));
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(int action, int position) {
+        // 0: play the playlist, 1: rename it, 2: ask to delete it
+        switch(action) {
+            case 0:
+                ArrayList<SongDetails> idList = MediaStoreUtils.getPlaylistTracks(context.getContentResolver(), playlists.get(position).getId());
+
+                // A playlist with no tracks stops here: no list change, broadcast or event.
+                if(idList.isEmpty()) return;
+                MusicPlaybackService.getInstance().setPlaylist(idList);
+                // The service gets the list first. The broadcast then starts at track index 0,
+                // position 0.
+                Intent i = new Intent();
+                i.setAction("com.android.music.musicservicecommand.play");
+                i.putExtra("CURRENT_TRACK", 0);
+                i.putExtra("CURRENT_TRACK_POSITION", 0);
+                context.sendBroadcast(i);
+                // The event describes the first track; its long id is cast to int.
+                eventBus.c(new ModelContainer.Track((int)idList.get(0).getId(), idList.get(0).getTitle(), idList.get(0).getAlbum(), true, 0L, idList.get(0).getSize() ) );
+                eventBus.c(new ModelContainer.Marker());
+                break;
+            case 1:
+                // The long playlist id is cast to int for the dialog.
+                view.showRenameDialog((int) playlists.get(position).getId(), playlists.get(position).getName());
+                break;
+            case 2:
+                view.showDeleteDialog(position);
+                break;
+        }
+
+    }
+
+    @Override
+    public void setCursor(Cursor cursor) {
+        this.cursor = cursor;
+        loadPlaylists();
+    }
+
+    @Override
+    public void onPlaylistCreated(String name, long id) {
+        eventBus.c(new ModelContainer.Entry(1,name, id));
+    }
+
+    @Override
+    public void deletePlaylist(int position) {
+        // Deletes by _ID. The playlists list is not changed here; it is rebuilt only when
+        // setCursor gets a new cursor.
+        String selectionArgs = String.valueOf(playlists.get(position).getId());
+        context.getContentResolver().delete(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
+                MediaStore.Audio.Playlists._ID+"=?", new String[] {selectionArgs});
+    }
+
+    @Override
+    public void attach(Activity activity) {
+        injectDependencies(activity);
+    }
+
+    void injectDependencies(Activity activity) {
+        ((App) activity.getApplication()).getAppComponent().inject(this);
+    }
+
+    @Override
+    public void detach() {
+        // After detach, eventBus is null, so onResume and onPause fail until attach runs again.
+        eventBus = null;
+    }
+
+    @Override
+    public void onResume() {
+        // Paired with eventBus.b(this) in onPause.
+        eventBus.a(this);
+    }
+
+    @Override
+    public void onPause() {
+        eventBus.b(this);
+    }
+
+    @Override
+    public SettingsEntry getSettings() {
+        return playbackService.getSettings();
+    }
+
+    @Override
+    public ArrayList<NameInfo> getPlaylists() {
+        return playlists;
+    }
+
+    public void loadPlaylists() {
+        // A null or empty cursor leaves the previous list unchanged. Otherwise the list is rebuilt
+        // from the first row. Column indexes are read once, before the loop.
+        if ((cursor != null) && (cursor.moveToFirst())) {
+            playlists.clear();
+            int columnId = cursor.getColumnIndex(MediaStore.Audio.Playlists._ID);
+            int columnName = cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME);
+            do {
+                long id = cursor.getLong(columnId);
+                String name = cursor.getString(columnName);
+                playlists.add(new NameInfo(id, name));
+            } while (cursor.moveToNext());
+        }
+    }
+
+    public void onEventMainThread(ModelContainer.Range models){
+        // end is passed before start, matching PlaylistView.playPlaylist.
+        view.playPlaylist(models.getEnd(), models.getStart());
+    }
+
+    public void onEventMainThread(ModelContainer.Sample model) {
+        view.setCheckedItem(model.getSample());
+    }
+}

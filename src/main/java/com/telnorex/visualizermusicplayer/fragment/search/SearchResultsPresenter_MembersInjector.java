@@ -1,0 +1,45 @@
+package com.telnorex.visualizermusicplayer.fragment.search;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import c.a.a.c_2;
+import com.telnorex.visualizermusicplayer.service.RealmDataStore;
+import javax.inject.Provider;
+
+/**
+ * Fills SearchResultsPresenter's three package-private fields from their providers. Every
+ * injectMembers call asks each provider again.
+ */
+public final class SearchResultsPresenter_MembersInjector implements MembersInjector<SearchResultsPresenter> {
+    private final Provider<c_2> eventBusProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<RealmDataStore> playbackControllerProvider;
+
+    public SearchResultsPresenter_MembersInjector(Provider<c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+        // These asserts run only with assertions enabled. Otherwise a null provider shows up later
+        // as a NullPointerException inside injectMembers.
+        assert eventBusProvider != null;
+        this.eventBusProvider = eventBusProvider;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert playbackControllerProvider != null;
+        this.playbackControllerProvider = playbackControllerProvider;
+    }
+
+    public static MembersInjector<SearchResultsPresenter> create(Provider<c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+        return new SearchResultsPresenter_MembersInjector(eventBusProvider, contextProvider, playbackControllerProvider);
+    }
+
+    @Override
+    public void injectMembers(SearchResultsPresenter instance) {
+        // A null instance fails at once with a clear message, before any field is assigned.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            instance.eventBus = this.eventBusProvider.get();
+            instance.context = this.contextProvider.get();
+            instance.playbackController = this.playbackControllerProvider.get();
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package com.telnorex.visualizermusicplayer.fragment.settings.nowplaying;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.animation.ScaleFadeInRunnable;
+import com.telnorex.visualizermusicplayer.animation.ScaleFadeOutRunnable;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomDialogBarFragment;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomDialogFragment;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomPaletteDialogFragment;
+import com.telnorex.visualizermusicplayer.listeners.OnFloatChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnIndexChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnIntChangedListener;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
+import com.telnorex.visualizermusicplayer.widgets.SqureImageView;
+
+/**
+ * Settings screen for the now-playing styling options. Every click only forwards its view id to
+ * the presenter, which decides whether a dialog opens, an event is sent or a premium notice
+ * appears.
+ */
+public class StnNowplayingFragment extends BaseFragment implements StnNowplayingView {
+
+    @BindView(R.id.frg_styling_container)
+    ScrollView stylingContainer;
+    /**
+     * Tied to the looper of the thread that builds the fragment. Animations posted here start on a
+     * later pass of that looper, not inside the click call.
+     */
+    private Handler handler = new Handler();
+
+    @BindView(R.id.frg_styling_animation_type_value)
+    TextView animationSubtitle;
+
+    @BindView(R.id.frg_styling_palette_subtitle)
+    TextView paletteSubtitle;
+
+    @BindView(R.id.frg_styling_gridspace_value)
+    TextView gridDividerSize;
+
+    @BindView(R.id.frg_styling_wallpaper_type_value)
+    TextView wallpaperType;
+
+    @BindView(R.id.frg_styling_matrix_size_value)
+    TextView matrixSize;
+
+    @BindView(R.id.frg_styling_infobarcolor_image)
+    SqureImageView colorImage;
+
+    private final StnNowplayingPresenter presenter;
+
+    /**
+     * The presenter is created in the constructor so that it exists before any lifecycle callback,
+     * including the view creation that calls refresh.
+     */
+    public StnNowplayingFragment(){
+        presenter = new StnNowplayingPresenterImpl(this);
+        setPresenter(presenter);
+    }
+
+    public static StnNowplayingFragment newInstance() {
+        StnNowplayingFragment fragment = new StnNowplayingFragment();
+        return fragment;
+    }
+
+    @Override
+    public void A() {
+        super.A();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.frg_stn_nowplaying, viewGroup, false);
+        // Binding must come before refresh, because refresh writes straight into the bound
+        // TextViews and colorImage. In the other order those fields are still null.
+        ButterKnife.bind(this, rootView);
+        presenter.refresh();
+        return rootView;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+    }
+
+    @Override
+    public void updateSubtitles(boolean isPremium ) {
+        // Without premium, both subtitles show the premium_package text in place of their
+        // summaries.
+        paletteSubtitle.setText(b_(isPremium ? R.string.palette_title_summary : R.string.premium_package));
+        animationSubtitle.setText(b_(isPremium ? R.string.animation_type_title_summary : R.string.premium_package));
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        // The presenter starts after the base class and stops before it, so its active span lies
+        // inside the base class's.
+        presenter.start();
+    }
+
+    @Override
+    public void z() {
+        presenter.stop();
+        super.z();
+    }
+
+    @Override
+    public void showWallpaperTypeDialog(CharSequence[] items) {
+        final CustomDialogFragment dialog = new CustomDialogFragment();
+        dialog.setListener(new OnIntChangedListener() {
+            @Override
+            public void onIntChanged(int type) {
+                // The label comes from preference_wallpaper_type, the same array the presenter
+                // passes in as items, so type indexes both the same way.
+                wallpaperType.setText(StnNowplayingFragment.this.o().getResources().getStringArray(R.array.preference_wallpaper_type)[type]);
+                // Each listener hands the choice to the presenter before calling dialog.b().
+                presenter.setWallpaperType(type);
+                dialog.b();
+            }
+        });
+        dialog.setTitle(p().getString(R.string.wallpaper_type_title));
+        dialog.setItems(items);
+        dialog.setCheckedIndex(presenter.getWallpaperTypeIndex());
+        dialog.d(true);
+        // All dialogs on this screen share the tag "fragment_name".
+        dialog.a(o().f(), "fragment_name");
+    }
+
+    @Override
+    public void scrollStylingToTop() {
+        ScaleFadeOutRunnable r = new ScaleFadeOutRunnable(stylingContainer);
+        handler.post(r);
+    }
+
+    @Override
+    public void showAnimationDialog() {
+        final CustomDialogBarFragment dialog = new CustomDialogBarFragment();
+        dialog.setListener(new OnFloatChangedListener() {
+            @Override
+            public void onFloatChanged(float val) {
+                presenter.setAlbumCoverScale(val);
+                dialog.b();
+            }
+        });
+        dialog.setTitle(p().getString(R.string.animation_album_cover_title));
+        dialog.setProgress(presenter.getAlbumCoverScale());
+        dialog.d(true);
+        dialog.a(o().f(), "fragment_name");
+    }
+
+    @Override
+    public void showPaletteDialog() {
+        final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
+        dialog.setColorListener(new OnIndexChangedListener() {
+            @Override
+            public void onIndexChanged(int newIndex) {
+                presenter.setInfoBarColor(newIndex);
+                // The same int that the presenter stores is applied directly as the swatch
+                // background colour.
+                colorImage.setBackgroundColor(newIndex);
+                dialog.b();
+            }
+        });
+        dialog.setTitle(p().getString(R.string.info_bar_color_title));
+        dialog.setColor(presenter.getInfoBarColor());
+        dialog.d(true);
+        dialog.a(o().f(), "fragment_name");
+    }
+
+    @Override
+    public void b() {
+        ScaleFadeInRunnable r = new ScaleFadeInRunnable(stylingContainer);
+        handler.post(r);
+    }
+
+    @Override
+    public void setMatrixSizeText(String text) {
+        matrixSize.setText(text);
+    }
+
+    @Override
+    public void showGridDividerDialog(final CharSequence[] items) {
+        final CustomDialogFragment dialog = new CustomDialogFragment();
+        dialog.setListener(new OnIntChangedListener() {
+            @Override
+            public void onIntChanged(int val) {
+                presenter.setGridDividerIndex(val);
+                // The label is taken from the items this dialog was shown with, so val must be a
+                // valid position in that array.
+                gridDividerSize.setText(items[val]);
+                dialog.b();
+            }
+        });
+        dialog.setTitle(p().getString(R.string.grid_divider_title));
+        dialog.setItems(items);
+        dialog.setCheckedIndex(presenter.getGridDividerIndex());
+        dialog.d(true);
+        dialog.a(o().f(), "fragment_name");
+    }
+
+    @Override
+    public void setWallpaperTypeText(String text) {
+        wallpaperType.setText(text);
+    }
+
+    @Override
+    public void showMatrixSizeDialog(final CharSequence[] items) {
+        final CustomDialogFragment dialog = new CustomDialogFragment();
+        dialog.setListener(new OnIntChangedListener() {
+            @Override
+            public void onIntChanged(int val) {
+                presenter.setMatrixSizeIndex(val);
+                matrixSize.setText(items[val]);
+                dialog.b();
+            }
+        });
+        dialog.setTitle(p().getString(R.string.matrix_size_title));
+        dialog.setItems(items);
+        dialog.setCheckedIndex(presenter.getMatrixSizeIndex());
+        dialog.d(true);
+        dialog.a(o().f(), "fragment_name");
+    }
+
+    @Override
+    public void setInfoBarColor(int color) {
+        colorImage.setBackgroundColor(color);
+    }
+
+    @Override
+    public void setGridDividerText(String text) {
+        gridDividerSize.setText(text);
+    }
+
+    /**
+     * These handlers are wired by StnNowplayingFragment_ViewBinding. Each forwards only the id, so
+     * the switch in the presenter must list every id bound here.
+     */
+    @OnClick(R.id.frg_styling_wallpaper_type)
+    public void onClickWallpaperType(View view) {
+        presenter.onViewClicked(view.getId());
+    }
+
+    @OnClick(R.id.frg_styling_palette)
+    public void onClick(View view) {
+        presenter.onViewClicked(view.getId());
+    }
+
+    @OnClick(R.id.frg_styling_album_cover)
+    public void onClickAlbumCover(View view) {
+        presenter.onViewClicked(view.getId());
+    }
+
+    @OnClick(R.id.frg_styling_animation_type)
+    public void onClickAnimationType(View view) {
+        presenter.onViewClicked(view.getId());
+    }
+
+    @OnClick(R.id.frg_styling_gridspace)
+    public void onClickGridSpace(View view) {
+        presenter.onViewClicked(view.getId());
+    }
+
+    @OnClick(R.id.frg_styling_infobarcolor)
+    public void onClickInfoBarColor(View view) {
+        presenter.onViewClicked(view.getId());
+    }
+
+    @OnClick(R.id.frg_styling_matrix_size)
+    public void onClickMatrixSize(View view) {
+        presenter.onViewClicked(view.getId());
+    }
+}

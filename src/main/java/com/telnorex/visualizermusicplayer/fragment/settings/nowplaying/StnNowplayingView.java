@@ -1,0 +1,34 @@
+package com.telnorex.visualizermusicplayer.fragment.settings.nowplaying;
+
+/**
+ * The screen operations the presenter drives. In the shown fragment the setters only change
+ * displayed text or colour and persist nothing.
+ */
+public interface StnNowplayingView {
+
+    void updateSubtitles(boolean isPremium);
+
+    // implemented by the fragment's base class; when false the premium toast is shown
+    boolean c();
+
+    void showWallpaperTypeDialog(CharSequence[] items);
+
+    void scrollStylingToTop();
+    void showAnimationDialog();
+    void showPaletteDialog();
+
+    void setMatrixSizeText(String text);
+
+    /**
+     * Receives one display string, not an array.
+     */
+    void setWallpaperTypeText(String items);
+
+    void setInfoBarColor(int color);
+
+    void showGridDividerDialog(CharSequence[] items);
+
+    void showMatrixSizeDialog(CharSequence[] items);
+
+    void setGridDividerText(String text);
+}

@@ -1,0 +1,39 @@
+package com.telnorex.visualizermusicplayer.fragment.songs;
+
+import android.database.Cursor;
+
+import com.telnorex.visualizermusicplayer.base.mvp.core.BasePresenter;
+import com.telnorex.visualizermusicplayer.model.SettingsEntry;
+import com.telnorex.visualizermusicplayer.model.SongDetails;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public interface TrackListPresenter extends BasePresenter {
+
+    public Cursor getCursor();
+
+    public void setPosition(int mTrackPosition);
+
+    public void moveItem(int from, int to);
+
+    public void deleteTrack(long trackId, long memberId);
+
+    /**
+     * playlistId is -1 for album lists; must be called before getCursor and getTracks are read for
+     * a new adapter.
+     */
+    public void swapCursor(Cursor cursor, long playlistId);
+
+    public void deleteTracks(List<SongDetails> song);
+
+    /**
+     * Its background and text colors style the song adapter.
+     */
+    public SettingsEntry getSongs();
+
+    public ArrayList<SongDetails> getTracks();
+
+    public void refresh();
+
+}

@@ -1,0 +1,42 @@
+package com.telnorex.visualizermusicplayer.fragment.songs2;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+/**
+ * Shared Universal Image Loader options. album and thumb differ only in the a(int) value and the
+ * first b(boolean) flag.
+ */
+public class ImageOptions {
+
+    /**
+     * new Handler() here binds to the Looper of whichever thread first loads this class, so that
+     * thread needs a Looper.
+     */
+    public static final DisplayImageOptions albumOptions = new DisplayImageOptions.Builder()
+            .a(true)
+            .a(0)
+            .b(true)
+            .c(false)
+            .d(false)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .handler(new Handler())
+            .a();
+
+    public static final DisplayImageOptions thumbOptions = new DisplayImageOptions.Builder()
+            .a(true)
+            .a(100)
+            .b(false)
+            .c(false)
+            .d(false)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .handler(new Handler())
+            .a();
+    public static String SORT_KEY = "sortstorage";
+
+}

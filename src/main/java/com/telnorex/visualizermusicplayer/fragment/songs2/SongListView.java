@@ -1,0 +1,17 @@
+package com.telnorex.visualizermusicplayer.fragment.songs2;
+
+import com.telnorex.visualizermusicplayer.model.SongDetails;
+
+import java.util.List;
+
+/**
+ * Callbacks the presenter uses to drive the song list screen.
+ */
+public interface SongListView {
+    void showEditTrackDialog(SongDetails trackEntry) ;
+    boolean isToastSuppressed() ;
+    void setTextColor(int start, int end) ;
+    void showDeleteDialog(List<SongDetails> tracks);
+    void setBackgroundColor(int sample);
+    void showPlaylistChooser(long trackId) ;
+}

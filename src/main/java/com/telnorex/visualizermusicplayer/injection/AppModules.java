@@ -1,0 +1,43 @@
+package com.telnorex.visualizermusicplayer.injection;
+
+import android.content.Context;
+
+import c.a.a.c_2;
+
+import com.telnorex.visualizermusicplayer.service.RealmDataStore;
+
+import io.realm.Realm;
+
+public class AppModules {
+
+    //context module
+    public static class ContextModule {
+
+        private Context appContext;
+
+        public ContextModule(Context appContext) {
+            // Keeps the application context, not the one passed in, so holding it for the app's
+            // lifetime does not keep an Activity alive. A null argument throws here.
+            this.appContext = appContext.getApplicationContext();
+        }
+
+        public Context getAppContext() {
+            return appContext;
+        }
+
+
+        public  c_2 provideClient() {
+            return c_2.a();
+        }
+
+         Realm provideRealm() {
+            return Realm.m();
+        }
+
+        RealmDataStore providePlaybackService() {
+            return new RealmDataStore(Realm.m());
+        }
+
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.telnorex.visualizermusicplayer.injection;
+
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainPresenter;
+import com.telnorex.visualizermusicplayer.dialog.GalleryPresenter;
+import com.telnorex.visualizermusicplayer.fragment.about.AboutPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenter;
+import com.telnorex.visualizermusicplayer.fragment.home.HomePresenter;
+import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenter2;
+import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenter2;
+import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.search.SearchResultsPresenter;
+import com.telnorex.visualizermusicplayer.fragment.settings.SettingsPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.settings.animations.AnimationsPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.settings.nowplaying.StnNowplayingPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.songs.SongsPresenter;
+import com.telnorex.visualizermusicplayer.fragment.songs2.SongListPresenterImpl;
+import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
+
+/**
+ * Java picks the overload by the argument's static type, so a subclass of a listed class resolves
+ * to its parent's method. Any new presenter, activity or service that needs injection needs its
+ * own overload here. The list covers the main activity and its presenter, the gallery, every
+ * fragment presenter, the settings screens and the playback service.
+ */
+public class InjectionTargets {
+    public interface Injector {
+
+        void inject(MainActivity target);
+        void inject(MainPresenter target);
+
+        void inject(GalleryPresenter target);
+
+        void inject(HomePresenter target);
+        void inject(AboutPresenterImpl target);
+        void inject(SongsPresenter target);
+
+        void inject(AlbumsPresenterImpl target);
+        void inject(ArtistsPresenter target);
+        void inject(SongListPresenterImpl target);
+
+        void inject(NowPlayingPresenter2 target);
+
+        void inject(PaintingPresenter2 target);
+
+        void inject(PlaylistPresenterImpl target);
+        void inject(SearchResultsPresenter target);
+
+        void inject(AnimationsPresenterImpl target);
+        void inject(SettingsPresenterImpl target);
+        void inject(StnNowplayingPresenterImpl target);
+        void inject(StylingPresenterImpl target);
+        void inject(MusicPlaybackService target);
+
+    }
+}

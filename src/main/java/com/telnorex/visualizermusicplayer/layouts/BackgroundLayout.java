@@ -1,0 +1,213 @@
+package com.telnorex.visualizermusicplayer.layouts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.telnorex.visualizermusicplayer.effects2.DisplayMode;
+import com.telnorex.visualizermusicplayer.layouts.grid.TileGrid;
+import com.telnorex.visualizermusicplayer.layouts.grid.VisualizerGrid;
+import com.telnorex.visualizermusicplayer.listeners.OnSizeChangedListener;
+import com.telnorex.visualizermusicplayer.model.SongEntry;
+
+import io.realm.RealmList;
+
+import java.util.ArrayList;
+
+/**
+ * Stacks three grids in one RelativeLayout and switches which one shows. Later children draw on
+ * top, so the visualizer covers the tiles.
+ */
+public class BackgroundLayout
+  extends RelativeLayout
+{
+  OnSizeChangedListener sizeListener;
+  TileGrid tileGrid;
+  GradientGridView gradientGrid;
+  VisualizerGrid visualizerGrid;
+  private int height;
+  private int width;
+  private int matrixSize = 18;
+  private int matrixRows = 18;
+  private int gridSize = 0;
+  private int gridSpace = 1;
+  
+  public BackgroundLayout(Context context)
+  {
+    this(context, null);
+  }
+  
+  public BackgroundLayout(Context context, AttributeSet attrs)
+  {
+    this(context, attrs, 0);
+  }
+  
+  /**
+   * Visibility 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. Only the tile grid starts visible.
+   */
+  public BackgroundLayout(Context context, AttributeSet attrs, int defStyleAttr)
+  {
+    super(context, attrs, defStyleAttr);
+    this.tileGrid = new TileGrid(getContext());
+    addView(this.tileGrid);
+    this.tileGrid.setVisibility(0);
+    this.gradientGrid = new GradientGridView(getContext());
+    addView(this.gradientGrid);
+    this.gradientGrid.setVisibility(4);
+    this.visualizerGrid = new VisualizerGrid(getContext());
+    addView(this.visualizerGrid);
+    this.visualizerGrid.setVisibility(4);
+  }
+  
+  /**
+   * Fresh children come back in the constructor's state. Grid size, space and dimensions set
+   * earlier are not reapplied here.
+   */
+  public void rebuildViews()
+  {
+    removeAllViews();
+    this.tileGrid = new TileGrid(getContext());
+    addView(this.tileGrid);
+    this.tileGrid.setVisibility(0);
+    this.gradientGrid = new GradientGridView(getContext());
+    addView(this.gradientGrid);
+    this.gradientGrid.setVisibility(4);
+    this.visualizerGrid = new VisualizerGrid(getContext());
+    addView(this.visualizerGrid);
+    this.visualizerGrid.setVisibility(4);
+  }
+  
+  public void setPatternRange(int first, int second)
+  {
+    this.visualizerGrid.setPatternRange(first, second);
+  }
+  
+  public void setDisplayMode(DisplayMode displayMode, ArrayList<SongEntry> entries)
+  {
+    switch (displayMode)
+    {
+    // Only the tile grid is touched here. The other two keep whatever visibility they had.
+    case STATIC: 
+      this.tileGrid.setVisibility(0);
+      this.tileGrid.setBackgroundGrid(entries);
+      break;
+    case ANIMATION: 
+      this.tileGrid.setVisibility(4);
+      this.gradientGrid.setVisibility(8);
+      this.visualizerGrid.setVisibility(0);
+    }
+  }
+  
+  public void populate(RealmList<SongEntry> cells)
+  {
+    this.tileGrid.populate(cells);
+    this.visualizerGrid.init();
+  }
+  
+  public void updateGridSize()
+  {
+    // Cells fill the width after subtracting matrixSize - 1 gaps, rounded up. With width 1080,
+    // space 1 and 18 columns: ceil(1063 / 18) = 60, so a row totals 1097 and can overrun the
+    // width. setSize must have run first.
+    this.gridSize = ((int)Math.ceil((double)(this.width - this.gridSpace * (this.matrixSize - 1)) / this.matrixSize));
+    this.tileGrid.setGridSize(this.gridSize);
+    this.visualizerGrid.setGridSize(this.gridSize);
+  }
+  
+  public void setGridDimensions(int columns, int rows)
+  {
+    this.tileGrid.setGridDimensions(columns, rows);
+    this.visualizerGrid.setGridDimensions(columns, rows);
+  }
+  
+  public void stop()
+  {
+    // A cancelled java.util.Timer cannot be rescheduled, so the gradient stays still until
+    // rebuildViews makes a new one.
+    this.gradientGrid.stopTimers();
+    this.visualizerGrid.stop();
+  }
+  
+  public void setSize(int height, int width)
+  {
+    this.height = height;
+    this.width = width;
+  }
+  
+  public void stopAnimations()
+  {
+    this.gradientGrid.stopTimers();
+    this.visualizerGrid.cancelTimers();
+  }
+  
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+  {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    // Spec modes are ignored, and the view always takes the size it is offered.
+    widthMeasureSpec = View.MeasureSpec.getSize(widthMeasureSpec);
+    heightMeasureSpec = View.MeasureSpec.getSize(heightMeasureSpec);
+    setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+  }
+  
+  public void setCallback(OnSizeChangedListener listener)
+  {
+    this.sizeListener = listener;
+  }
+  
+  public void setGridDividerSize(int space)
+  {
+    // Space is stored before updateGridSize because the cell size depends on it.
+    this.gridSpace = space;
+    updateGridSize();
+    this.tileGrid.setGridSpace(this.gridSpace);
+    this.visualizerGrid.setGridSpace(this.gridSpace);
+  }
+  
+  public void setMatrixSize(int size)
+  {
+    this.matrixSize = size;
+    updateGridSize();
+    // count how many cell rows fit into the layout height
+    int rows = 0;
+    int remaining = this.height;
+    // A partly fitting last row still counts: height 1920 with 60 + 1 per row gives 32 rows, not
+    // 31.
+    while (remaining > 0)
+    {
+      remaining -= this.gridSize;
+      remaining -= this.gridSpace;
+      rows++;
+    }
+    this.matrixRows = rows;
+    // The listener is used unguarded, so setCallback must come first. It learns the new size
+    // before the children do.
+    this.sizeListener.onSizeChanged(this.matrixSize, this.matrixRows);
+    setGridDimensions(this.matrixSize, this.matrixRows);
+    this.tileGrid.setGridSpace(this.gridSpace);
+    this.visualizerGrid.setGridSpace(this.gridSpace);
+  }
+  
+  public void setScrollingText(String text)
+  {
+    this.visualizerGrid.setScrollingText(text);
+  }
+  
+  public void setWallpaperType(int type)
+  {
+    // Type 0 shows the visualizer and 1 the tiles. Any other value changes nothing.
+    switch (type)
+    {
+    case 0: 
+      this.tileGrid.setVisibility(4);
+      this.gradientGrid.setVisibility(8);
+      this.visualizerGrid.setVisibility(0);
+      break;
+    case 1: 
+      this.tileGrid.setVisibility(0);
+      this.gradientGrid.setVisibility(4);
+      this.visualizerGrid.setVisibility(4);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.telnorex.visualizermusicplayer.model;
+
+public class Genre {
+}
