@@ -2,7 +2,7 @@ package com.telnorex.visualizermusicplayer.activities;
 
 import android.util.Log;
 
-import com.android.billingclient.api.g;
+import com.android.billingclient.api.Purchase;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.billing.BillingManager;
 
@@ -45,12 +45,12 @@ public class MainViewController {
         }
 
         @Override
-        public void onPurchasesUpdated(List<g> purchases) {
+        public void onPurchasesUpdated(List<Purchase> purchases) {
             // Reset on every update, so a list without "fullaccess", including an empty one,
             // clears premium. A null list throws.
             premium = false;
-            for (g purchase : purchases) {
-                switch (purchase.a()) {
+            for (Purchase purchase : purchases) {
+                switch (purchase.getSku()) {
                     case "fullaccess":
                         Log.d("MainViewController", "You are Premium! Congratulations!!!");
                         premium = true;

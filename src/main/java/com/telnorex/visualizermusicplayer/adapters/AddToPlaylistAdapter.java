@@ -79,9 +79,9 @@ public class AddToPlaylistAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // ad is the count returned by the insert. Only a positive count shows a toast, e.g. 3
             // gives the tracks_count plural for 3 followed by the playlist name.
-            int ad = MediaStoreUtils.insertTracksIntoPlaylist(context.getContentResolver(), playlists.get(e()).getId(), playlistIds);
+            int ad = MediaStoreUtils.insertTracksIntoPlaylist(context.getContentResolver(), playlists.get(getAdapterPosition()).getId(), playlistIds);
             if(ad > 0) {
-                Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, ad, ad) + " " + playlists.get(e()).getName(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, ad, ad) + " " + playlists.get(getAdapterPosition()).getName(), Toast.LENGTH_SHORT).show();
             }
             // Called even when nothing was inserted.
             listener.onSwipeEnd();

@@ -14,18 +14,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumItemListener;
 import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
 import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
-import com.e.a.a_2;
-import com.e.a.m;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 /**
  * Every row is an AlbumViewHolder, so bindCursor and recycleViewHolder cast without checking.
  */
-public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimensionsChangedListener {
+public class AlbumsAdapter extends CursorRecyclerAdapter implements OnDimensionsChangedListener {
     //Adapter Views Colors
     private int backgroundColor = 0;
     private int titleColor = 0;
@@ -47,8 +48,8 @@ public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimension
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent,viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createAlbumViewHolder(parent,viewType);
     }
 
     @Override
@@ -60,7 +61,7 @@ public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimension
      * All cursor reads happen in bind; a null cursor leaves the holder unchanged.
      */
     @Override
-    protected void bindCursor(RecyclerView.x holder, Cursor c, int position) {
+    protected void bindCursor(RecyclerView.ViewHolder holder, Cursor c, int position) {
         bind((AlbumViewHolder) holder,c,position);
     }
     /**
@@ -70,8 +71,8 @@ public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimension
     protected void clearCover(AlbumViewHolder holder){
 
         try{
-            e_2.b(context)
-                    .a(holder.cover);
+            Glide.with(context)
+                    .clear(holder.cover);
         }catch (Exception e){}
 
     }
@@ -104,19 +105,20 @@ public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimension
                 }
             });
 
-            e_2.b(context)
-                    .f()
-                    .a("content://media/external/audio/albumart/" + c.getLong(c.getColumnIndex(MediaStore.Audio.Albums._ID)))
-                    .a(new com.a.a.g.e()
-                            .a(R.drawable.default_album_grid_small)
-                            .b(R.drawable.default_album_grid_small))
-                    .a(holder.cover);
+            Glide.with(context)
+                    .asBitmap()
+                    .load("content://media/external/audio/albumart/" + c.getLong(c.getColumnIndex(MediaStore.Audio.Albums._ID)))
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.default_album_grid_small)
+                            .error(R.drawable.default_album_grid_small))
+                    .into(holder.cover);
 
         }
 
     }
 
-    public AlbumViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public AlbumViewHolder createAlbumViewHolder(ViewGroup parent, int viewType) {
+
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_album_cardview, parent, false);
         return new AlbumViewHolder(view);
     }
@@ -125,13 +127,13 @@ public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimension
      * Each recycled holder goes through clearCover with its cover view.
      */
     @Override
-    protected void recycleViewHolder(RecyclerView.x holder){
+    protected void recycleViewHolder(RecyclerView.ViewHolder holder){
         clearCover((AlbumViewHolder)holder);
     }
     //Theme
     public void setBackgroundColor(int color){
         this.backgroundColor = color;
-        c();
+        notifyDataSetChanged();
     }
 
     public void setTextColor(int index, int color){
@@ -145,12 +147,12 @@ public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimension
                 break;
         }
 
-        c();
+        notifyDataSetChanged();
     }
 
 
 
-    public class AlbumViewHolder extends RecyclerView.x implements View.OnClickListener{
+    public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         LinearLayout container;
         public CardView card;
@@ -167,7 +169,7 @@ public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimension
             card = (CardView) view.findViewById(R.id.cv);
             // This is the default card colour; bind only overrides it when backgroundColor is
             // non-zero.
-            card.setCardBackgroundColor(android.support.v4.a.c_2.c(context, R.color.white_transparent));
+            card.setCardBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white_transparent));
 
             albumTitle = (TextView) view.findViewById(R.id.txt_album);
             artist = (TextView) view.findViewById(R.id.item_artist);
@@ -189,22 +191,23 @@ public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimension
                         R.layout.list_item,
                         context.getResources().getStringArray(R.array.albums_menu));
 
-                a_2.a(context)
-                        .a(arrayAdapter)
-                        .a(30,30,30,30)
-                        .a(R.color.transparent)
-                        .a(new m() {
+                DialogPlus.newDialog(context)
+                        .setAdapter(arrayAdapter)
+                        .setPadding(30,30,30,30)
+                        .setBackgroundColorResId(R.color.transparent)
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(a_2 dialog, Object item, View view, final int position) {
+                            public void onItemClick(DialogPlus dialog, Object item, View view, final int position) {
 
-                                dialog.a(dialog);
+                                dialog.onBackPressed(dialog);
 
                                 Runnable task = new Runnable() {
                                     public void run() {
-                                        // e() is passed unchanged, unlike SongsAdapter's e() - 1,
+                                        // The position is passed unchanged, unlike SongsAdapter's position - 1,
+
                                         // because every row here is an album row. The call is
                                         // posted 300 ms later.
-                                        listener.onSongMenuChosen(position,AlbumViewHolder.this.e());
+                                        listener.onSongMenuChosen(position,AlbumViewHolder.this.getAdapterPosition());
                                     }
                                 };
 
@@ -212,9 +215,9 @@ public class AlbumsAdapter extends RecyclingCursorAdapter implements OnDimension
                                 handler.postDelayed(task, 300);
                             }
                         })
-                        .a(false)
-                        .a()
-                        .a();
+                        .setExpanded(false)
+                        .create()
+                        .show();
 
                 return;
             }

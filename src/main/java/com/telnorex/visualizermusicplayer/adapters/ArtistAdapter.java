@@ -13,14 +13,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumItemListener;
 import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
 import com.telnorex.visualizermusicplayer.model.AlbumInfo;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
 import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
-import com.e.a.m;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,7 +84,7 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
      */
     protected void clearArtwork(ArtistViewHolder holder) {
         try {
-            e_2.b(context).a(holder.artworkImage);
+            Glide.with(context).clear(holder.artworkImage);
         } catch (Exception e) {
         }
     }
@@ -103,13 +105,13 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
         String albumArtUri = "content://media/external/audio/albumart/"
                 + String.valueOf(artists.get(position).getSongIds().get(0));
 
-        e_2.b(context)
-                .f()
-                .a(albumArtUri)
-                .a(new com.a.a.g.e()
-                        .a(R.drawable.default_artist_image_black)
-                        .b(R.drawable.default_artist_image_black))
-                .a(holder.artworkImage);
+        Glide.with(context)
+                .asBitmap()
+                .load(albumArtUri)
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.default_artist_image_black)
+                        .error(R.drawable.default_artist_image_black))
+                .into(holder.artworkImage);
 
         // A card color of 0 means unset, so the card keeps the color it was given when the holder
         // was created.
@@ -191,8 +193,8 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
             cardView = (CardView) itemView.findViewById(R.id.cv);
             // Every new card starts as white_transparent; bindArtist overrides it only when
             // cardColor is nonzero.
-            cardView.setCardBackgroundColor(android.support.v4.a.c_2
-                    .c(context, R.color.white_transparent));
+            cardView.setCardBackgroundColor(android.support.v4.content.ContextCompat
+                    .getColor(context, R.color.white_transparent));
 
 
             nameText = (TextView) itemView.findViewById(R.id.tvArtistName);
@@ -212,19 +214,19 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
                 // that array's order.
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(context, R.layout.list_item, context.getResources().getStringArray(R.array.artist_menu));
 
-                com.e.a.a_2.a(context).a(arrayAdapter)
-                        .a(30, 30, 30, 30)
-                        .a(R.color.transparent)
-                        .a(new m() {
+                DialogPlus.newDialog(context).setAdapter(arrayAdapter)
+                        .setPadding(30, 30, 30, 30)
+                        .setBackgroundColorResId(R.color.transparent)
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(com.e.a.a_2 dialog, Object item, View view, int position) {
-                                dialog.a(dialog);
+                            public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
+                                dialog.onBackPressed(dialog);
 
                                 // Report the chosen menu entry after a short delay
                                 Runnable runnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onSongMenuChosen(position, ArtistViewHolder.this.e());
+                                        listener.onSongMenuChosen(position, ArtistViewHolder.this.getAdapterPosition());
                                     }
                                 };
                                 // new Handler() binds to the calling thread's looper, which is the
@@ -233,14 +235,14 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
                                 handler.postDelayed(runnable, 300);
                             }
                         })
-                        .a(false)
-                        .a()
-                        .a();
+                        .setExpanded(false)
+                        .create()
+                        .show();
 
             } else {
-                e();
+                getAdapterPosition();
             }
-            e();
+            getAdapterPosition();
         }
     }
 }

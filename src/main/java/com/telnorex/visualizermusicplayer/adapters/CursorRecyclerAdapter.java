@@ -74,7 +74,8 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
     protected abstract void recycleViewHolder(VH holder);
 
     @Override
-    public void a(VH holder) {
+    public void onViewRecycled(VH holder) {
+
         recycleViewHolder(holder);
     }
 

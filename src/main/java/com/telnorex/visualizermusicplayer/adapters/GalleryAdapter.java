@@ -100,13 +100,13 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                         switch (pos) {
                             case 0:
                                 // Index 0 passes the item's columns and heading to the listener.
-                                listener.onDataLoaded(items.get(e()).getColumns(), items.get(e()).getHeading());
+                                listener.onDataLoaded(items.get(getAdapterPosition()).getColumns(), items.get(getAdapterPosition()).getHeading());
                                 return;
                             case 1:
                                 // Index 1 hands the columns to callback before removing the item,
                                 // because the item is gone after remove.
-                                callback.setTool(items.get(e()).getColumns());
-                                items.remove(e());
+                                callback.setTool(items.get(getAdapterPosition()).getColumns());
+                                items.remove(getAdapterPosition());
                                 // A full rebind, so every remaining position is bound again.
                                 notifyDataSetChanged();
                                 return;
@@ -114,7 +114,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                                 // Index 2 copies the cells into a new list for the listener. The
                                 // SongEntry objects themselves are shared, not copied.
                                 ArrayList<SongEntry> cells = new ArrayList<>();
-                                for (SongEntry c : items.get(e()).getGridCells()) {
+                                for (SongEntry c : items.get(getAdapterPosition()).getGridCells()) {
                                     cells.add(c);
                                 }
 
@@ -129,7 +129,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 // A tap on the row applies the item's cells as grid tiles, then refreshes; ids
                 // only feeds the log line.
                 ArrayList ids = new ArrayList();
-                int position = e();
+                int position = getAdapterPosition();
                 ArrayList<SongEntry> cells = new ArrayList<>();
                 for (SongEntry c : items.get(position).getGridCells()) {
                     cells.add(c);

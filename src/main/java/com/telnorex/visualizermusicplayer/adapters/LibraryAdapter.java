@@ -11,12 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.model.Album;
 import com.telnorex.visualizermusicplayer.model.AlbumInfo;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
-import com.e.a.m;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -218,10 +219,10 @@ public class LibraryAdapter  extends RecyclerView.Adapter
 
             // Song rows build the album art URI from the track number. Album and artist rows use
             // their id.
-            e_2.b(context)
-                    .f()
-                    .a("content://media/external/audio/albumart/"+song.getTrackNumber())
-                    .a(((SongItemHolder) holder).artImage);
+            Glide.with(context)
+                    .asBitmap()
+                    .load("content://media/external/audio/albumart/"+song.getTrackNumber())
+                    .into(((SongItemHolder) holder).artImage);
         }
         else if(holder instanceof AlbumItemHolder)
         {
@@ -239,10 +240,10 @@ public class LibraryAdapter  extends RecyclerView.Adapter
             ((AlbumItemHolder) holder).artistView.setText(album.getArtist());
             ((AlbumItemHolder) holder).albumId = album.getId();
 
-            e_2.b(context)
-                    .f()
-                    .a("content://media/external/audio/albumart/"+album.getId())
-                    .a(((AlbumItemHolder) holder).artImage);
+            Glide.with(context)
+                    .asBitmap()
+                    .load("content://media/external/audio/albumart/"+album.getId())
+                    .into(((AlbumItemHolder) holder).artImage);
         }
         else if(holder instanceof ArtistItemHolder)
         {
@@ -262,10 +263,10 @@ public class LibraryAdapter  extends RecyclerView.Adapter
                     .getQuantityString(R.plurals.albums_count, info.getAlbumCount(), info.getAlbumCount()));
             ((ArtistItemHolder) holder).albumId = info.getId();
 
-            e_2.b(context)
-                    .f()
-                    .a("content://media/external/audio/albumart/"+info.getId())
-                    .a(((ArtistItemHolder) holder).artImage);
+            Glide.with(context)
+                    .asBitmap()
+                    .load("content://media/external/audio/albumart/"+info.getId())
+                    .into(((ArtistItemHolder) holder).artImage);
         }
     }
 
@@ -396,15 +397,15 @@ public class LibraryAdapter  extends RecyclerView.Adapter
                         R.layout.list_item,
                         context.getResources().getStringArray(R.array.songs_menu));
 
-                com.e.a.a_2.a(context)
-                        .a(adapter)
-                        .a(30,30,30,30)
-                        .a(R.color.transparent)
-                        .a(new m() {
+                DialogPlus.newDialog(context)
+                        .setAdapter(adapter)
+                        .setPadding(30,30,30,30)
+                        .setBackgroundColorResId(R.color.transparent)
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(com.e.a.a_2 dialog, Object item, View view, final int position)
+                            public void onItemClick(DialogPlus dialog, Object item, View view, final int position)
                             {
-                                dialog.a(dialog);
+                                dialog.onBackPressed(dialog);
 
                                 Runnable run = new Runnable()
                                 {
@@ -412,7 +413,7 @@ public class LibraryAdapter  extends RecyclerView.Adapter
                                     public void run()
                                     {
                                         // skip the songs header
-                                        listener.onSongMenuChosen(position, e()-1);
+                                        listener.onSongMenuChosen(position, getAdapterPosition()-1);
                                     }
                                 };
 
@@ -421,15 +422,15 @@ public class LibraryAdapter  extends RecyclerView.Adapter
                                 new Handler().postDelayed(run, 300);
                             }
                         })
-                        .a(false)
-                        .a()
-                        .a();
+                        .setExpanded(false)
+                        .create()
+                        .show();
             }
             else
             {
                 // Songs come first, after one header. The song at items index 1 therefore maps to
                 // song 0.
-                listener.onSongClicked(e()-1);
+                listener.onSongClicked(getAdapterPosition()-1);
             }
         }
     }
@@ -470,15 +471,15 @@ public class LibraryAdapter  extends RecyclerView.Adapter
                         R.layout.list_item,
                         context.getResources().getStringArray(R.array.albums_menu));
 
-                com.e.a.a_2.a(context)
-                        .a(adapter)
-                        .a(30,30,30,30)
-                        .a(R.color.transparent)
-                        .a(new m() {
+                DialogPlus.newDialog(context)
+                        .setAdapter(adapter)
+                        .setPadding(30,30,30,30)
+                        .setBackgroundColorResId(R.color.transparent)
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(com.e.a.a_2 dialog, Object item, View view, final int position)
+                            public void onItemClick(DialogPlus dialog, Object item, View view, final int position)
                             {
-                                dialog.a(dialog);
+                                dialog.onBackPressed(dialog);
 
                                 Runnable run = new Runnable()
                                 {
@@ -486,7 +487,7 @@ public class LibraryAdapter  extends RecyclerView.Adapter
                                     public void run()
                                     {
                                         // index within the albums, skipping the songs section and the headers
-                                        int realPos = songs.size() > 0 ? e() - songs.size() - 2 : e() - 1;
+                                        int realPos = songs.size() > 0 ? getAdapterPosition() - songs.size() - 2 : getAdapterPosition() - 1;
                                         listener.onAlbumMenuChosen(position, realPos);
                                     }
                                 };
@@ -494,9 +495,9 @@ public class LibraryAdapter  extends RecyclerView.Adapter
                                 new Handler().postDelayed(run, 300);
                             }
                         })
-                        .a(false)
-                        .a()
-                        .a();
+                        .setExpanded(false)
+                        .create()
+                        .show();
             }
             else
             {
@@ -540,15 +541,15 @@ public class LibraryAdapter  extends RecyclerView.Adapter
                         R.layout.list_item,
                         context.getResources().getStringArray(R.array.albums_menu));
 
-                com.e.a.a_2.a(context)
-                        .a(adapter)
-                        .a(30,30,30,30)
-                        .a(R.color.transparent)
-                        .a(new m() {
+                DialogPlus.newDialog(context)
+                        .setAdapter(adapter)
+                        .setPadding(30,30,30,30)
+                        .setBackgroundColorResId(R.color.transparent)
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(com.e.a.a_2 dialog, Object item, View view, final int position)
+                            public void onItemClick(DialogPlus dialog, Object item, View view, final int position)
                             {
-                                dialog.a(dialog);
+                                dialog.onBackPressed(dialog);
 
                                 Runnable run = new Runnable()
                                 {
@@ -558,7 +559,7 @@ public class LibraryAdapter  extends RecyclerView.Adapter
                                         // index within the artists, skipping the songs and albums sections
                                         int songsHeader = songs.size() > 0 ? songs.size() + 1 : 0;
                                         int albumsHeader = albums.size() > 0 ? albums.size() + 1 : 0;
-                                        int realPos = e() - songsHeader - albumsHeader - 1;
+                                        int realPos = getAdapterPosition() - songsHeader - albumsHeader - 1;
                                         listener.onArtistMenuChosen(position, realPos);
                                     }
                                 };
@@ -566,9 +567,9 @@ public class LibraryAdapter  extends RecyclerView.Adapter
                                 new Handler().postDelayed(run, 300);
                             }
                         })
-                        .a(false)
-                        .a()
-                        .a();
+                        .setExpanded(false)
+                        .create()
+                        .show();
             }
             else
             {

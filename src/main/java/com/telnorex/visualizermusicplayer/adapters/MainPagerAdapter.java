@@ -2,9 +2,9 @@ package com.telnorex.visualizermusicplayer.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import com.telnorex.visualizermusicplayer.ui.base.fragment.BaseFragment;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsFragment;
 import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsFragment;
 import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistFragment;
@@ -18,7 +18,7 @@ import java.util.Hashtable;
 /**
  * Six fixed pages. Each page's fragment is remembered only weakly once it is created.
  */
-public class MainPagerAdapter extends s
+public class MainPagerAdapter extends FragmentPagerAdapter
 {
     protected Hashtable<Integer, WeakReference<Fragment>> fragmentCache =
             new Hashtable<Integer, WeakReference<Fragment>>();

@@ -17,7 +17,8 @@ import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
 import com.telnorex.visualizermusicplayer.model.NameInfo;
 import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
-import com.e.a.m;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -150,19 +151,19 @@ public class PlaylistAdapter extends CursorRecyclerAdapter implements OnDimensio
                 // array's order.
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(context, R.layout.list_item, context.getResources().getStringArray(R.array.playlist_menu));
 
-                com.e.a.a_2.a(context).a(arrayAdapter)
-                        .a(30, 30, 30, 30)
-                        .a(R.color.transparent)
-                        .a(new m() {
+                DialogPlus.newDialog(context).setAdapter(arrayAdapter)
+                        .setPadding(30, 30, 30, 30)
+                        .setBackgroundColorResId(R.color.transparent)
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(com.e.a.a_2 dialog, Object item, View view, int position) {
-                                dialog.a(dialog);
+                            public void onItemClick(DialogPlus dialog, Object item, View view, final int position) {
+                                dialog.onBackPressed(dialog);
 
                                 // Report the chosen menu entry after a short delay
                                 Runnable runnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.onMenuAction(position, PlaylistViewHolder.this.e());
+                                        listener.onMenuAction(position, PlaylistViewHolder.this.getAdapterPosition());
                                     }
                                 };
                                 // The handler binds to the UI thread's looper, so onMenuAction
@@ -171,11 +172,11 @@ public class PlaylistAdapter extends CursorRecyclerAdapter implements OnDimensio
                                 handler.postDelayed(runnable, 300);
                             }
                         })
-                        .a(false)
-                        .a()
-                        .a();
+                        .setExpanded(false)
+                        .create()
+                        .show();
             } else {
-                listener.onPlaylistClicked(e());
+                listener.onPlaylistClicked(getAdapterPosition());
                 listener.onRefresh();
             }
         }

@@ -14,13 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
-import com.e.a.a_2;
-import com.e.a.m;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -28,7 +29,7 @@ import java.util.Random;
 /**
  * Cursor Adapter for presenting Songs
  */
-public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensionsChangedListener {
+public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnDimensionsChangedListener {
     //Adapter Views Colors
     private int backgroundColor = 0;
     private int titleColor = 0;
@@ -62,7 +63,7 @@ public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensions
      * gates binding and supplies the header's album id.
      */
     @Override
-    protected void bindCursor(RecyclerView.x holder, Cursor c, int position) {
+    protected void bindCursor(RecyclerView.ViewHolder holder, Cursor c, int position) {
         if (c != null){
             if(holder instanceof SongViewHolder){
                 SongViewHolder vh = (SongViewHolder) holder;
@@ -82,13 +83,13 @@ public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensions
 
                 if (songs != null && songs.size() > 0){
 
-                    e_2.b(context)
-                            .f()
-                            .a("content://media/external/audio/albumart/" + c.getLong(c.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)))
-                            .a(new com.a.a.g.e()
-                                    .a(R.drawable.default_album_grid)
-                                    .b(R.drawable.default_album_grid))
-                            .a(((HeaderViewHolder) holder).coverImage);
+                    Glide.with(context)
+                            .asBitmap()
+                            .load("content://media/external/audio/albumart/" + c.getLong(c.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID)))
+                            .apply(new RequestOptions()
+                                    .placeholder(R.drawable.default_album_grid)
+                                    .error(R.drawable.default_album_grid))
+                            .into(((HeaderViewHolder) holder).coverImage);
                 }
 
                 vh.albumTitle.setText(albumName);
@@ -104,18 +105,18 @@ public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensions
     }
 
     /**
-     * The code returned here selects the layout in a(ViewGroup, int): 0 gives the header at
+     * The code returned here selects the layout in onCreateViewHolder: 0 gives the header at
      * position 0, and 1 gives a song row everywhere else.
      */
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (position == 0)
             return 0;
         return 1;
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 1){
             View v = LayoutInflater.from(parent.getContext())
@@ -143,7 +144,7 @@ public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensions
     //Theme
     public void setBackgroundColor(int color){
         this.backgroundColor = color;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -161,7 +162,7 @@ public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensions
                 break;
         }
 
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -177,7 +178,7 @@ public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensions
      * The settings button and the row share this listener, and onClick tells them apart by view
      * id.
      */
-    public class SongViewHolder extends RecyclerView.x implements View.OnClickListener{
+    public class SongViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         private int titleColor = 0;
         private int artistColor = 0;
 
@@ -211,20 +212,20 @@ public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensions
                         R.layout.list_item,
                         context.getResources().getStringArray(playlistMode ? R.array.songs_menu_playlist : R.array.songs_menu));
 
-                a_2.a(context)
-                        .a(arrayAdapter)
-                        .a(30,30,30,30)
-                        .a(R.color.transparent)
-                        .a(new m() {
+                DialogPlus.newDialog(context)
+                        .setAdapter(arrayAdapter)
+                        .setPadding(30,30,30,30)
+                        .setBackgroundColorResId(R.color.transparent)
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(a_2 dialog, Object item, View view, final int position) {
-                                dialog.a(dialog);
+                            public void onItemClick(DialogPlus dialog, Object item, View view, final int position) {
+                                dialog.onBackPressed(dialog);
 
                                 // position here is the chosen menu entry, passed as menuChoice. It
                                 // is final so the delayed Runnable can capture it.
                                 Runnable task = new Runnable() {
                                     public void run() {
-                                        listener.onItemMoved(position, SongViewHolder.this.e() - 1);
+                                        listener.onItemMoved(position, SongViewHolder.this.getAdapterPosition() - 1);
                                     }
                                 };
 
@@ -234,19 +235,20 @@ public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensions
                                 handler.postDelayed(task, 300);
                             }
                         })
-                        .a(false)
-                        .a()
-                        .a();
+                        .setExpanded(false)
+                        .create()
+                        .show();
 
                 return;
             }
 
-            // Both the play path and the menu path pass e() - 1, so they use the same offset.
-            listener.onPlaySong(e() - 1);
+            // Both the play path and the menu path pass the position - 1, so they use the same offset.
+
+            listener.onPlaySong(getAdapterPosition() - 1);
         }
     }
 
-    public class HeaderViewHolder extends RecyclerView.x{
+    public class HeaderViewHolder extends RecyclerView.ViewHolder{
 
         public LinearLayout container;
         public TextView songCount;
@@ -266,9 +268,10 @@ public class SongsAdapter extends CursorRecyclerAdapter implements  OnDimensions
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The random index covers 0 to size - 2. For example, if a() returns 5,
-                    // nextInt(4) yields 0 to 3. Nothing plays when a() is 1 or less.
-                    int size = SongsAdapter.this.a();
+                    // The random index covers 0 to size - 2. For example, if getItemCount() returns
+                    // 5, nextInt(4) yields 0 to 3. Nothing plays when it is 1 or less.
+                    int size = SongsAdapter.this.getItemCount();
+
                     if (size > 1)
                         listener.onPlaySong(new Random().nextInt(size - 1));
                 }

@@ -13,12 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
-import com.e.a.m;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 import java.util.ArrayList;
 
@@ -61,7 +63,7 @@ public class SongsAdapter2 extends CursorRecyclerAdapter implements OnDimensions
     }
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Cursor cursor, int position)
+    protected void bindCursor(RecyclerView.ViewHolder viewHolder, Cursor cursor, int position)
     {
         SongViewHolder vh = (SongViewHolder) viewHolder;
         bindSongView(vh, cursor, position);
@@ -77,7 +79,8 @@ public class SongsAdapter2 extends CursorRecyclerAdapter implements OnDimensions
      * Recycled holders are sent to loadArtwork with their image view.
      */
     @Override
-    protected void onHolderRecycled(RecyclerView.ViewHolder holder) {
+    protected void recycleViewHolder(RecyclerView.ViewHolder holder) {
+
         SongViewHolder mHolder = (SongViewHolder) holder;
         loadArtwork(mHolder);
     }
@@ -113,7 +116,7 @@ public class SongsAdapter2 extends CursorRecyclerAdapter implements OnDimensions
     {
         try
         {
-            e_2.b(context).a(holder.artImage);
+            Glide.with(context).clear(holder.artImage);
         }
         catch (Exception e)
         {
@@ -150,12 +153,12 @@ public class SongsAdapter2 extends CursorRecyclerAdapter implements OnDimensions
 
                 // The placeholder drawable is set on both option calls. A failure while loading
                 // art is logged, and the row keeps its text.
-                e_2.b(context)
-                        .b(new com.a.a.g.e()
-                                .a(R.drawable.default_songs_small)
-                                .b(R.drawable.default_songs_small))
-                        .f().a("content://media/external/audio/albumart/"+songs.get(position).getTrackNumber())
-                        .a(holder.artImage);
+                Glide.with(context)
+                        .applyDefaultRequestOptions(new RequestOptions()
+                                .placeholder(R.drawable.default_songs_small)
+                                .error(R.drawable.default_songs_small))
+                        .asBitmap().load("content://media/external/audio/albumart/"+songs.get(position).getTrackNumber())
+                        .into(holder.artImage);
 
             } catch (Exception e) {
 
@@ -212,15 +215,15 @@ public class SongsAdapter2 extends CursorRecyclerAdapter implements OnDimensions
                         R.layout.list_item,
                         context.getResources().getStringArray(R.array.songs_menu));
 
-                com.e.a.a_2.a(context)
-                        .a(adapter)
-                        .a(30,30,30,30)
-                        .a(R.color.transparent)
-                        .a(new m() {
+                DialogPlus.newDialog(context)
+                        .setAdapter(adapter)
+                        .setPadding(30,30,30,30)
+                        .setBackgroundColorResId(R.color.transparent)
+                        .setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(com.e.a.a_2 dialog, Object item, View view, final int position)
+                            public void onItemClick(DialogPlus dialog, Object item, View view, final int position)
                             {
-                                dialog.a(dialog);
+                                dialog.onBackPressed(dialog);
 
                                 Runnable run = new Runnable()
                                 {
@@ -229,21 +232,21 @@ public class SongsAdapter2 extends CursorRecyclerAdapter implements OnDimensions
                                     {
                                         // There are no headers in this list, so no offset is
                                         // subtracted.
-                                        listener.onSongMenuChosen(position, e());
+                                        listener.onSongMenuChosen(position, getAdapterPosition());
                                     }
                                 };
 
                                 new Handler().postDelayed(run, 300);
                             }
                         })
-                        .a(false)
-                        .a()
-                        .a();
+                        .setExpanded(false)
+                        .create()
+                        .show();
             }
             else
             {
                 // onSongClicked fires before onRowClicked, in that order.
-                listener.onSongClicked(e());
+                listener.onSongClicked(getAdapterPosition());
                 listener.onRowClicked();
             }
         }

@@ -9,11 +9,11 @@ import com.telnorex.visualizermusicplayer.injection.AppModules;
 import com.telnorex.visualizermusicplayer.images.ArtworkCache;
 import com.telnorex.visualizermusicplayer.fragment.songs2.ImageOptions;
 import com.telnorex.visualizermusicplayer.utils.SortOrderPreferences;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import io.realm.s;
-import io.realm.v;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Application entry point. It owns the static instance and the dependency component.
@@ -29,17 +29,17 @@ public class App extends Application {
     }
 
     private void initRealm() {
-        s.a(this);
-        v configuration = new v.a_2()
-                .a("visualizer.realm")
-                .a()
-                .b();
-        s.b(configuration);
+        Realm.init(this);
+        RealmConfiguration configuration = new RealmConfiguration.Builder()
+                .name("visualizer.realm")
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(configuration);
     }
 
     protected void initComponent() {
         this.component = AppComponentImpl.builder()
-                .initialize(new AppModules.ContextModule(getApplicationContext()))
+                .contextModule(new AppModules.ContextModule(getApplicationContext()))
                 .build();
         // The outer component takes its providers from the core component built just above, so the
         // order matters.
@@ -58,11 +58,11 @@ public class App extends Application {
         super.onCreate();
         // When this check is true, start-up stops here, so instance and appComponent stay null in
         // that process.
-        if (com.f.a.a_2.a((Context) this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
             return;
         }
-        com.f.a.a_2.a(this);
-        io.a.a.a.c_2.a(this, new com.b.a.a_2());
+        com.squareup.leakcanary.LeakCanary.install(this);
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         // Set before the component and other singletons are created, so getInstance() is non-null
         // from here on.
         instance = this;
@@ -73,11 +73,11 @@ public class App extends Application {
         ArtworkCache.initialize(this);
         this.initRealm();
 
-        e_2 config = new e_2.a_2(this)
-                .a(ImageOptions.thumbOptions)
-                .a(4)
-                .a();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .defaultDisplayImageOptions(ImageOptions.thumbOptions)
+                .threadPoolSize(4)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
 }

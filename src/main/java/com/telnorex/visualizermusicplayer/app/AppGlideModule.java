@@ -2,25 +2,27 @@ package com.telnorex.visualizermusicplayer.app;
 
 import android.content.Context;
 
-import com.a.a.f_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 
 /*
 Default request options decode images as PREFER_ARGB_8888.
  */
-public class AppGlideModule extends com.a.a.e.a_2 {
+public class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     /**
-     * Runs after super.a, so these request options are the last ones this method sets on the
+     * Runs after super.applyOptions, so these request options are the last ones this method sets on the
      * builder.
      */
     @Override
-    public void a(Context context, f_2 builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
 
-        builder.a(new com.a.a.g.e().a(com.a.a.c.b_2.PREFER_ARGB_8888));
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

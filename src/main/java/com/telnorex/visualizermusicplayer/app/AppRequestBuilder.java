@@ -3,66 +3,47 @@ package com.telnorex.visualizermusicplayer.app;
 import android.content.Context;
 import android.net.Uri;
 
-import com.a.a.e_2;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * Typed builder: each override of k forwards to a method that casts the super result back. This
+ * Typed builder: each override of RequestBuilder casts the super result back. This
  * keeps TranscodeType through chained calls.
  */
-public class AppRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
    * Package-private, so builders come from AppRequestManager.asResource within this package.
    */
-  AppRequestBuilder(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+  AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
   @SuppressWarnings("unchecked")
-  public AppRequestBuilder<TranscodeType> apply(com.a.a.g.e options) {
-    return (AppRequestBuilder<TranscodeType>) super.a(options);
+  public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+    return (AppRequestBuilder<TranscodeType>) super.apply(options);
   }
   @SuppressWarnings("unchecked")
   public AppRequestBuilder<TranscodeType> load(String string) {
-    return (AppRequestBuilder<TranscodeType>) super.a(string);
+    return (AppRequestBuilder<TranscodeType>) super.load(string);
   }
   @SuppressWarnings("unchecked")
   public AppRequestBuilder<TranscodeType> load(Uri uri) {
-    return (AppRequestBuilder<TranscodeType>) super.a(uri);
+    return (AppRequestBuilder<TranscodeType>) super.load(uri);
   }
   @SuppressWarnings("unchecked")
   public AppRequestBuilder<TranscodeType> load(Object model) {
-    return (AppRequestBuilder<TranscodeType>) super.a(model);
+    return (AppRequestBuilder<TranscodeType>) super.load(model);
   }
   @SuppressWarnings("unchecked")
   public AppRequestBuilder<TranscodeType> cloneBuilder() {
-    return (AppRequestBuilder<TranscodeType>) super.b();
-  }
-  @Override
-  public k a(Uri uri) {
-    return load(uri);
-  }
-  @Override
-  public k a(com.a.a.g.e options) {
-    return apply(options);
-  }
-  @Override
-  public k a(Object model) {
-    return load(model);
-  }
-  @Override
-  public k a(String string) {
-    return load(string);
-  }
-  @Override
-  public k b() {
-    return cloneBuilder();
+    return (AppRequestBuilder<TranscodeType>) super.clone();
   }
   /**
-   * clone() and b() share cloneBuilder, so copies keep the subclass type.
+   * clone() goes through cloneBuilder, so copies keep the subclass type.
    */
   @Override
-  public Object clone() {
+  public AppRequestBuilder<TranscodeType> clone() {
     return cloneBuilder();
   }
 }

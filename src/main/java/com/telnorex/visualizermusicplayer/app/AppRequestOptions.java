@@ -2,189 +2,177 @@ package com.telnorex.visualizermusicplayer.app;
 
 import android.graphics.Bitmap;
 
-import com.a.a.c.d.a.j;
-import com.a.a.c.h;
-import com.a.a.c.i;
-import com.a.a.c.m;
-import com.a.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Subclass whose setters return AppRequestOptions, so chained calls keep this type. Each base
  * override below forwards to a typed method that calls the base version through super. Because
  * super bypasses the overrides, the two never call each other in a loop.
  */
-public final class AppRequestOptions extends com.a.a.g.e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
   /**
    * Every cast here assumes the base method returns this object or a copy of the same runtime
    * class. A plain base instance would make the cast throw ClassCastException.
    */
   public final AppRequestOptions cloneOptions() {
-    return (AppRequestOptions) super.a();
+    return (AppRequestOptions) super.clone();
   }
   public final AppRequestOptions typedD() {
-    return (AppRequestOptions) super.d();
+    return (AppRequestOptions) super.centerCrop();
   }
   public final AppRequestOptions typedE() {
-    return (AppRequestOptions) super.e();
+    return (AppRequestOptions) super.fitCenter();
   }
   public final AppRequestOptions typedF() {
-    return (AppRequestOptions) super.f();
+    return (AppRequestOptions) super.centerInside();
   }
   public final AppRequestOptions typedG() {
-    return (AppRequestOptions) super.g();
+    return (AppRequestOptions) super.circleCrop();
   }
   public final AppRequestOptions typedH() {
-    return (AppRequestOptions) super.h();
+    return (AppRequestOptions) super.dontTransform();
   }
   public final AppRequestOptions sizeMultiplier(float sizeMultiplier) {
-    return (AppRequestOptions) super.a(sizeMultiplier);
+    return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
   public final AppRequestOptions overrideSize(int width,
       int height) {
-    return (AppRequestOptions) super.a(width, height);
+    return (AppRequestOptions) super.override(width, height);
   }
   public final AppRequestOptions diskCacheStrategy(
-      com.a.a.c.b_2 diskCacheStrategy) {
-    return (AppRequestOptions) super.a(diskCacheStrategy);
+      DecodeFormat diskCacheStrategy) {
+    return (AppRequestOptions) super.format(diskCacheStrategy);
   }
   /**
    * This method and transformBitmap both call super.a(transformation). The static argument type
-   * picks the overload: j here, m<Bitmap> below.
+   * picks the overload: DownsampleStrategy here, Transformation<Bitmap> below.
    */
-  public final AppRequestOptions transform(j transformation) {
-    return (AppRequestOptions) super.a(transformation);
+  public final AppRequestOptions transform(DownsampleStrategy transformation) {
+    return (AppRequestOptions) super.downsample(transformation);
   }
   /**
-   * The value must match the option's type parameter. The raw a(i, Object) override reaches this
+   * The value must match the option's type parameter. The set(Option, Object) override reaches this
    * without a compile-time check.
    */
-  public final <T> AppRequestOptions setOption(i<T> option,
+  public final <T> AppRequestOptions setOption(Option<T> option,
       T value) {
-    return (AppRequestOptions) super.a(option, value);
+    return (AppRequestOptions) super.set(option, value);
   }
   public final AppRequestOptions transformBitmap(
-      m<Bitmap> transformation) {
-    return (AppRequestOptions) super.a(transformation);
+      Transformation<Bitmap> transformation) {
+    return (AppRequestOptions) super.transform(transformation);
   }
-  public final AppRequestOptions apply(com.a.a.g.e options) {
-    return (AppRequestOptions) super.a(options);
+  public final AppRequestOptions apply(BaseRequestOptions<?> options) {
+    return (AppRequestOptions) super.apply(options);
   }
-  public final AppRequestOptions signature(i_2 signature) {
-    return (AppRequestOptions) super.a(signature);
+  public final AppRequestOptions signature(Priority signature) {
+    return (AppRequestOptions) super.priority(signature);
   }
   public final AppRequestOptions placeholder(int resourceId) {
-    return (AppRequestOptions) super.a(resourceId);
+    return (AppRequestOptions) super.placeholder(resourceId);
   }
-  public final AppRequestOptions strategy(com.a.a.c.b.i resourceClass) {
-    return (AppRequestOptions) super.b(resourceClass);
+  public final AppRequestOptions strategy(DiskCacheStrategy resourceClass) {
+    return (AppRequestOptions) super.diskCacheStrategy(resourceClass);
   }
-  public final AppRequestOptions option(h option) {
-    return (AppRequestOptions) super.b(option);
+  public final AppRequestOptions option(Key option) {
+    return (AppRequestOptions) super.signature(option);
   }
   public final AppRequestOptions resourceClass(Class<?> resourceClass) {
-    return (AppRequestOptions) super.b(resourceClass);
+    return (AppRequestOptions) super.decode(resourceClass);
   }
   public final AppRequestOptions enableFlag(boolean value) {
-    return (AppRequestOptions) super.a(value);
+    return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(value);
   }
   public final AppRequestOptions retry(int retries) {
-    return (AppRequestOptions) super.b(retries);
+    return (AppRequestOptions) super.error(retries);
   }
   public final AppRequestOptions disableFlag(boolean value) {
-    return (AppRequestOptions) super.b(value);
+    return (AppRequestOptions) super.useAnimationPool(value);
   }
   /**
    * These overrides let code holding the base type still receive AppRequestOptions at runtime.
    */
   @Override
-  public com.a.a.g.e a() {
-    return cloneOptions();
-  }
-  @Override
-  public com.a.a.g.e a(float multiplier) {
-    return sizeMultiplier(multiplier);
-  }
-  @Override
-  public com.a.a.g.e a(int resourceId) {
-    return placeholder(resourceId);
-  }
-  @Override
-  public com.a.a.g.e a(int width, int height) {
+  public RequestOptions override(int width, int height) {
     return overrideSize(width, height);
   }
   @Override
-  public com.a.a.g.e a(com.a.a.c.b_2 strategy) {
+  public RequestOptions format(DecodeFormat strategy) {
     return diskCacheStrategy(strategy);
   }
   @Override
-  public com.a.a.g.e a(j transformation) {
+  public RequestOptions downsample(DownsampleStrategy transformation) {
     return transform(transformation);
   }
   @Override
-  public com.a.a.g.e a(i option, Object value) {
+  public <Y> RequestOptions set(Option<Y> option, Y value) {
     return setOption(option, value);
   }
   @Override
-  public com.a.a.g.e a(m transformation) {
+  public RequestOptions transform(Transformation<Bitmap> transformation) {
     return transformBitmap(transformation);
   }
   @Override
-  public com.a.a.g.e a(com.a.a.g.e options) {
-    return apply(options);
-  }
-  @Override
-  public com.a.a.g.e a(i_2 signature) {
+  public RequestOptions priority(Priority signature) {
     return signature(signature);
   }
   @Override
-  public com.a.a.g.e a(boolean value) {
+  public RequestOptions useUnlimitedSourceGeneratorsPool(boolean value) {
     return enableFlag(value);
   }
   @Override
-  public com.a.a.g.e b(int retries) {
+  public RequestOptions error(int retries) {
     return retry(retries);
   }
   @Override
-  public com.a.a.g.e b(com.a.a.c.b.i strategy) {
+  public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
     return strategy(strategy);
   }
   @Override
-  public com.a.a.g.e b(h option) {
+  public RequestOptions signature(Key option) {
     return option(option);
   }
   @Override
-  public com.a.a.g.e b(Class resourceClass) {
+  public RequestOptions decode(Class<?> resourceClass) {
     return resourceClass(resourceClass);
   }
   @Override
-  public com.a.a.g.e b(boolean value) {
+  public RequestOptions useAnimationPool(boolean value) {
     return disableFlag(value);
   }
   /**
-   * clone() and a() both route to cloneOptions, so every copy path yields the subclass type.
+   * clone() routes to cloneOptions, so every copy path yields the subclass type.
    */
   @Override
-  public Object clone() {
+  public AppRequestOptions clone() {
     return cloneOptions();
   }
   @Override
-  public com.a.a.g.e d() {
+  public RequestOptions centerCrop() {
     return typedD();
   }
   @Override
-  public com.a.a.g.e e() {
+  public RequestOptions fitCenter() {
     return typedE();
   }
   @Override
-  public com.a.a.g.e f() {
+  public RequestOptions centerInside() {
     return typedF();
   }
   @Override
-  public com.a.a.g.e g() {
+  public RequestOptions circleCrop() {
     return typedG();
   }
   @Override
-  public com.a.a.g.e h() {
+  public RequestOptions dontTransform() {
     return typedH();
   }
 }

@@ -23,8 +23,6 @@ import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImp
 import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl_Factory;
 import com.telnorex.visualizermusicplayer.fragment.search.SearchResultsPresenter;
 import com.telnorex.visualizermusicplayer.fragment.search.SearchResultsPresenter_MembersInjector;
-import com.telnorex.visualizermusicplayer.fragment.service.ServiceFragment;
-import com.telnorex.visualizermusicplayer.fragment.service.ServiceFragmentMembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.settings.SettingsPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.settings.SettingsPresenterImpl_MembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.settings.animations.AnimationsPresenterImpl;
@@ -32,7 +30,7 @@ import com.telnorex.visualizermusicplayer.fragment.settings.animations.Animation
 import com.telnorex.visualizermusicplayer.fragment.settings.nowplaying.StnNowplayingPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.settings.nowplaying.StnNowplayingPresenterImpl_Factory;
 import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingPresenterImpl;
-import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingPresenterImpl_Factory;
+import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingPresenterImpl_MembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.songs.SongsPresenter;
 import com.telnorex.visualizermusicplayer.fragment.songs.SongsPresenterMembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.songs2.SongListPresenterImpl;
@@ -44,8 +42,9 @@ import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
+import de.greenrobot.event.EventBus;
 
-import io.realm.s;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -74,8 +73,6 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
   private MembersInjector<ArtistsPresenter> colorFragmentInjector;
 
-  private MembersInjector<ServiceFragment> themeFragmentInjector;
-
   private MembersInjector<SettingsPresenterImpl> settingsFragmentInjector;
 
   private MembersInjector<PaintingPresenter2> paintingFragmentInjector;
@@ -96,9 +93,9 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
   private Provider<Context> contextProvider;
 
-  private Provider<c.a.a.c_2> eventBusProvider;
+  private Provider<EventBus> eventBusProvider;
 
-  private Provider<s> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<RealmDataStore> musicServiceProvider;
 
@@ -139,9 +136,9 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
         };
 
     this.eventBusProvider =
-        new Factory<c.a.a.c_2>() {
-          public c.a.a.c_2 getClient() {
-            c.a.a.c_2 provided = builder.coreComponent.client();
+        new Factory<EventBus>() {
+          public EventBus getClient() {
+            EventBus provided = builder.coreComponent.client();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -150,15 +147,15 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
           }
 
           @Override
-          public c.a.a.c_2 get() {
+          public EventBus get() {
             return this.getClient();
           }
         };
 
     this.realmProvider =
-        new Factory<s>() {
-          public s getRealm() {
-            s provided = builder.coreComponent.realm();
+        new Factory<Realm>() {
+          public Realm getRealm() {
+            Realm provided = builder.coreComponent.realm();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -167,7 +164,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
           }
 
           @Override
-          public s get() {
+          public Realm get() {
             return this.getRealm();
           }
         };
@@ -217,9 +214,6 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
     this.colorFragmentInjector =
         ArtistsPresenterFactory.create(eventBusProvider, contextProvider, musicServiceProvider);
 
-    this.themeFragmentInjector =
-        ServiceFragmentMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
-
     // The settings and about injectors receive no data store.
     this.settingsFragmentInjector =
         SettingsPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider);
@@ -232,7 +226,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
         PresenterMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
 
     this.stylingFragmentInjector =
-        StylingPresenterImpl_Factory.create(eventBusProvider, contextProvider, musicServiceProvider);
+        StylingPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
 
     this.settingsNowPlayingInjector =
         StnNowplayingPresenterImpl_Factory.create(eventBusProvider, contextProvider, musicServiceProvider);
@@ -271,11 +265,6 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
   @Override
   public void inject(GalleryPresenter dialog) {
     dialogInjector.injectMembers(dialog);
-  }
-
-  @Override
-  public void inject(ServiceFragment themeFragment) {
-    themeFragmentInjector.injectMembers(themeFragment);
   }
 
   @Override
@@ -357,12 +346,12 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
   }
 
   @Override
-  public c.a.a.c_2 client() {
+  public EventBus client() {
     return eventBusProvider.get();
   }
 
   @Override
-  public s realm() {
+  public Realm realm() {
     return realmProvider.get();
   }
 

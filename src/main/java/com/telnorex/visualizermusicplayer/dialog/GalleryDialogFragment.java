@@ -2,7 +2,7 @@ package com.telnorex.visualizermusicplayer.dialog;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists MatrixConfig items; renaming an entry opens a second edit dialog and reports the new name
  * through the painting view.
  */
-public class GalleryDialogFragment extends h implements GalleryView, OnDataLoadedListener {
+public class GalleryDialogFragment extends DialogFragment implements GalleryView, OnDataLoadedListener {
 
     private RecyclerView recyclerView;
     private GalleryAdapter adapter;
@@ -35,43 +35,44 @@ public class GalleryDialogFragment extends h implements GalleryView, OnDataLoade
     public GalleryDialogFragment() {}
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        presenter.attach(activity);
     }
 
-    @Override public void A() {
-        super.A();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void y() {
-        super.y();
-        // The presenter is started after the superclass call here and stopped before it in z(), so
-        // the two mirror each other.
+    public void onResume() {
+        super.onResume();
+        // The presenter is started after the superclass call here and stopped before it in
+        // onPause(), so the two mirror each other.
         presenter.start();
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         presenter.stop();
-        super.z();
+        super.onPause();
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().setTitle("Gallery");
-        TextView title = (TextView) c().findViewById(android.R.id.title);
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().setTitle("Gallery");
+        TextView title = (TextView) getDialog().findViewById(android.R.id.title);
 
         final View root = inflater.inflate(R.layout.dialog_gallery, container);
         recyclerView = (RecyclerView) root.findViewById(R.id.gallery_recycler_view);
 
         // setItems and setPaintingPresenter must be called before this runs; the adapter receives
         // their values here.
-        adapter = new GalleryAdapter(this.o(), this, paintingPresenter);
+        adapter = new GalleryAdapter(this.getActivity(), this, paintingPresenter);
 
         adapter.setItems(this.items);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
 
         return root;
     }
@@ -83,8 +84,14 @@ public class GalleryDialogFragment extends h implements GalleryView, OnDataLoade
     public void setItems(ArrayList<MatrixConfig> items) {this.items = items;}
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        presenter.detach();
+        super.onDetach();
     }
 
     public void setPaintingPresenter(PaintingView paintingPresenter) {
@@ -100,7 +107,7 @@ public class GalleryDialogFragment extends h implements GalleryView, OnDataLoade
     //closes the dialog
     @Override
     public void onRefresh() {
-        this.b();
+        this.dismiss();
     }
 
     @Override
@@ -111,16 +118,16 @@ public class GalleryDialogFragment extends h implements GalleryView, OnDataLoade
             @Override
             public void onNameSelected(String newName) {
                 // Forwards the new name for the same position, closes the edit dialog, then calls
-                // c() on the adapter.
+                // refreshes the adapter.
                 paintingPresenter.showStatus(position, newName);
-                dialog.b();
-                adapter.c();
+                dialog.dismiss();
+                adapter.notifyDataSetChanged();
             }
         });
-        dialog.setTitle(p().getString(R.string.wallpaper_name_title));
+        dialog.setTitle(getResources().getString(R.string.wallpaper_name_title));
         dialog.setText(currentName);
-        dialog.d(true);
+        dialog.setCancelable(true);
 
-        dialog.a(o().f(), "fragment_name2");
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 }

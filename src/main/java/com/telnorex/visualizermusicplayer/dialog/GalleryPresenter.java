@@ -6,11 +6,13 @@ import android.content.Context;
 import com.telnorex.visualizermusicplayer.app.App;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
+import de.greenrobot.event.EventBus;
+
 public class GalleryPresenter implements ItemPresenter {
     /**
      * Package-private so PresenterMembersInjector, in the same package, can assign them.
      */
-    c.a.a.c_2 dialogService;
+    EventBus dialogService;
     Context context;
     RealmDataStore playerService;
 

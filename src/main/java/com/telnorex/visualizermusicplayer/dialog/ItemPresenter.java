@@ -1,6 +1,6 @@
 package com.telnorex.visualizermusicplayer.dialog;
 
-import com.telnorex.visualizermusicplayer.mvp.base.presenter.BasePresenter;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BasePresenter;
 
 /**
  * Declares nothing beyond BasePresenter; GalleryDialogFragment holds its presenter through this

@@ -1,18 +1,22 @@
 package com.telnorex.visualizermusicplayer.dialog;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
-public final class PresenterMembersInjector implements b.a_2<GalleryPresenter> {
+public final class PresenterMembersInjector implements MembersInjector<GalleryPresenter> {
 
-    private final javax.a.a_2<c.a.a.c_2> serviceProvider;
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<RealmDataStore> playerServiceProvider;
+    private final Provider<EventBus> serviceProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<RealmDataStore> playerServiceProvider;
 
-    public PresenterMembersInjector(javax.a.a_2<c.a.a.c_2> serviceProvider,
-                                    javax.a.a_2<Context> contextProvider,
-                                    javax.a.a_2<RealmDataStore> playerServiceProvider) {
+    public PresenterMembersInjector(Provider<EventBus> serviceProvider,
+                                    Provider<Context> contextProvider,
+                                    Provider<RealmDataStore> playerServiceProvider) {
         // These checks run only when assertions are enabled; otherwise a null provider surfaces
         // later as a NullPointerException in a().
         assert serviceProvider != null;
@@ -25,22 +29,22 @@ public final class PresenterMembersInjector implements b.a_2<GalleryPresenter> {
         this.playerServiceProvider = playerServiceProvider;
     }
 
-    public static b.a_2<GalleryPresenter> create(javax.a.a_2<c.a.a.c_2> serviceProvider,
-                                                 javax.a.a_2<Context> contextProvider,
-                                                 javax.a.a_2<RealmDataStore> playerServiceProvider) {
+    public static MembersInjector<GalleryPresenter> create(Provider<EventBus> serviceProvider,
+                                                 Provider<Context> contextProvider,
+                                                 Provider<RealmDataStore> playerServiceProvider) {
         return new PresenterMembersInjector(serviceProvider, contextProvider, playerServiceProvider);
     }
 
     @Override
-    public void a(GalleryPresenter instance) {
+    public void injectMembers(GalleryPresenter instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
 
         //noinspection ConstantConditions
-        instance.dialogService = serviceProvider.b();
-        instance.context = contextProvider.b();
-        instance.playerService = playerServiceProvider.b();
+        instance.dialogService = serviceProvider.get();
+        instance.context = contextProvider.get();
+        instance.playerService = playerServiceProvider.get();
     }
 
 }

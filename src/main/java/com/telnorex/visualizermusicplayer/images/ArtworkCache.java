@@ -3,7 +3,8 @@ package com.telnorex.visualizermusicplayer.images;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.support.v4.g.g;
+import android.support.v4.graphics.BitmapCompat;
+import android.support.v4.util.LruCache;
 
 import com.telnorex.visualizermusicplayer.R;
 
@@ -13,8 +14,8 @@ import com.telnorex.visualizermusicplayer.R;
  */
 public class ArtworkCache extends BaseLoader<String> {
 
-	private static final g<String, Bitmap> thumbnailCache;
-	private static final g<String, Bitmap> artistCache;
+	private static final LruCache<String, Bitmap> thumbnailCache;
+	private static final LruCache<String, Bitmap> artistCache;
 	private static ArtworkCache instance;
 	private final int artistImageWidth;
 	private final int thumbnailSize;
@@ -25,16 +26,16 @@ public class ArtworkCache extends BaseLoader<String> {
 		// KB gives 4096 and 8192.
 		int memClass = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
-		thumbnailCache = new g<String, Bitmap>(memClass / 16) {
+		thumbnailCache = new LruCache<String, Bitmap>(memClass / 16) {
 			@Override
-			protected int b(final String key, final Bitmap value) {
-				return android.support.v4.b.a_2.a(value) / 1024;
+			protected int sizeOf(final String key, final Bitmap value) {
+				return BitmapCompat.getAllocationByteCount(value) / 1024;
 			}
 		};
-		artistCache = new g<String, Bitmap>(memClass / 8) {
+		artistCache = new LruCache<String, Bitmap>(memClass / 8) {
 			@Override
-			protected int b(final String key, final Bitmap value) {
-				return android.support.v4.b.a_2.a(value) / 1024;
+			protected int sizeOf(final String key, final Bitmap value) {
+				return BitmapCompat.getAllocationByteCount(value) / 1024;
 			}
 		};
 	}

@@ -1,8 +1,10 @@
 package com.telnorex.visualizermusicplayer.injection;
 
+import dagger.internal.DoubleCheck;
+
 import android.content.Context;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.telnorex.visualizermusicplayer.injection.AppModules.ContextModule;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
@@ -17,7 +19,7 @@ import javax.inject.Provider;
 public final class AppComponentImpl implements AppComponentHolder.AppComponent {
 
     private Provider<Context> contextProvider;
-    private Provider<c_2> clientProvider;
+    private Provider<EventBus> clientProvider;
     private Provider<Realm> realmProvider;
     private Provider<RealmDataStore> playbackServiceProvider;
 
@@ -33,8 +35,8 @@ public final class AppComponentImpl implements AppComponentHolder.AppComponent {
 
     private void initialize(final AppComponentImpl.Builder builder) {
         // context and client are wrapped so a single instance is reused
-        this.contextProvider = b.a.c_2.a(ContextFactory.create(builder.contextModule));
-        this.clientProvider = b.a.c_2.a(ClientFactory.create(builder.contextModule));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.contextModule));
+        this.clientProvider = DoubleCheck.provider(ClientFactory.create(builder.contextModule));
         // Realm and RealmDataStore are not wrapped, so every realm() or playbackService() call
         // goes back to the module.
         this.realmProvider = RealmFactory.create(builder.contextModule);
@@ -47,7 +49,7 @@ public final class AppComponentImpl implements AppComponentHolder.AppComponent {
     }
 
     @Override
-    public c_2 client() {
+    public EventBus client() {
         return this.clientProvider.get();
     }
 

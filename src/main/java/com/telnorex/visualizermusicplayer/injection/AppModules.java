@@ -2,7 +2,7 @@ package com.telnorex.visualizermusicplayer.injection;
 
 import android.content.Context;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
@@ -26,16 +26,16 @@ public class AppModules {
         }
 
 
-        public  c_2 provideClient() {
-            return c_2.a();
+        public  EventBus provideClient() {
+            return EventBus.getDefault();
         }
 
          Realm provideRealm() {
-            return Realm.m();
+            return Realm.getDefaultInstance();
         }
 
         RealmDataStore providePlaybackService() {
-            return new RealmDataStore(Realm.m());
+            return new RealmDataStore(Realm.getDefaultInstance());
         }
 
     }

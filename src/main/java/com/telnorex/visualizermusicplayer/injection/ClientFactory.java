@@ -1,12 +1,12 @@
 package com.telnorex.visualizermusicplayer.injection;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.telnorex.visualizermusicplayer.injection.AppModules.ContextModule;
 
 import dagger.internal.Factory;
 
-public final class ClientFactory implements Factory<c_2> {
+public final class ClientFactory implements Factory<EventBus> {
 
     private final ContextModule module;
 
@@ -16,15 +16,15 @@ public final class ClientFactory implements Factory<c_2> {
         this.module = module;
     }
 
-    public static Factory<c_2> create(ContextModule module) {
+    public static Factory<EventBus> create(ContextModule module) {
         return new ClientFactory(module);
     }
 
     /**
      * Each get calls the module again; a null client throws here instead of reaching callers.
      */
-    public c_2 get() {
-        c_2 provided = this.module.provideClient();
+    public EventBus get() {
+        EventBus provided = this.module.provideClient();
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         } else {

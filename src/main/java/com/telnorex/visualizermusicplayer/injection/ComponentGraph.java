@@ -2,7 +2,7 @@ package com.telnorex.visualizermusicplayer.injection;
 
 import android.content.Context;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
@@ -14,7 +14,7 @@ import io.realm.Realm;
  */
 public interface ComponentGraph {
     public Context context();
-    public c_2 client();
+    public EventBus client();
 
     public Realm realm();
 

@@ -6,7 +6,6 @@ import com.telnorex.visualizermusicplayer.dialog.GalleryPresenter;
 import com.telnorex.visualizermusicplayer.fragment.about.AboutPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenter;
-import com.telnorex.visualizermusicplayer.fragment.home.HomePresenter;
 import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenter2;
 import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenter2;
 import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl;
@@ -33,7 +32,6 @@ public class InjectionTargets {
 
         void inject(GalleryPresenter target);
 
-        void inject(HomePresenter target);
         void inject(AboutPresenterImpl target);
         void inject(SongsPresenter target);
 

@@ -64,7 +64,7 @@ public class BackgroundLayout
    * Fresh children come back in the constructor's state. Grid size, space and dimensions set
    * earlier are not reapplied here.
    */
-  public void rebuildViews()
+  public void invalidateGrid()
   {
     removeAllViews();
     this.tileGrid = new TileGrid(getContext());
@@ -78,12 +78,17 @@ public class BackgroundLayout
     this.visualizerGrid.setVisibility(4);
   }
   
-  public void setPatternRange(int first, int second)
+  public void setGridTile(int first, int second)
   {
     this.visualizerGrid.setPatternRange(first, second);
   }
   
-  public void setDisplayMode(DisplayMode displayMode, ArrayList<SongEntry> entries)
+  public void setMatrixDimensions(int first, int second)
+  {
+    setGridTile(first, second);
+  }
+  
+  public void setBackgroundItems(DisplayMode displayMode, ArrayList<SongEntry> entries)
   {
     switch (displayMode)
     {
@@ -99,7 +104,7 @@ public class BackgroundLayout
     }
   }
   
-  public void populate(RealmList<SongEntry> cells)
+  public void setDisplayMode(RealmList<SongEntry> cells)
   {
     this.tileGrid.populate(cells);
     this.visualizerGrid.init();
@@ -109,33 +114,33 @@ public class BackgroundLayout
   {
     // Cells fill the width after subtracting matrixSize - 1 gaps, rounded up. With width 1080,
     // space 1 and 18 columns: ceil(1063 / 18) = 60, so a row totals 1097 and can overrun the
-    // width. setSize must have run first.
+    // width. setLayoutSize must have run first.
     this.gridSize = ((int)Math.ceil((double)(this.width - this.gridSpace * (this.matrixSize - 1)) / this.matrixSize));
     this.tileGrid.setGridSize(this.gridSize);
     this.visualizerGrid.setGridSize(this.gridSize);
   }
   
-  public void setGridDimensions(int columns, int rows)
+  public void setGridSize(int columns, int rows)
   {
     this.tileGrid.setGridDimensions(columns, rows);
     this.visualizerGrid.setGridDimensions(columns, rows);
   }
   
-  public void stop()
+  public void pauseAnimation()
   {
     // A cancelled java.util.Timer cannot be rescheduled, so the gradient stays still until
-    // rebuildViews makes a new one.
+    // invalidateGrid makes a new one.
     this.gradientGrid.stopTimers();
     this.visualizerGrid.stop();
   }
   
-  public void setSize(int height, int width)
+  public void setLayoutSize(int height, int width)
   {
     this.height = height;
     this.width = width;
   }
   
-  public void stopAnimations()
+  public void resumeAnimation()
   {
     this.gradientGrid.stopTimers();
     this.visualizerGrid.cancelTimers();
@@ -184,7 +189,7 @@ public class BackgroundLayout
     // The listener is used unguarded, so setCallback must come first. It learns the new size
     // before the children do.
     this.sizeListener.onSizeChanged(this.matrixSize, this.matrixRows);
-    setGridDimensions(this.matrixSize, this.matrixRows);
+    setGridSize(this.matrixSize, this.matrixRows);
     this.tileGrid.setGridSpace(this.gridSpace);
     this.visualizerGrid.setGridSpace(this.gridSpace);
   }

@@ -48,7 +48,7 @@ public class BackgroundLayout2
   public BackgroundLayout2(Context context, AttributeSet attrs, int defStyleAttr)
   {
     super(context, attrs, defStyleAttr);
-    // "audio" is Context.AUDIO_SERVICE. The same manager is handed to each meter that rebuildViews
+    // "audio" is Context.AUDIO_SERVICE. The same manager is handed to each meter that clearGrid
     // creates.
     this.audioManager = ((AudioManager)getContext().getSystemService("audio"));
     this.tileGrid = new TileGrid(getContext());
@@ -68,22 +68,22 @@ public class BackgroundLayout2
   }
   
   /**
-   * resetMeter disables and also releases the meter's visualizer, whereas setMeterEnabled(false)
+   * resetMeter disables and also releases the meter's visualizer, whereas setVisualizerEnabled(false)
    * only disables it.
    */
-  public void stop()
+  public void startAnimation()
   {
     this.gradientGrid.stopTimers();
     this.visualizerGrid.stop();
     this.spectrumBar.resetMeter();
   }
   
-  public void setPatternRange(int first, int second)
+  public void setGridCell(int first, int second)
   {
     this.visualizerGrid.setPatternRange(first, second);
   }
   
-  public void setDisplayMode(DisplayMode displayMode, ArrayList<SongEntry> entries)
+  public void setItems(DisplayMode displayMode, ArrayList<SongEntry> entries)
   {
     switch (displayMode)
     {
@@ -99,7 +99,7 @@ public class BackgroundLayout2
     }
   }
   
-  public void populate(RealmList<SongEntry> cells)
+  public void setBackgroundMode(RealmList<SongEntry> cells)
   {
     this.tileGrid.populate(cells);
     this.visualizerGrid.init();
@@ -110,7 +110,7 @@ public class BackgroundLayout2
    * Visibility 0 is VISIBLE and 4 is INVISIBLE. Visibility changes before the meter starts or
    * stops.
    */
-  public void setMeterEnabled(boolean enabled)
+  public void setVisualizerEnabled(boolean enabled)
   {
     int visibility = 4;
     if (enabled) {
@@ -125,13 +125,13 @@ public class BackgroundLayout2
     this.spectrumBar.stopMeter();
   }
   
-  public void cancelTimers()
+  public void stopAnimation()
   {
     this.gradientGrid.stopTimers();
     this.visualizerGrid.cancelTimers();
   }
   
-  public void setGridDimensions(int columns, int rows)
+  public void setGridSize(int columns, int rows)
   {
     this.tileGrid.setGridDimensions(columns, rows);
     this.visualizerGrid.setGridDimensions(columns, rows);
@@ -142,7 +142,7 @@ public class BackgroundLayout2
    * Fresh children come back in the constructor's state, with the meter's divider at 1. Earlier
    * size and dimensions are not reapplied.
    */
-  public void rebuildViews()
+  public void clearGrid()
   {
     removeAllViews();
     this.tileGrid = new TileGrid(getContext());
@@ -161,7 +161,7 @@ public class BackgroundLayout2
     addView(this.spectrumBar);
   }
   
-  public void setSize(int height, int width)
+  public void setScreenSize(int height, int width)
   {
     this.height = height;
     this.width = width;
@@ -219,7 +219,7 @@ public class BackgroundLayout2
     }
     this.matrixRows = rows;
     // setCallback must have run. Only the listener learns the new row count here; child dimensions
-    // change only through setGridDimensions.
+    // change only through setGridSize.
     this.sizeListener.onSizeChanged(this.matrixSize, this.matrixRows);
     this.tileGrid.setGridSpace(this.gridSpace);
     this.visualizerGrid.setGridSpace(this.gridSpace);
@@ -235,7 +235,7 @@ public class BackgroundLayout2
   {
     switch (type)
     {
-    // 0 shows the visualizer and 1 the tiles. The meter is left to setMeterEnabled, and other
+    // 0 shows the visualizer and 1 the tiles. The meter is left to setVisualizerEnabled, and other
     // values change nothing.
     case 0: 
       this.tileGrid.setVisibility(4);

@@ -44,6 +44,15 @@ public class AlbumInfo {
 		return year;
 	}
 
+	/** For an artist, readArtists fills songCount with the album count and year with the track count. */
+	public int getAlbumCount() {
+		return songCount;
+	}
+
+	public int getTrackCount() {
+		return year;
+	}
+
 	public List<Long> getSongIds() {
 		return songIds;
 	}

@@ -2,62 +2,55 @@ package com.telnorex.visualizermusicplayer.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.aq;
-import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Realm model for a grid setup. The one-letter methods read and write the fields directly, and the
- * named methods only forward to them.
+ * Realm model for a saved painting: its key "id", the screen's painting id "type", name, label and cells.
  */
-public class MatrixConfig extends RealmObject implements aq
+public class MatrixConfig extends RealmObject
 {
   private int padding;
   private RealmList<SongEntry> cells;
-  private int columnCount;
+  @PrimaryKey
+  private int id;
   private RealmList<String> labels;
   private int offset;
   private int gap;
   private String name;
   private String label;
   private RealmList<Integer> values;
-  private int rowCount;
+  private int type;
   
   /**
-   * Each new instance starts with 10 empty labels and 20 zero values, set through the same setters
-   * that later writes use.
+   * Each new instance starts with 10 empty labels and 20 zero values.
    */
   public MatrixConfig()
   {
-    // Only a proxy subclass gets its object context injected, and that happens before the default
-    // lists are assigned.
-    if ((this instanceof RealmObjectProxy)) {
-      ((RealmObjectProxy)this).realm$injectObjectContext();
-    }
-    c(new RealmList(new String[] { "", "", "", "", "", "", "", "", "", "" }));
-    d(new RealmList(new Integer[] { Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0) }));
+    this.labels = new RealmList(new String[] { "", "", "", "", "", "", "", "", "", "" });
+    this.values = new RealmList(new Integer[] { Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0) });
   }
   
   public int getColumns()
   {
-    return e();
+    return id;
   }
   
   /**
-   * Writes rowCount, which f() reads back.
+   * Writes type, the screen's painting id that findSongsByType queries.
    */
   public void setRows(int rows)
   {
-    b(rows);
+    this.type = rows;
   }
   
   public void setCellGrid(RealmList<SongEntry> gridCells)
   {
-    b(gridCells);
+    this.cells = gridCells;
   }
   
   public void setNameValue(String value)
   {
-    c(value);
+    this.name = value;
   }
   
   /**
@@ -65,46 +58,17 @@ public class MatrixConfig extends RealmObject implements aq
    */
   public String getHeading()
   {
-    return g();
-  }
-  
-  @Override
-  public void b(int rowCount)
-  {
-    this.rowCount = rowCount;
-  }
-  
-  public void b(RealmList cells)
-  {
-    this.cells = cells;
+    return name;
   }
   
   public void setLabelText(String text)
   {
-    d(text);
+    this.label = text;
   }
   
   public RealmList<SongEntry> getGridCells()
   {
-    return l();
-  }
-  
-  @Override
-  public void c(int padding)
-  {
-    this.padding = padding;
-  }
-  
-  @Override
-  public void c(RealmList labels)
-  {
-    this.labels = labels;
-  }
-  
-  @Override
-  public void c(String name)
-  {
-    this.name = name;
+    return cells;
   }
   
   /**
@@ -112,90 +76,6 @@ public class MatrixConfig extends RealmObject implements aq
    */
   public String getDescription()
   {
-    return h();
-  }
-  
-  @Override
-  public void d(int offset)
-  {
-    this.offset = offset;
-  }
-  
-  @Override
-  public void d(RealmList values)
-  {
-    this.values = values;
-  }
-  
-  @Override
-  public void d(String label)
-  {
-    this.label = label;
-  }
-  
-  @Override
-  public int e()
-  {
-    return this.columnCount;
-  }
-  
-  @Override
-  public void e(int gap)
-  {
-    this.gap = gap;
-  }
-  
-  @Override
-  public int f()
-  {
-    return this.rowCount;
-  }
-  
-  @Override
-  public String g()
-  {
-    return this.name;
-  }
-  
-  @Override
-  public String h()
-  {
-    return this.label;
-  }
-  
-  @Override
-  public int i()
-  {
-    return this.padding;
-  }
-  
-  @Override
-  public int j()
-  {
-    return this.offset;
-  }
-  
-  @Override
-  public int k()
-  {
-    return this.gap;
-  }
-  
-  @Override
-  public RealmList l()
-  {
-    return this.cells;
-  }
-  
-  @Override
-  public RealmList m()
-  {
-    return this.labels;
-  }
-  
-  @Override
-  public RealmList n()
-  {
-    return this.values;
+    return label;
   }
 }

@@ -1,105 +1,98 @@
 package com.telnorex.visualizermusicplayer.model;
 
-import io.realm.aa;
-import io.realm.ak;
-import io.realm.internal.n;
-import io.realm.w;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 /**
- * The public getters and setters go through d, e and f. Each letter reads and writes the same int
- * field.
+ * One visualizer generator slot: the effect id, the picker position (rank) and the band.
  */
-public class PlaylistEntry extends aa implements ak {
+public class PlaylistEntry extends RealmObject {
     public PlaylistEntry() {
-        if (this instanceof n) {
-            ((n) this).u_();
-        }
-        // Defaults are ten empty strings for tags and twenty zeros for scores, set after the
-        // instanceof check.
-        a(new w("", "", "", "", "", "", "", "", "", ""));
-        b(new w(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
+        // Defaults are ten empty strings for tags and twenty zeros for scores.
+        tags = new RealmList("", "", "", "", "", "", "", "", "", "");
+        scores = new RealmList(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
     }
 
     private int songId;
     private int playCount;
     /**
-     * rank is public, so it can change without setRank or f(int).
+     * rank is public, so it can change without setRank.
      */
     public int rank;
-    private w<String> tags;
-    private w<Integer> scores;
+    private RealmList<String> tags;
+    private RealmList<Integer> scores;
 
     public int getSongId() {
-        return d();
-    }
-
-    public void setSongId(int songId) {
-        d(songId);
-    }
-
-    @Override
-    public void a(w names) {
-        this.tags = names;
-    }
-
-    public int getPlayCount() {
-        return e();
-    }
-
-    public void setPlayCount(int playCount) {
-        e(playCount);
-    }
-
-    @Override
-    public void b(w levels) {
-        this.scores = levels;
-    }
-
-    public int getRank() {
-        return f();
-    }
-
-    public void setRank(int rank) {
-        f(rank);
-    }
-
-    @Override
-    public int d() {
         return songId;
     }
 
-    @Override
-    public void d(int songId) {
+    public void setSongId(int songId) {
         this.songId = songId;
     }
 
-    @Override
-    public int e() {
+    public int getPlayCount() {
         return playCount;
     }
 
-    @Override
-    public void e(int playCount) {
+    public void setPlayCount(int playCount) {
         this.playCount = playCount;
     }
 
-    @Override
-    public int f() {
+    public int getRank() {
         return rank;
     }
 
-    @Override
-    public void f(int ranking) {
-        this.rank = ranking;
+    public void setRank(int rank) {
+        this.rank = rank;
     }
 
-    @Override
-    public w g() {
-        return tags;
+    /** The effect id under the names the store, the screens and the default builders use. */
+    public int getBandValue() {
+        return songId;
     }
 
-    @Override
-    public w h() {
-        return scores;
+    public void setBandValue(int bandValue) {
+        this.songId = bandValue;
+    }
+
+    public int getImageId() {
+        return songId;
+    }
+
+    public void setX(int x) {
+        this.songId = x;
+    }
+
+    public void setPositionX(int x) {
+        this.songId = x;
+    }
+
+    /** The picker position (rank) under the names the store and the default builders use. */
+    public int getValue() {
+        return rank;
+    }
+
+    public void setValue(int value) {
+        this.rank = value;
+    }
+
+    public void setIndex(int index) {
+        this.rank = index;
+    }
+
+    public void setY(int y) {
+        this.rank = y;
+    }
+
+    public void setPositionY(int y) {
+        this.rank = y;
+    }
+
+    public int getBand() {
+        return playCount;
+    }
+
+    public void setBand(int band) {
+        this.playCount = band;
     }
 }

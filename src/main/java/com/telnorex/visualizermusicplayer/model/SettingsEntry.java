@@ -1,30 +1,25 @@
 package com.telnorex.visualizermusicplayer.model;
 
-import io.realm.aa;
-import io.realm.ao;
-import io.realm.internal.n;
-import io.realm.w;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Getters and setters route through the lettered accessors below. A letter used as a getter and as
- * a setter touches different fields: B() reads width, but B(int) writes channels. Match each pair
- * by field, not by letter.
+ * All app settings, stored once under the primary key 1.
  */
-public class SettingsEntry extends aa implements ao {
+public class SettingsEntry extends RealmObject {
     public SettingsEntry() {
-        // This check runs before the default lists below are assigned.
-        if (this instanceof n) {
-            ((n) this).u_();
-        }
         // Defaults are ten empty strings for names, twenty zeros for levels and ten false values
         // for flags. songs, queue, presets and extras have no default and stay null until a setter
         // or store method assigns them.
-        j(new w("", "", "", "", "", "", "", "", "", ""));
-        k(new w(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
-        l(new w(false, false, false, false, false, false, false, false, false, false));
+        names = new RealmList("", "", "", "", "", "", "", "", "", "");
+        levels = new RealmList(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        flags = new RealmList(false, false, false, false, false, false, false, false, false, false);
 
     }
 
+    @PrimaryKey
+    private int id;
     private String title;
     private String description;
     private float alpha;
@@ -34,13 +29,13 @@ public class SettingsEntry extends aa implements ao {
     private int columns;
     private int rows;
     private int index;
-    private w<SongEntry> songs;
-    private w<SongEntry> queue;
-    private w<String> names;
-    private w<Integer> levels;
-    private w<Boolean> flags;
-    private w<PlaylistEntry> presets;
-    private w<PlaylistEntry> extras;
+    private RealmList<SongEntry> songs;
+    private RealmList<SongEntry> queue;
+    private RealmList<String> names;
+    private RealmList<Integer> levels;
+    private RealmList<Boolean> flags;
+    private RealmList<PlaylistEntry> presets;
+    private RealmList<PlaylistEntry> extras;
     private boolean enabled;
     private int selectedIndex;
     private int page;
@@ -60,615 +55,852 @@ public class SettingsEntry extends aa implements ao {
     private int smoothing;
 
     public String getDescription() {
-        return aa();
-    }
-
-    /**
-     * Writes level, which is read back through M() and getLevel.
-     */
-    @Override
-    public void A(int level) {
-        this.level = level;
-    }
-
-    @Override
-    public int B() {
-        return width;
-    }
-
-    /**
-     * Writes channels, which is read back through P().
-     */
-    @Override
-    public void B(int channels) {
-        this.channels = channels;
-    }
-
-    /**
-     * Reads height, which is written by r(int).
-     */
-    @Override
-    public int C() {
-        return height;
-    }
-
-    /**
-     * Writes bands, which is read back through Q().
-     */
-    @Override
-    public void C(int bands) {
-        this.bands = bands;
-    }
-
-    /**
-     * Reads padding, which is written by s(int).
-     */
-    @Override
-    public int D() {
-        return padding;
-    }
-
-    /**
-     * Writes bins, which is read back through R().
-     */
-    @Override
-    public void D(int bins) {
-        this.bins = bins;
-    }
-
-    /**
-     * Reads margin, which is written by t(int).
-     */
-    @Override
-    public int E() {
-        return margin;
-    }
-
-    /**
-     * Writes stepSize, which is read back through S().
-     */
-    @Override
-    public void E(int stepSize) {
-        this.stepSize = stepSize;
-    }
-
-    /**
-     * Reads spacing, which is written by u(int).
-     */
-    @Override
-    public int F() {
-        return spacing;
-    }
-
-    /**
-     * Writes gain, which is read back through T().
-     */
-    @Override
-    public void F(int gain) {
-        this.gain = gain;
-    }
-
-    /**
-     * Reads columns, which is written by v(int).
-     */
-    @Override
-    public int G() {
-        return columns;
-    }
-
-    /**
-     * Writes decay, which is read back through U().
-     */
-    @Override
-    public void G(int decay) {
-        this.decay = decay;
-    }
-
-    /**
-     * Reads rows, which is written by w(int).
-     */
-    @Override
-    public int H() {
-        return rows;
-    }
-
-    /**
-     * Writes threshold, which is read back through V().
-     */
-    @Override
-    public void H(int threshold) {
-        this.threshold = threshold;
-    }
-
-    /**
-     * Reads selectedIndex, which is written by x(int).
-     */
-    @Override
-    public int I() {
-        return selectedIndex;
-    }
-
-    /**
-     * Writes smoothing, which is read back through W().
-     */
-    @Override
-    public void I(int smoothing) {
-        this.smoothing = smoothing;
-    }
-
-    @Override
-    public w J() {
-        return songs;
-    }
-
-    /**
-     * Reads index, which is written by y(int).
-     */
-    @Override
-    public int K() {
-        return index;
-    }
-
-    /**
-     * Reads page, which is written by z(int).
-     */
-    @Override
-    public int L() {
-        return page;
-    }
-
-    @Override
-    public int M() {
-        return level;
-    }
-
-    @Override
-    public w N() {
-        return queue;
-    }
-
-    @Override
-    public boolean O() {
-        return enabled;
-    }
-
-    @Override
-    public int P() {
-        return channels;
-    }
-
-    @Override
-    public int Q() {
-        return bands;
-    }
-
-    @Override
-    public int R() {
-        return bins;
-    }
-
-    @Override
-    public int S() {
-        return stepSize;
-    }
-
-    @Override
-    public int T() {
-        return gain;
-    }
-
-    @Override
-    public int U() {
-        return decay;
-    }
-
-    @Override
-    public int V() {
-        return threshold;
-    }
-
-    @Override
-    public int W() {
-        return smoothing;
-    }
-
-    @Override
-    public w X() {
-        return presets;
-    }
-
-    @Override
-    public w Y() {
-        return extras;
-    }
-
-    @Override
-    public String Z() {
-        return title;
+        return description;
     }
 
     public void setAlpha(float alpha) {
-        b(alpha);
+        this.alpha = alpha;
     }
 
     public void setColumns(int columns) {
-        v(columns);
+        this.columns = columns;
     }
 
-    public void setSongs(w<SongEntry> songs) {
+    public void setSongs(RealmList<SongEntry> songs) {
         storeSongs(songs);
     }
 
     public void setTitle(String title) {
-        c(title);
+        this.title = title;
     }
 
     public void setEnabled(boolean enabled) {
-        e(enabled);
+        this.enabled = enabled;
     }
 
     /**
-     * Despite its name, this returns the enabled flag: the same value O() gives and setEnabled
+     * Despite its name, this returns the enabled flag: the same value setEnabled
      * writes.
      */
     public boolean getAlbum() {
-        return O();
+        return enabled;
     }
 
-    @Override
-    public String aa() {
-        return description;
-    }
-
-    @Override
-    public float ab() {
-        return alpha;
-    }
-
-    @Override
-    public boolean ac() {
-        return visible;
-    }
-
-    @Override
-    public boolean ad() {
-        return shuffle;
-    }
-
-    @Override
-    public boolean ae() {
-        return repeat;
-    }
-
-    @Override
-    public w af() {
-        return names;
-    }
-
-    @Override
-    public w ag() {
-        return levels;
-    }
-
-    @Override
-    public w ah() {
-        return flags;
-    }
-
-    public w<SongEntry> getSongs() {
-        return J();
-    }
-
-    @Override
-    public void b(float alpha) {
-        this.alpha = alpha;
+    public RealmList<SongEntry> getSongs() {
+        return songs;
     }
 
     public void setIndex(int index) {
-        y(index);
+        this.index = index;
     }
 
-    public void setQueue(w<SongEntry> queue) {
+    public void setQueue(RealmList<SongEntry> queue) {
         storeQueue(queue);
     }
 
     public void setDescription(String description) {
-        d(description);
+        this.description = description;
     }
 
     public void setShuffle(boolean shuffle) {
-        g(shuffle);
+        this.shuffle = shuffle;
     }
 
-    public w<SongEntry> getQueue() {
-        return N();
+    public RealmList<SongEntry> getQueue() {
+        return queue;
     }
 
     public void setLevel(int level) {
-        A(level);
+        this.level = level;
     }
 
     /**
      * Same effect as setQueue; both replace the queue reference through storeQueue.
      */
-    public void setQueueList(w<SongEntry> queue) {
+    public void setQueueList(RealmList<SongEntry> queue) {
         storeQueue(queue);
     }
 
-    @Override
-    public void c(String title) {
-        this.title = title;
-    }
-
     public void setVisible(boolean visible) {
-        f(visible);
+        this.visible = visible;
     }
 
     public int getColumns() {
-        return G();
+        return columns;
     }
 
     public void setSelectedIndex(int selectedIndex) {
-        x(selectedIndex);
+        this.selectedIndex = selectedIndex;
     }
 
-    public void setPresets(w<PlaylistEntry> presets) {
+    public void setPresets(RealmList<PlaylistEntry> presets) {
         storePresets(presets);
     }
 
-    @Override
-    public void d(String description) {
-        this.description = description;
-    }
-
     public void setRepeat(boolean repeat) {
-        h(repeat);
+        this.repeat = repeat;
     }
 
     public int getIndex() {
-        return K();
+        return index;
     }
 
     public void setRows(int rows) {
-        w(rows);
+        this.rows = rows;
     }
 
-    public void setExtras(w<PlaylistEntry> extras) {
+    public void setExtras(RealmList<PlaylistEntry> extras) {
         storeExtras(extras);
     }
 
-    @Override
-    public void e(boolean enabled) {
-        this.enabled = enabled;
-    }
-
     public void setPage(int page) {
-        z(page);
+        this.page = page;
     }
 
     /**
      * The four store methods take a raw list and keep the given reference. Nothing here checks the
      * element type or null.
      */
-    public void storeSongs(w s) {
+    public void storeSongs(RealmList s) {
         this.songs = s;
     }
 
-    @Override
-    public void f(boolean visible) {
-        this.visible = visible;
-    }
-
     public boolean isShuffle() {
-        return ad();
+        return shuffle;
     }
 
     public void setBands(int bands) {
-        C(bands);
+        this.bands = bands;
     }
 
-    public void storeQueue(w q) {
+    public void storeQueue(RealmList q) {
         this.queue = q;
     }
 
-    @Override
-    public void g(boolean shuffle) {
-        this.shuffle = shuffle;
-    }
-
     public boolean isVisible() {
-        return ac();
+        return visible;
     }
 
     public int getLevel() {
-        return M();
+        return level;
     }
 
     public void setBins(int bins) {
-        D(bins);
+        this.bins = bins;
     }
 
-    public void storePresets(w p) {
+    public void storePresets(RealmList p) {
         this.presets = p;
     }
 
-    @Override
-    public void h(boolean repeat) {
-        this.repeat = repeat;
-    }
-
     public int getSelectedIndex() {
-        return I();
+        return selectedIndex;
     }
 
     public void setHeight(int height) {
-        r(height);
+        this.height = height;
     }
 
-    public void storeExtras(w x) {
+    public void storeExtras(RealmList x) {
         this.extras = x;
     }
 
     public float getAlpha() {
-        return ab();
+        return alpha;
     }
 
     public void setPadding(int padding) {
-        s(padding);
-    }
-
-    @Override
-    public void j(w names) {
-        this.names = names;
-    }
-
-    public int getRows() {
-        return H();
-    }
-
-    public void setMargin(int margin) {
-        t(margin);
-    }
-
-    @Override
-    public void k(w levels) {
-        this.levels = levels;
-    }
-
-    public int getPage() {
-        return L();
-    }
-
-    public void setSpacing(int spacing) {
-        u(spacing);
-    }
-
-    @Override
-    public void l(w flags) {
-        this.flags = flags;
-    }
-
-    public int getBins() {
-        return R();
-    }
-
-    public void setStepSize(int stepSize) {
-        E(stepSize);
-    }
-
-    public int getBands() {
-        return Q();
-    }
-
-    public void setGain(int gain) {
-        F(gain);
-    }
-
-    public int getHeight() {
-        return C();
-    }
-
-    public void setDecay(int decay) {
-        G(decay);
-    }
-
-    public int getPadding() {
-        return D();
-    }
-
-    public void setThreshold(int threshold) {
-        H(threshold);
-    }
-
-    public int getMargin() {
-        return E();
-    }
-
-    public void setSmoothing(int smoothing) {
-        I(smoothing);
-    }
-
-    public int getSpacing() {
-        return F();
-    }
-
-    @Override
-    public void r(int height) {
-        this.height = height;
-    }
-
-    public int getStepSize() {
-        return S();
-    }
-
-    @Override
-    public void s(int padding) {
         this.padding = padding;
     }
 
-    public int getGain() {
-        return T();
+    public int getRows() {
+        return rows;
     }
 
-    @Override
-    public void t(int margin) {
+    public void setMargin(int margin) {
         this.margin = margin;
     }
 
-    public int getDecay() {
-        return U();
+    public int getPage() {
+        return page;
     }
 
-    @Override
-    public void u(int spacing) {
+    public void setSpacing(int spacing) {
         this.spacing = spacing;
     }
 
-    public int getThreshold() {
-        return V();
+    public int getBins() {
+        return bins;
     }
 
-    @Override
-    public void v(int columns) {
-        this.columns = columns;
+    public void setStepSize(int stepSize) {
+        this.stepSize = stepSize;
+    }
+
+    public int getBands() {
+        return bands;
+    }
+
+    public void setGain(int gain) {
+        this.gain = gain;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setDecay(int decay) {
+        this.decay = decay;
+    }
+
+    public int getPadding() {
+        return padding;
+    }
+
+    public void setThreshold(int threshold) {
+        this.threshold = threshold;
+    }
+
+    public int getMargin() {
+        return margin;
+    }
+
+    public void setSmoothing(int smoothing) {
+        this.smoothing = smoothing;
+    }
+
+    public int getSpacing() {
+        return spacing;
+    }
+
+    public int getStepSize() {
+        return stepSize;
+    }
+
+    public int getGain() {
+        return gain;
+    }
+
+    public int getDecay() {
+        return decay;
+    }
+
+    public int getThreshold() {
+        return threshold;
     }
 
     public int getSmoothing() {
-        return W();
+        return smoothing;
     }
 
-    /**
-     * This is the method w(int), which writes rows; it is separate from the type w.
-     */
-    @Override
-    public void w(int rows) {
-        this.rows = rows;
+    public RealmList<PlaylistEntry> getPresets() {
+        return presets;
     }
 
-    public w<PlaylistEntry> getPresets() {
-        return X();
-    }
-
-    @Override
-    public void x(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
-    }
-
-    public w<PlaylistEntry> getExtras() {
-        return Y();
-    }
-
-    @Override
-    public void y(int index) {
-        this.index = index;
+    public RealmList<PlaylistEntry> getExtras() {
+        return extras;
     }
 
     public String getTitle() {
-        return Z();
+        return title;
     }
 
-    @Override
-    public void z(int page) {
+    // The values below are read and written under the names their callers use, each on its one field.
+
+    // Main screen scrolling text.
+    public String getSkinName() {
+        return title;
+    }
+
+    public String getScrollingText() {
+        return title;
+    }
+
+    public void setSkinName(String title) {
+        this.title = title;
+    }
+
+    // Now-playing scrolling text.
+    public String getBackgroundName() {
+        return description;
+    }
+
+    public String getNowPlayingScrollingText() {
+        return description;
+    }
+
+    public void setBackgroundName(String description) {
+        this.description = description;
+    }
+
+    public void setSubtitle(String description) {
+        this.description = description;
+    }
+
+    public void setWallpaperTitle(String description) {
+        this.description = description;
+    }
+
+    // Now-playing album cover scale (alpha).
+    public float getAlbumCoverScale() {
+        return alpha;
+    }
+
+    public float getCoverAlpha() {
+        return alpha;
+    }
+
+    public void setScale(float alpha) {
+        this.alpha = alpha;
+    }
+
+    public void setVisualizerSensitivity(float alpha) {
+        this.alpha = alpha;
+    }
+
+    // Now-playing spectrum meter on/off.
+    public boolean isShuffleEnabled() {
+        return enabled;
+    }
+
+    public void setAlbum(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setShuffleEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setWallpaperAlbum(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setShowIcon(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setShowShadow(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    // Premium flag, stored when the purchase goes through.
+    public boolean isVisualizerEnabled() {
+        return visible;
+    }
+
+    public boolean isBannerEnabled() {
+        return visible;
+    }
+
+    public boolean isPremium() {
+        return visible;
+    }
+
+    public void setVisualizerEnabled(boolean visible) {
+        this.visible = visible;
+    }
+
+    // Default-only flags.
+    public void setShowArt(boolean shuffle) {
+        this.shuffle = shuffle;
+    }
+
+    public void setShowTitle(boolean repeat) {
+        this.repeat = repeat;
+    }
+
+    // Main screen tiles.
+    public RealmList<SongEntry> getSongsQueue() {
+        return songs;
+    }
+
+    public RealmList<SongEntry> getDisplayMode() {
+        return songs;
+    }
+
+    public void setSongsQueue(RealmList<SongEntry> songs) {
+        this.songs = songs;
+    }
+
+    public void setTiles(RealmList<SongEntry> songs) {
+        this.songs = songs;
+    }
+
+    // Now-playing tiles.
+    public RealmList<SongEntry> getShuffleQueue() {
+        return queue;
+    }
+
+    public RealmList<SongEntry> getBackgroundMode() {
+        return queue;
+    }
+
+    public void setShuffleQueue(RealmList<SongEntry> queue) {
+        this.queue = queue;
+    }
+
+    public void setSecondaryQueue(RealmList<SongEntry> queue) {
+        this.queue = queue;
+    }
+
+    public void setCurrentTiles(RealmList<SongEntry> queue) {
+        this.queue = queue;
+    }
+
+    public void setPaintTiles(RealmList<SongEntry> queue) {
+        this.queue = queue;
+    }
+
+    // Main screen generator slots.
+    public RealmList<PlaylistEntry> getBandValues() {
+        return presets;
+    }
+
+    public RealmList<PlaylistEntry> getEntries() {
+        return presets;
+    }
+
+    public RealmList<PlaylistEntry> getPlaylistEntries() {
+        return presets;
+    }
+
+    public void setBandValues(RealmList<PlaylistEntry> presets) {
+        this.presets = presets;
+    }
+
+    public void setTopEntries(RealmList<PlaylistEntry> presets) {
+        this.presets = presets;
+    }
+
+    public void setPlaylists(RealmList<PlaylistEntry> presets) {
+        this.presets = presets;
+    }
+
+    // Now-playing generator slots.
+    public RealmList<PlaylistEntry> getBandGains() {
+        return extras;
+    }
+
+    public RealmList<PlaylistEntry> getNowPlayingEntries() {
+        return extras;
+    }
+
+    public RealmList<PlaylistEntry> getGridCells() {
+        return extras;
+    }
+
+    public void setBandGains(RealmList<PlaylistEntry> extras) {
+        this.extras = extras;
+    }
+
+    public void setBottomEntries(RealmList<PlaylistEntry> extras) {
+        this.extras = extras;
+    }
+
+    public void setWallpaperPlaylists(RealmList<PlaylistEntry> extras) {
+        this.extras = extras;
+    }
+
+    // Main screen wallpaper type.
+    public int getBarWidth() {
+        return index;
+    }
+
+    public int getWallpaperIndex() {
+        return index;
+    }
+
+    public int getWallpaperType() {
+        return index;
+    }
+
+    public void setBarWidth(int index) {
+        this.index = index;
+    }
+
+    public void setRowIndex(int index) {
+        this.index = index;
+    }
+
+    public void setMode(int index) {
+        this.index = index;
+    }
+
+    // Now-playing wallpaper type.
+    public int getBandCount() {
+        return selectedIndex;
+    }
+
+    public int getNowPlayingWallpaperType() {
+        return selectedIndex;
+    }
+
+    public void setBandCount(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    public void setColumnIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    public void setWallpaperMode(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    // Main screen matrix size index.
+    public int getMatrixSizeIndex() {
+        return page;
+    }
+
+    public void setColorIndex(int page) {
         this.page = page;
+    }
+
+    public void setStep(int page) {
+        this.page = page;
+    }
+
+    // Now-playing matrix size index.
+    public int getTrebleLevel() {
+        return level;
+    }
+
+    public int getNowPlayingMatrixSizeIndex() {
+        return level;
+    }
+
+    public void setTrebleLevel(int level) {
+        this.level = level;
+    }
+
+    public void setWallpaperStep(int level) {
+        this.level = level;
+    }
+
+    // Main screen grid divider index.
+    public int getGridDividerIndex() {
+        return spacing;
+    }
+
+    public int getGridDividerSize() {
+        return spacing;
+    }
+
+    public void setRepeatMode(int spacing) {
+        this.spacing = spacing;
+    }
+
+    // Now-playing grid divider index.
+    public int getBassLevel() {
+        return padding;
+    }
+
+    public int getGridSpacing() {
+        return padding;
+    }
+
+    public int getNowPlayingGridDividerIndex() {
+        return padding;
+    }
+
+    public void setBassLevel(int padding) {
+        this.padding = padding;
+    }
+
+    // Main screen grid columns.
+    public int getPlayerWidth() {
+        return width;
+    }
+
+    public int getGridColumns() {
+        return width;
+    }
+
+    public int getGridWidth() {
+        return width;
+    }
+
+    public void setPlayerWidth(int width) {
+        this.width = width;
+    }
+
+    public void setGridWidth(int width) {
+        this.width = width;
+    }
+
+    public void setTitleSize(int width) {
+        this.width = width;
+    }
+
+    // Main screen grid rows.
+    public int getPlayerHeight() {
+        return height;
+    }
+
+    public int getGridRows() {
+        return height;
+    }
+
+    public int getGridHeight() {
+        return height;
+    }
+
+    public void setPlayerHeight(int height) {
+        this.height = height;
+    }
+
+    public void setGridHeight(int height) {
+        this.height = height;
+    }
+
+    public void setTitleHeight(int height) {
+        this.height = height;
+    }
+
+    // Now-playing grid columns.
+    public int getCurvePosition() {
+        return columns;
+    }
+
+    public int getWallpaperGridWidth() {
+        return columns;
+    }
+
+    public void setCurvePosition(int columns) {
+        this.columns = columns;
+    }
+
+    public void setArtistSize(int columns) {
+        this.columns = columns;
+    }
+
+    // Now-playing grid rows.
+    public int getBandPosition() {
+        return rows;
+    }
+
+    public int getWallpaperGridHeight() {
+        return rows;
+    }
+
+    public void setBandPosition(int rows) {
+        this.rows = rows;
+    }
+
+    public void setArtistHeight(int rows) {
+        this.rows = rows;
+    }
+
+    // Painting id of the main screen.
+    public int getPaintingId() {
+        return bands;
+    }
+
+    public int getFirstScreenWallpaper() {
+        return bands;
+    }
+
+    public void setPrimaryOption(int bands) {
+        this.bands = bands;
+    }
+
+    // Painting id of the now-playing screen.
+    public int getWallpaperPaintingId() {
+        return channels;
+    }
+
+    public int getSecondScreenWallpaper() {
+        return channels;
+    }
+
+    public void setSecondaryOption(int channels) {
+        this.channels = channels;
+    }
+
+    // Tab (action bar) colour.
+    public int getBarHeight() {
+        return margin;
+    }
+
+    public int getActionBarColor() {
+        return margin;
+    }
+
+    public int getTabBackgroundColor() {
+        return margin;
+    }
+
+    public void setBarHeight(int margin) {
+        this.margin = margin;
+    }
+
+    public void setTabColor(int margin) {
+        this.margin = margin;
+    }
+
+    public void setWallpaperTileColor(int margin) {
+        this.margin = margin;
+    }
+
+    // Colour of the list items.
+    public int getGlowRadius() {
+        return bins;
+    }
+
+    public int getColorItemsColor() {
+        return bins;
+    }
+
+    public int getCardColor() {
+        return bins;
+    }
+
+    public int getBackgroundColor() {
+        return bins;
+    }
+
+    public int getCheckedPlaylist() {
+        return bins;
+    }
+
+    public void setGlowRadius(int bins) {
+        this.bins = bins;
+    }
+
+    public void setBackgroundColor(int bins) {
+        this.bins = bins;
+    }
+
+    public void setTitleColor(int bins) {
+        this.bins = bins;
+    }
+
+    // Status bar colour.
+    public int getOffsetX() {
+        return stepSize;
+    }
+
+    public int getStatusbarColor() {
+        return stepSize;
+    }
+
+    public int getStatusBarColor() {
+        return stepSize;
+    }
+
+    public void setOffsetX(int stepSize) {
+        this.stepSize = stepSize;
+    }
+
+    public void setWallpaperBackgroundColor(int stepSize) {
+        this.stepSize = stepSize;
+    }
+
+    public void setArtistColor(int stepSize) {
+        this.stepSize = stepSize;
+    }
+
+    // Navigation bar colour.
+    public int getOffsetY() {
+        return gain;
+    }
+
+    public int getNavigationbarColor() {
+        return gain;
+    }
+
+    public int getNavigationBarColor() {
+        return gain;
+    }
+
+    public void setOffsetY(int gain) {
+        this.gain = gain;
+    }
+
+    public void setTileColor(int gain) {
+        this.gain = gain;
+    }
+
+    public void setTimeColor(int gain) {
+        this.gain = gain;
+    }
+
+    // Main (primary) font colour.
+    public int getPrimaryEffectLevel() {
+        return decay;
+    }
+
+    public int getMainFontColor() {
+        return decay;
+    }
+
+    public int getPrimaryTextColor() {
+        return decay;
+    }
+
+    public int getFirstScreenPlaylist() {
+        return decay;
+    }
+
+    public void setPrimaryEffectLevel(int decay) {
+        this.decay = decay;
+    }
+
+    public void setPrimaryColor(int decay) {
+        this.decay = decay;
+    }
+
+    // Secondary font colour.
+    public int getSecondaryEffectLevel() {
+        return threshold;
+    }
+
+    public int getSecondaryFontColor() {
+        return threshold;
+    }
+
+    public int getSecondaryTextColor() {
+        return threshold;
+    }
+
+    public int getSecondScreenPlaylist() {
+        return threshold;
+    }
+
+    public void setSecondaryEffectLevel(int threshold) {
+        this.threshold = threshold;
+    }
+
+    public void setSecondaryColor(int threshold) {
+        this.threshold = threshold;
+    }
+
+    public void setWallpaperPrimaryColor(int threshold) {
+        this.threshold = threshold;
+    }
+
+    // Now-playing info bar (top panel) colour.
+    public int getBarSpacing() {
+        return smoothing;
+    }
+
+    public int getInfoBarColor() {
+        return smoothing;
+    }
+
+    public int getTopPanelColor() {
+        return smoothing;
+    }
+
+    public void setBarSpacing(int smoothing) {
+        this.smoothing = smoothing;
+    }
+
+    public void setOverlayColor(int smoothing) {
+        this.smoothing = smoothing;
+    }
+
+    public void setTabIconColor(int smoothing) {
+        this.smoothing = smoothing;
     }
 }

@@ -95,4 +95,19 @@ public class SongDetails {
     public long getSize() {
         return size;
     }
+
+    /** Every caller passes the album id in the trackNumber slot. */
+    public int getAlbumId() {
+        return trackNumber;
+    }
+
+    /** Every caller passes the track number in the year slot. */
+    public int getTrack() {
+        return year;
+    }
+
+    /** Every caller passes the track's content Uri in the artUri slot. */
+    public Uri getUri() {
+        return artUri;
+    }
 }

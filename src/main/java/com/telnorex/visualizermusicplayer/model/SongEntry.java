@@ -1,124 +1,107 @@
 package com.telnorex.visualizermusicplayer.model;
 
-import io.realm.aa;
-import io.realm.am;
-import io.realm.internal.n;
+import io.realm.RealmObject;
 
 /**
- * Accessor letters do not pair by field. c() reads id while c(int) writes rating, and d() reads
- * albumId while d(int) writes id. Trace each accessor by the field it touches.
+ * One grid tile: its id, row and column, its bounds and its colour.
  */
-public class SongEntry extends aa implements am {
-    public SongEntry() {
-        if (this instanceof n) {
-            ((n) this).u_();
-        }
-    }
+public class SongEntry extends RealmObject {
 
     /**
      * The public fields can also be read and written directly, without the accessors.
      */
     public int id;
-    public int albumId;
-    private int rating;
-    public int artistId;
-    public int trackNumber;
-    public int discNumber;
-    public int year;
-    public int duration;
+    public int row;
+    private int color;
+    public int column;
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
 
-    /**
-     * getId reads through c() and setId writes through d(int); both touch id.
-     */
     public int getId() {
-        return c();
-    }
-
-    public void setRating(int rating) {
-        c(rating);
-    }
-
-    @Override
-    public int b() {
-        return rating;
-    }
-
-    public void setId(int id) {
-        d(id);
-    }
-
-    @Override
-    public int c() {
         return id;
     }
 
-    @Override
-    public void c(int rating) {
-        this.rating = rating;
+    public void setColor(int color) {
+        this.color = color;
     }
 
-    @Override
-    public int d() {
-        return albumId;
+    public int getColor() {
+        return color;
     }
 
-    @Override
-    public void d(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    @Override
-    public int e() {
-        return artistId;
+    /** A saved painting's tiles carry its MatrixConfig id. */
+    public void setMatrixConfigId(int matrixConfigId) {
+        this.id = matrixConfigId;
     }
 
-    @Override
-    public void e(int albumId) {
-        this.albumId = albumId;
+    public int getRow() {
+        return row;
     }
 
-    @Override
-    public int f() {
-        return trackNumber;
+    public void setRow(int row) {
+        this.row = row;
     }
 
-    @Override
-    public void f(int artistId) {
-        this.artistId = artistId;
+    public int getColumn() {
+        return column;
     }
 
-    @Override
-    public int g() {
-        return discNumber;
+    public void setColumn(int column) {
+        this.column = column;
     }
 
-    @Override
-    public void g(int trackNumber) {
-        this.trackNumber = trackNumber;
+    public int getLeft() {
+        return left;
     }
 
-    @Override
-    public int h() {
-        return year;
+    public void setLeft(int left) {
+        this.left = left;
     }
 
-    @Override
-    public void h(int discNumber) {
-        this.discNumber = discNumber;
+    public int getTop() {
+        return top;
     }
 
-    @Override
-    public int i() {
-        return duration;
+    public void setTop(int top) {
+        this.top = top;
     }
 
-    @Override
-    public void i(int year) {
-        this.year = year;
+    public int getRight() {
+        return right;
     }
 
-    @Override
-    public void j(int duration) {
-        this.duration = duration;
+    public void setRight(int right) {
+        this.right = right;
+    }
+
+    public int getBottom() {
+        return bottom;
+    }
+
+    public void setBottom(int bottom) {
+        this.bottom = bottom;
+    }
+
+    /** The tile colour under the names the painting grid and the settings store use. */
+    public int getFillColor() {
+        return color;
+    }
+
+    public void setFillColor(int color) {
+        this.color = color;
+    }
+
+    public int getSongId() {
+        return color;
+    }
+
+    public void setSongId(int color) {
+        this.color = color;
     }
 }

@@ -44,6 +44,8 @@ import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +68,7 @@ public class MusicPlaybackService extends Service implements
     }
 
     NotificationManager notificationManager;
-    c.a.a.c_2 eventBus;
+    EventBus eventBus;
     RealmDataStore cacheHelper;
 
     private static MusicPlaybackService mInstance;
@@ -188,16 +190,16 @@ public class MusicPlaybackService extends Service implements
 
         notificationBuilder = createNotificationBuilder(this, "com.example.your_app.notification.CHANNEL_ID_FOREGROUND",
                 NotificationManager.IMPORTANCE_LOW);
-        notificationBuilder.a(true);
-        notificationBuilder.b(false);
-        notificationBuilder.a(R.drawable.icon1);
-        notificationBuilder.b(2);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(R.drawable.icon1);
+        notificationBuilder.setPriority(2);
 
 
         Intent resultIntent = new Intent();
         PendingIntent resultPendingIntent = PendingIntent.getBroadcast(this, 0, resultIntent, 0);
 
-        notificationBuilder.a(resultPendingIntent);
+        notificationBuilder.setContentIntent(resultPendingIntent);
 
 
         notificationViews = new RemoteViews(getPackageName(), R.layout.notification_base);
@@ -243,20 +245,20 @@ public class MusicPlaybackService extends Service implements
 
         notificationViews.setOnClickPendingIntent(R.id.not_collapse, closePendingIntent);
 
-        notificationBuilder.a(notificationViews);
+        notificationBuilder.setContent(notificationViews);
 
         // get notification
 
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
 
 
         // Load the album art into the notification
         NotificationTarget notificationImage = new NotificationTarget(getApplicationContext(), R.id.not_imageview, notificationViews, notification, 9788);
-        Glide.b(getApplicationContext())
-                .f()
+        Glide.with(getApplicationContext())
+                .asBitmap()
                 .load(Uri.parse("content://media/external/audio/albumart/" + String.valueOf(getInstance().getCurrentSong().getTrackNumber())))
-                .apply(new RequestOptions().a(R.drawable.default_songs_small).b(R.drawable.default_songs_small))
+                .apply(new RequestOptions().placeholder(R.drawable.default_songs_small).error(R.drawable.default_songs_small))
                 .into(notificationImage);
 
 
@@ -304,19 +306,19 @@ public class MusicPlaybackService extends Service implements
 
         if (notificationViews != null) {
             notificationViews.setImageViewResource(R.id.not_play, isPlaying ? R.drawable.btn_mtl_pause : R.drawable.btn_mtl_play);
-            notificationManager.notify(9788, notificationBuilder.a());
+            notificationManager.notify(9788, notificationBuilder.build());
         }
 
         if (eventBus != null) {
             ModelContainer.Track eventTrack = new ModelContainer.Track((int)track.getId(), track.getTitle(), track.getAlbum(),
                     false, mCurrentTrack, track.getSize());
-            eventBus.c(eventTrack);
+            eventBus.post(eventTrack);
         }
 
 
 
 
-        Intent localIntent = new Intent();
+        Intent localIntent = new Intent("NOW_PLAYING_UPDATE");
         localIntent.putExtra("position", mCurrentTrack);
         localIntent.putExtra("duration", track.getSize());
         localIntent.putExtra("song_id", track.getId());
@@ -358,6 +360,7 @@ public class MusicPlaybackService extends Service implements
                 localIntent.putExtra("song", song_resume.getTitle());
                 localIntent.putExtra("artist", song_resume.getAlbum());
                 localIntent.putExtra("is_playing", true);
+                localIntent.setAction("NOW_PLAYING_UPDATE");
                 sendBroadcast(localIntent);
                 resume();
                 return;
@@ -605,16 +608,16 @@ public class MusicPlaybackService extends Service implements
         if (eventBus != null) {
             ModelContainer.Track eventTrack = new ModelContainer.Track((int)track.getId(), track.getTitle(), track.getAlbum(),
                     true, mCurrentTrack, track.getSize());
-            eventBus.c(eventTrack);
+            eventBus.post(eventTrack);
         }
 
-        Intent localIntent = new Intent();
+        Intent localIntent = new Intent("NOW_PLAYING_UPDATE");
         localIntent.putExtra("position", mCurrentTrack);
         localIntent.putExtra("duration", track.getSize());
         localIntent.putExtra("song_id", track.getId());
         localIntent.putExtra("song", track.getTitle());
         localIntent.putExtra("artist", track.getAlbum());
-        localIntent.putExtra("is_playing", false);
+        localIntent.putExtra("is_playing", true);
         sendBroadcast(localIntent);
     }
 
@@ -658,7 +661,7 @@ public class MusicPlaybackService extends Service implements
 
         if (notificationViews != null) {
             notificationViews.setImageViewResource(R.id.not_play, isPlaying ? R.drawable.btn_mtl_pause : R.drawable.btn_mtl_play);
-            notificationManager.notify(9788, notificationBuilder.a());
+            notificationManager.notify(9788, notificationBuilder.build());
         }
 
     }
@@ -670,7 +673,7 @@ public class MusicPlaybackService extends Service implements
         mCurrentTrackPosition = mediaPlayer.getCurrentPosition();
         if (notificationViews != null) {
             notificationViews.setImageViewResource(R.id.not_play, isPlaying ? R.drawable.btn_mtl_pause : R.drawable.btn_mtl_play);
-            notificationManager.notify(9788, notificationBuilder.a());
+            notificationManager.notify(9788, notificationBuilder.build());
         }
 
         PlaybackPreferences.getInstance(this).setCurrentSongTrack(mCurrentTrack);

@@ -5,52 +5,52 @@ import com.telnorex.visualizermusicplayer.model.PlaylistEntry;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
 
-import io.realm.ae;
-import io.realm.s;
-import io.realm.w;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
 /**
- * Every write hands a callback to realm.a(...). Each callback looks up the settings or
- * MatrixConfig again, so no entry is held between calls.
+ * Every write hands a callback to realm.executeTransaction(...). Each callback looks up the
+ * settings or MatrixConfig again, so no entry is held between calls.
  */
 public class RealmDataStore {
 
-    private s realm;
+    private Realm realm;
 
-    public RealmDataStore(s realm) {
+    public RealmDataStore(Realm realm) {
         this.realm = realm;
     }
 
     /**
      * Queries MatrixConfig, not SongEntry, filtering on its "type" field.
      */
-    public ae<MatrixConfig> findSongsByType(int type) {
-        return realm.b(MatrixConfig.class).a("type", type).a();
+    public RealmResults<MatrixConfig> findSongsByType(int type) {
+        return realm.where(MatrixConfig.class).equalTo("type", type).findAll();
     }
 
     public void close() {
         realm.close();
     }
 
-    public void setVisualizerSensitivity(final float sensitivity) {
-        realm.a(new s.a_2() {
+    public void setAlbumCoverScale(final float scale) {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class)
-                        .b()
-                        .setVisualizerSensitivity(sensitivity);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class)
+                        .findFirst()
+                        .setVisualizerSensitivity(scale);
             }
         });
     }
 
     public void setPlayerSize(final int width, final int height) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
+            public void execute(Realm realm) {
                 // Both dimensions are written to the same settings entry inside one callback.
-                final SettingsEntry settingsEntry = realm.b(SettingsEntry.class).b();
+                final SettingsEntry settingsEntry = realm.where(SettingsEntry.class).findFirst();
                 settingsEntry.setPlayerWidth(width);
                 settingsEntry.setPlayerHeight(height);
             }
@@ -62,11 +62,11 @@ public class RealmDataStore {
      * the value.
      */
     public void setEqualizerBandValues(final int position, final int x, final int y) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                w<PlaylistEntry> bandValues = realm.b(SettingsEntry.class)
-                        .b()
+            public void execute(Realm realm) {
+                RealmList<PlaylistEntry> bandValues = realm.where(SettingsEntry.class)
+                        .findFirst()
                         .getBandValues();
                 bandValues.get(position).setBandValue(x);
                 bandValues.get(position).setValue(y);
@@ -78,24 +78,24 @@ public class RealmDataStore {
      * id is the MatrixConfig key that saveSong assigns; the title replaces its name value.
      */
     public void updateSongTitle(final int id, final String title) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(MatrixConfig.class)
-                        .a("id", id)
-                        .b()
+            public void execute(Realm realm) {
+                realm.where(MatrixConfig.class)
+                        .equalTo("id", id)
+                        .findFirst()
                         .setNameValue(title);
             }
         });
     }
 
     public void saveSong(final int rows, final String name, final String label, final int mode, final int startIndex, final int cellCount, final ArrayList<SongEntry> songs) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
+            public void execute(Realm realm) {
                 // The next id is one more than the Number read for "id", or 1 when that read is
                 // null. For example, a read of 7 gives 8.
-                Number id = realm.b(MatrixConfig.class).a("id");
+                Number id = realm.where(MatrixConfig.class).max("id");
                 int nextId = 1;
                 if (id != null) {
                     nextId = id.intValue() + 1;
@@ -103,38 +103,38 @@ public class RealmDataStore {
 
                 // The name, label, rows and grid are filled only after the id is chosen, all
                 // inside the same callback.
-                MatrixConfig matrixConfig = realm.a(MatrixConfig.class, nextId);
+                MatrixConfig matrixConfig = realm.createObject(MatrixConfig.class, nextId);
                 matrixConfig.setNameValue(name);
                 matrixConfig.setLabelText(label);
                 matrixConfig.setRows(rows);
 
-                w<SongEntry> songsList = new w<>();
+                RealmList<SongEntry> songsList = new RealmList<>();
                 for (SongEntry song : songs) {
 
                     // This is set before the song may be replaced below, so the id is on the
                     // passed-in object in both branches.
                     song.setMatrixConfigId(nextId);
                     // unmanaged songs are copied into the realm before being linked
-                    if (!song.ai()) {
-                        song = realm.a(song);
+                    if (!song.isManaged()) {
+                        song = realm.copyToRealm(song);
                     }
 
                     songsList.add(song);
                 }
 
                 matrixConfig.setCellGrid(songsList);
-                realm.c(matrixConfig);
+                realm.copyToRealmOrUpdate(matrixConfig);
             }
         });
     }
 
     public void saveSettings(final SettingsEntry settings) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
+            public void execute(Realm realm) {
                 // Settings are addressed by the constant 1 here, while every other setter reaches
                 // them by query. Both must refer to the same entry.
-                SettingsEntry settingsEntry = realm.a(SettingsEntry.class, 1);
+                SettingsEntry settingsEntry = realm.createObject(SettingsEntry.class, 1);
 
                 settingsEntry.setBarWidth(settings.getBarWidth());
                 settingsEntry.setTrebleLevel(settings.getTrebleLevel());
@@ -148,7 +148,7 @@ public class RealmDataStore {
                 settingsEntry.setBandPosition(settings.getBandPosition());
                 settingsEntry.setGlowRadius(settings.getGlowRadius());
                 settingsEntry.setPrimaryEffectLevel(settings.getPrimaryEffectLevel());
-                settingsEntry.setSecondaryEffectLevel(settings.getPrimaryEffectLevel());
+                settingsEntry.setSecondaryEffectLevel(settings.getSecondaryEffectLevel());
                 settingsEntry.setOffsetX(settings.getOffsetX());
                 settingsEntry.setOffsetY(settings.getOffsetY());
                 settingsEntry.setShuffleEnabled(settings.isShuffleEnabled());
@@ -159,17 +159,17 @@ public class RealmDataStore {
 
                 // Queue items are rebuilt as new SongEntry objects holding only the song id. Other
                 // fields of the passed songs are not carried over.
-                w<SongEntry> songsQueue = new w<>();
+                RealmList<SongEntry> songsQueue = new RealmList<>();
                 for (SongEntry song : settings.getSongsQueue()) {
-                    SongEntry newItem = realm.a(SongEntry.class);
+                    SongEntry newItem = realm.createObject(SongEntry.class);
                     newItem.setSongId(song.getSongId());
                     songsQueue.add(newItem);
                 }
                 settingsEntry.setSongsQueue(songsQueue);
 
-                w<SongEntry> shuffle = new w<>();
+                RealmList<SongEntry> shuffle = new RealmList<>();
                 for (SongEntry song : settings.getShuffleQueue()) {
-                    SongEntry newItem = realm.a(SongEntry.class);
+                    SongEntry newItem = realm.createObject(SongEntry.class);
                     newItem.setSongId(song.getSongId());
                     shuffle.add(newItem);
                 }
@@ -178,9 +178,9 @@ public class RealmDataStore {
                 // getBandValues feed setBandValues and getBandGains feed setBandGains. The two
                 // lists stay separate, each keeping its order and copying only band, value and
                 // bandValue.
-                w<PlaylistEntry> equalizerFilters = new w<>();
+                RealmList<PlaylistEntry> equalizerFilters = new RealmList<>();
                 for (PlaylistEntry filter : settings.getBandValues()) {
-                    PlaylistEntry newItem = realm.a(PlaylistEntry.class);
+                    PlaylistEntry newItem = realm.createObject(PlaylistEntry.class);
                     newItem.setBand(filter.getBand());
                     newItem.setValue(filter.getValue());
                     newItem.setBandValue(filter.getBandValue());
@@ -188,9 +188,9 @@ public class RealmDataStore {
                 }
                 settingsEntry.setBandValues(equalizerFilters);
 
-                w<PlaylistEntry> equalizerBandValues = new w<>();
+                RealmList<PlaylistEntry> equalizerBandValues = new RealmList<>();
                 for (PlaylistEntry bandValue : settings.getBandGains()) {
-                    PlaylistEntry newItem = realm.a(PlaylistEntry.class);
+                    PlaylistEntry newItem = realm.createObject(PlaylistEntry.class);
                     newItem.setBand(bandValue.getBand());
                     newItem.setValue(bandValue.getValue());
                     newItem.setBandValue(bandValue.getBandValue());
@@ -198,28 +198,28 @@ public class RealmDataStore {
                 }
                 settingsEntry.setBandGains(equalizerBandValues);
 
-                realm.c(settingsEntry);
+                realm.copyToRealmOrUpdate(settingsEntry);
             }
         });
     }
 
     public void setBackgroundName(final String background) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class)
-                        .b()
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class)
+                        .findFirst()
                         .setBackgroundName(background);
             }
         });
     }
 
     public void setVisualizerEnabled(final boolean visualizerEnabled) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class)
-                        .b()
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class)
+                        .findFirst()
                         .setVisualizerEnabled(visualizerEnabled);
             }
         });
@@ -227,33 +227,33 @@ public class RealmDataStore {
 
     public SettingsEntry getSettings() {
         // reopen the default realm if this one was closed
-        if (realm.j()) {
+        if (realm.isClosed()) {
             // This replaces the field, so later calls on this store use the new instance too.
-            realm = s.m();
+            realm = Realm.getDefaultInstance();
         }
 
-        SettingsEntry settingsEntry = realm.b(SettingsEntry.class).b();
+        SettingsEntry settingsEntry = realm.where(SettingsEntry.class).findFirst();
 
         return settingsEntry;
     }
 
     public void setSkinName(final String skinName) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class)
-                        .b()
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class)
+                        .findFirst()
                         .setSkinName(skinName);
             }
         });
     }
 
     public void setShuffleEnabled(final boolean isShuffleEnabled) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class)
-                        .b()
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class)
+                        .findFirst()
                         .setShuffleEnabled(isShuffleEnabled);
             }
         });
@@ -263,22 +263,22 @@ public class RealmDataStore {
      * Matches MatrixConfig by "id", the key saveSong assigns, not a SongEntry's own id.
      */
     public void deleteSong(final int songId) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(MatrixConfig.class)
-                        .a("id", songId)
-                        .a()
-                        .a();
+            public void execute(Realm realm) {
+                realm.where(MatrixConfig.class)
+                        .equalTo("id", songId)
+                        .findAll()
+                        .deleteAllFromRealm();
             }
         });
     }
 
     public void setEqualizerFilter(final int curvePosition, final int bandPosition) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                final SettingsEntry settings = realm.b(SettingsEntry.class).b();
+            public void execute(Realm realm) {
+                final SettingsEntry settings = realm.where(SettingsEntry.class).findFirst();
                 settings.setCurvePosition(curvePosition);
                 settings.setBandPosition(bandPosition);
             }
@@ -289,11 +289,11 @@ public class RealmDataStore {
      * band indexes getBandGains(), not getBandValues(), and must be an existing position.
      */
     public void setEqualizerBandGain(final int band, final int bandValue, final int value) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                w<PlaylistEntry> bandValues = realm.b(SettingsEntry.class)
-                        .b()
+            public void execute(Realm realm) {
+                RealmList<PlaylistEntry> bandValues = realm.where(SettingsEntry.class)
+                        .findFirst()
                         .getBandGains();
                 bandValues.get(band).setBandValue(bandValue);
                 bandValues.get(band).setValue(value);
@@ -302,21 +302,21 @@ public class RealmDataStore {
     }
 
     public void setRepeatMode(final int repeatMode) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class)
-                        .b()
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class)
+                        .findFirst()
                         .setRepeatMode(repeatMode);
             }
         });
     }
 
     public void setEffectLevel(final int level, final int value) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                final SettingsEntry settings = realm.b(SettingsEntry.class).b();
+            public void execute(Realm realm) {
+                final SettingsEntry settings = realm.where(SettingsEntry.class).findFirst();
                 // Level 0 selects the primary effect; any other value, negatives included, goes to
                 // the secondary.
                 if (level == 0) {
@@ -329,110 +329,110 @@ public class RealmDataStore {
     }
 
     public void setColorIndex(final int index) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class).b().setColorIndex(index);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setColorIndex(index);
             }
         });
     }
 
-    public void setBandCount(final int bandCount) {
-        realm.a(new s.a_2() {
+    public void setWallpaperType(final int wallpaperType) {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class).b().setBandCount(bandCount);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setBandCount(wallpaperType);
             }
         });
     }
 
-    public void setBassLevel(final int bassLevel) {
-        realm.a(new s.a_2() {
+    public void setGridDividerIndex(final int index) {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class).b().setBassLevel(bassLevel);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setBassLevel(index);
             }
         });
     }
 
-    public void setTrebleLevel(final int trebleLevel) {
-        realm.a(new s.a_2() {
+    public void setMatrixSizeIndex(final int index) {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class).b().setTrebleLevel(trebleLevel);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setTrebleLevel(index);
             }
         });
     }
 
     public void setBarWidth(final int width) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class).b().setBarWidth(width);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setBarWidth(width);
             }
         });
     }
 
     public void setBarHeight(final int height) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class).b().setBarHeight(height);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setBarHeight(height);
             }
         });
     }
 
-    public void setBarSpacing(final int spacing) {
-        realm.a(new s.a_2() {
+    public void setInfoBarColor(final int color) {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class).b().setBarSpacing(spacing);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setBarSpacing(color);
             }
         });
     }
 
     public void setGlowRadius(final int radius) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class).b().setGlowRadius(radius);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setGlowRadius(radius);
             }
         });
     }
 
     public void setOffsetX(final int offset) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class).b().setOffsetX(offset);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setOffsetX(offset);
             }
         });
     }
 
     public void setOffsetY(final int offset) {
-        realm.a(new s.a_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(s realm) {
-                realm.b(SettingsEntry.class).b().setOffsetY(offset);
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setOffsetY(offset);
             }
         });
     }
 
     /**
-     * Unlike the other writes, this one brackets its work with realm.b() and realm.c() directly
-     * instead of passing a callback. Keep both calls when changing the body.
+     * Unlike the other writes, this one brackets its work with realm.beginTransaction() and
+     * realm.commitTransaction() directly instead of passing a callback. Keep both calls.
      */
     public void saveSongsToQueue(int songQueue, ArrayList<SongEntry> songs) {
-        realm.b();
-        w<SongEntry> songsList = new w<>();
+        realm.beginTransaction();
+        RealmList<SongEntry> songsList = new RealmList<>();
         for (SongEntry song : songs) {
-            if (!song.ai()) {
-                song = realm.a(song);
+            if (!song.isManaged()) {
+                song = realm.copyToRealm(song);
             }
             songsList.add(song);
         }
 
-        SettingsEntry settings = realm.b(SettingsEntry.class).b();
+        SettingsEntry settings = realm.where(SettingsEntry.class).findFirst();
 
         // Only 0 and 1 are handled. Any other songQueue leaves the settings unchanged, though the
         // loop above has already run.
@@ -445,6 +445,6 @@ public class RealmDataStore {
                 break;
         }
 
-        realm.c();
+        realm.commitTransaction();
     }
 }

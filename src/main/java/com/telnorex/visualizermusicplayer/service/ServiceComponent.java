@@ -1,9 +1,9 @@
 package com.telnorex.visualizermusicplayer.service;
 
 /**
- * Declares no methods; it only encloses the empty ServiceComponentFactory.
+ * Declares no methods; it only encloses the empty ServiceFactory.
  */
 public interface ServiceComponent {
-    interface ServiceComponentFactory {
+    interface ServiceFactory {
     }
 }

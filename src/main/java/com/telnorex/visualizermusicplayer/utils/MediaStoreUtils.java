@@ -152,11 +152,13 @@ public class MediaStoreUtils {
             // MediaStore keeps DATE_MODIFIED in seconds, hence the division of the millisecond
             // clock.
             cv.put(MediaStore.Audio.AudioColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
-            cv.put(MediaStore.Audio.AudioColumns.ARTIST, songInfo.getArtist());
-            cv.put(MediaStore.Audio.AudioColumns.ALBUM, songInfo.getAlbum());
+            // Callers pass the artist in the album slot, the album in the artist slot and the
+            // year in the composer slot (see SongDetails).
+            cv.put(MediaStore.Audio.AudioColumns.ARTIST, songInfo.getAlbum());
+            cv.put(MediaStore.Audio.AudioColumns.ALBUM, songInfo.getArtist());
             cv.put(MediaStore.Audio.AudioColumns.TITLE, songInfo.getTitle());
             cv.put(MediaStore.Audio.AudioColumns.TRACK, songInfo.getTrack());
-            cv.put(MediaStore.Audio.AudioColumns.YEAR, songInfo.getYear());
+            cv.put(MediaStore.Audio.AudioColumns.YEAR, songInfo.getComposer());
 
 
             // Matches exactly one track by bound _ID. The result is 0 when no row matches or when
@@ -300,7 +302,7 @@ public class MediaStoreUtils {
             String data;
 
 
-            final int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+            final int idColumn = cursor.getColumnIndex(MediaStore.Audio.Playlists.Members.AUDIO_ID);
             final int titleColumn = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
             final int artistColumn = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
             final int albumColumn = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
@@ -314,10 +316,8 @@ public class MediaStoreUtils {
                 data = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                 final long thisId = cursor.getLong(idColumn);
 
-                // The id is appended to this playlist's members URI, not to the media URI the
-                // album and artist queries use, so the resulting Uri addresses a row of the member
-                // table.
-                final Uri trackUri = ContentUris.withAppendedId(membersUri, thisId);
+                // The audio id addresses the track itself, as in the album and artist queries.
+                final Uri trackUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, thisId);
 
                 final String thisTitle = cursor.getString(titleColumn);
                 final String thisArtist = cursor.getString(artistColumn);
@@ -546,6 +546,17 @@ public class MediaStoreUtils {
             } while (cursor.moveToNext());
         }
 
+        return trackIds;
+    }
+
+    /**
+     * Returns the artist's music track ids in TRACK order.
+     */
+    public static List<Long> getArtistTrackIds(ContentResolver contentResolver, String id) {
+        List<Long> trackIds = new ArrayList<>();
+        for (SongDetails track : getArtistTracks(contentResolver, id)) {
+            trackIds.add(track.getId());
+        }
         return trackIds;
     }
 

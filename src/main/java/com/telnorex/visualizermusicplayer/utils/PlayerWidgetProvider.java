@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Home-screen widget with next, play/pause and previous buttons. Each button broadcasts back here,
@@ -137,9 +137,9 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
                 // shows play.
                 if(MusicPlaybackService.getInstance() != null) {
                     updateViews.setTextViewText(R.id.tv_text, MusicPlaybackService.getInstance().getCurrentSong().getTitle());
-                    updateViews.setTextViewText(R.id.prd, MusicPlaybackService.getInstance().getCurrentSong().getArtist());
+                    updateViews.setTextViewText(R.id.prd, MusicPlaybackService.getInstance().getCurrentSong().getAlbum());
 
-                    Bitmap albumArt = d_2.a().a("content://media/external/audio/albumart/" + String.valueOf(MusicPlaybackService.getInstance().getCurrentSong().getAlbumId()));
+                    Bitmap albumArt = ImageLoader.getInstance().loadImageSync("content://media/external/audio/albumart/" + String.valueOf(MusicPlaybackService.getInstance().getCurrentSong().getAlbumId()));
                     // With no album art found, the grey placeholder is shown instead.
                     if(albumArt != null) {
                         updateViews.setImageViewBitmap(R.id.widget_image, albumArt);

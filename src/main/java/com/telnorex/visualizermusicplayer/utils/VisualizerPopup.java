@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 
+import android.support.v4.content.ContextCompat;
+
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.listeners.OnProgressListener;
 
@@ -40,7 +42,7 @@ public class VisualizerPopup implements AdapterView.OnItemClickListener {
      */
     private Drawable createPopupBackground(int index) {
         final Drawable background = context.getResources().getDrawable(R.drawable.popup_background);
-        final Drawable[] layers = { new ColorDrawable(android.support.v4.a.c_2.c(context, R.color.black)), background};
+        final Drawable[] layers = { new ColorDrawable(ContextCompat.getColor(context, R.color.black)), background};
         final LayerDrawable layerDrawable = new LayerDrawable(layers);
         layerDrawable.setLayerInset(0
                 , context.getResources().getDimensionPixelSize(R.dimen.popup_inset_left)
@@ -66,7 +68,7 @@ public class VisualizerPopup implements AdapterView.OnItemClickListener {
 
         // The list view exists only after show(), so its styling has to follow that call.
         popupWindow.getListView().setVerticalScrollBarEnabled(false);
-        popupWindow.getListView().setDivider(new ColorDrawable(android.support.v4.a.c_2.c(context, R.color.white)));
+        popupWindow.getListView().setDivider(new ColorDrawable(ContextCompat.getColor(context, R.color.white)));
         popupWindow.getListView().setDividerHeight(context.getResources().getDimensionPixelSize(R.dimen.divider_height));
     }
 

@@ -40,8 +40,8 @@ import com.telnorex.visualizermusicplayer.activities.MainViewController;
 import com.telnorex.visualizermusicplayer.adapters.MainPagerAdapter;
 import com.telnorex.visualizermusicplayer.animation.BannerSlideIn;
 import com.telnorex.visualizermusicplayer.animation.BannerSlideOut;
-import com.telnorex.visualizermusicplayer.animation.TabSlideIn;
-import com.telnorex.visualizermusicplayer.animation.TabSlideOut;
+import com.telnorex.visualizermusicplayer.animation.SlideInFromTopRunnable;
+import com.telnorex.visualizermusicplayer.animation.SlideOutToTopRunnable;
 import com.telnorex.visualizermusicplayer.app.App;
 import com.telnorex.visualizermusicplayer.billing.BillingManager;
 import com.telnorex.visualizermusicplayer.billing.DialogListener;
@@ -50,7 +50,6 @@ import com.telnorex.visualizermusicplayer.effects2.DisplayMode;
 import com.telnorex.visualizermusicplayer.fragment.about.AboutFragment;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsFragment;
 import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsFragment;
-import com.telnorex.visualizermusicplayer.fragment.artisttracks.ArtistTracksFragment;
 import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingFragment;
 import com.telnorex.visualizermusicplayer.fragment.painting.PaintingFragment;
 import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistFragment;
@@ -67,7 +66,7 @@ import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
 import com.telnorex.visualizermusicplayer.model.PlaylistEntry;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
 import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
-import com.telnorex.visualizermusicplayer.ui.base.fragment.BaseFragment;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
 import com.telnorex.visualizermusicplayer.utils.PlaybackPreferences;
 import com.telnorex.visualizermusicplayer.utils.RandomColor;
@@ -76,9 +75,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.appbrain.AppBrain;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import io.realm.w;
+import de.greenrobot.event.EventBus;
+
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
     private RelativeLayout bannerLayout;
     private Fragment nowPlayingFragment;
     private OnActionListener purchaseListener;
-    c.a.a.c_2 eventBus;
+    EventBus eventBus;
     private int currentTab = 0;
     public BillingManager billingManager;
     private boolean serviceStarted = false;
@@ -226,7 +228,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
         });
         customDialogFragment.setTitle(getResources().getString(R.string.permissions_title));
         customDialogFragment.setCancelable(true);
-        customDialogFragment.a(f(), "fragment_name");
+        customDialogFragment.show(getSupportFragmentManager(), "fragment_name");
     }
 
     /**
@@ -309,16 +311,16 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 bundle.putString("album", param1);
                 bundle.putLong("album_id", param2);
                 frg = TrackListFragment.newInstance();
-                frg.g(bundle);
+                frg.setArguments(bundle);
                 currentTab = drawerId;
                 animateTabsIn();
                 break;
             case 2:
-                frg = ArtistTracksFragment.newInstance();
+                frg = AlbumsFragment.newInstance();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("artist", param1);
                 bundle2.putLong("artist_id", param2);
-                frg.g(bundle2);
+                frg.setArguments(bundle2);
                 currentTab = drawerId;
                 animateTabsIn();
                 break;
@@ -326,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 frg = PaintingFragment.newInstance();
                 Bundle bundle3 = new Bundle();
                 bundle3.putLong("WALLPAPER_SCREEN", param2);
-                frg.g(bundle3);
+                frg.setArguments(bundle3);
                 currentTab = drawerId;
                 break;
             case 4:
@@ -350,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 bundle7.putBoolean("playlist", tabLayout.getSelectedTabPosition() == 3);
                 bundle7.putString("album", param1);
                 bundle7.putLong("album_id", param2);
-                frg.g(bundle7);
+                frg.setArguments(bundle7);
                 currentTab = drawerId;
                 break;
             case 8:
@@ -360,17 +362,17 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 break;
         }
         if (frg != null) {
-            final FragmentTransaction transaction = f().a();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.dialog_enter, R.anim.dialog_exit);
             // The tag is the drawerId so onBackPressed can find this fragment again from
             // fragmentBackStack.
-            transaction.a(R.id.frg_container, frg, String.valueOf(drawerId));
+            transaction.add(R.id.frg_container, frg, String.valueOf(drawerId));
             // The transaction call is posted to a later pass of the main loop, while the tag below
             // is pushed at once.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    transaction.d();
+                    transaction.commitAllowingStateLoss();
                 }
             }, 0);
             fragmentBackStack.add(String.valueOf(drawerId));
@@ -533,15 +535,15 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
 
         if (fragmentBackStack.size() > 0) {
             // Looked up by tag. If no fragment has that tag, the entry stays in the stack.
-            final Fragment frg = f().a(fragmentBackStack.get(fragmentBackStack.size() - 1));
-            final FragmentTransaction transaction = f().a();
+            final Fragment frg = getSupportFragmentManager().findFragmentByTag(fragmentBackStack.get(fragmentBackStack.size() - 1));
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.dialog_enter, R.anim.dialog_exit);
             if (frg != null) {
                 fragmentBackStack.remove(fragmentBackStack.size() - 1);
-                transaction.a(frg).d();
+                transaction.remove(frg).commitAllowingStateLoss();
             }
             if (fragmentBackStack.size() > 0) {
-                final Fragment frgBack = f().a(fragmentBackStack.get(fragmentBackStack.size() - 1));
+                final Fragment frgBack = getSupportFragmentManager().findFragmentByTag(fragmentBackStack.get(fragmentBackStack.size() - 1));
                 if (frgBack != null) {
                     ((BaseFragment) frgBack).reset();
                     return;
@@ -552,19 +554,19 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 switch (tabLayout.getSelectedTabPosition()) {
                     case 1:
                         AlbumsFragment f1 = (AlbumsFragment) pagerAdapter.getCachedFragment(1);
-                        f1.notifyDataChanged();
+                        f1.reset();
                         break;
                     case 2:
                         ArtistsFragment f2 = (ArtistsFragment) pagerAdapter.getCachedFragment(2);
-                        f2.showProgress();
+                        f2.reset();
                         break;
                     case 3:
                         PlaylistFragment f3 = (PlaylistFragment) pagerAdapter.getCachedFragment(3);
-                        f3.showEmptyState();
+                        f3.reset();
                         break;
                     case 4:
                         SearchFragment f5 = (SearchFragment) pagerAdapter.getCachedFragment(4);
-                        f5.showMessage();
+                        f5.reset();
                         break;
                     case 5:
                         SettingsFragment f6 = (SettingsFragment) pagerAdapter.getCachedFragment(5);
@@ -572,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                         break;
                 }
                 // Reverses the slide-out done by animateTabsIn when the first overlay was opened.
-                TabSlideIn slideIn = new TabSlideIn(tabLayout);
+                SlideInFromTopRunnable slideIn = new SlideInFromTopRunnable(tabLayout);
                 handler.post(slideIn);
                 BannerSlideIn slideInBanner = new BannerSlideIn(bannerLayout);
                 handler.post(slideInBanner);
@@ -595,13 +597,13 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        presenter.inject(this);
+        presenter.attach(this);
 
         if (!isFinishing()) {
             Toast.makeText(this, "Loading, please wait...", Toast.LENGTH_LONG).show();
         }
 
-        com.appbrain.d_2.a(this);
+        AppBrain.init(this);
 
         overridePendingTransition(0, 0);
         setContentView(R.layout.activity_main);
@@ -670,7 +672,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
 
     @Override
     protected void onPause() {
-        presenter.pause();
+        presenter.unregister();
         super.onPause();
     }
 
@@ -715,7 +717,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
     protected void onResume() {
         super.onResume();
         Log.e("MainActivity onResume", "MainActivity onResume");
-        presenter.resume();
+        presenter.register();
     }
 
     /**
@@ -751,7 +753,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
     protected void onStop() {
         resumeNowPlaying();
         Log.e("MainActivity onStop", "MainActivity onStop");
-        presenter.stop();
+        presenter.detach();
         super.onStop();
     }
 
@@ -768,7 +770,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
 
     public void animateTabsIn() {
 
-        TabSlideOut slideOut = new TabSlideOut(tabLayout);
+        SlideOutToTopRunnable slideOut = new SlideOutToTopRunnable(tabLayout);
         handler.post(slideOut);
 
         BannerSlideOut slideOutBanner = new BannerSlideOut(bannerLayout);
@@ -817,7 +819,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
         // The stored index must be within preference_matrix_size2 and that entry must be an
         // integer string, or this throws.
         backgroundLayout.setMatrixSize(Integer.valueOf(size[presenter.getSettings().getMatrixSizeIndex()]));
-        w<PlaylistEntry> playlist = presenter.getSettings().getPlaylistEntries();
+        RealmList<PlaylistEntry> playlist = presenter.getSettings().getPlaylistEntries();
         // Playlist position i fills grid tile i.
         for (int i = 0; i < playlist.size(); i++) {
             backgroundLayout.setGridTile(i, playlist.get(i).getSongId());
@@ -927,7 +929,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
         if (presenter.getSettings().isBannerEnabled()) {
             bannerLayout.setVisibility(View.VISIBLE);
         }
-        pagerAdapter = new MainPagerAdapter(f());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // A limit of 6 keeps every one of the six pages attached while the user swipes between
         // tabs.
@@ -944,16 +946,16 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
 
         // Only the selected tab uses the drawable without the _black suffix. The page listener
         // below keeps that rule for each position.
-        one.c(R.drawable.songs);
-        two.c(R.drawable.albums_black);
-        three.c(R.drawable.mic_black);
-        four.c(R.drawable.playlist_black);
-        five.c(R.drawable.magnifier_black);
-        six.c(R.drawable.settings_black);
+        one.setIcon(R.drawable.songs);
+        two.setIcon(R.drawable.albums_black);
+        three.setIcon(R.drawable.mic_black);
+        four.setIcon(R.drawable.playlist_black);
+        five.setIcon(R.drawable.magnifier_black);
+        six.setIcon(R.drawable.settings_black);
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
@@ -963,55 +965,55 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        one.c(R.drawable.songs);
-                        two.c(R.drawable.albums_black);
-                        three.c(R.drawable.mic_black);
-                        four.c(R.drawable.playlist_black);
-                        five.c(R.drawable.magnifier_black);
-                        six.c(R.drawable.settings_black);
+                        one.setIcon(R.drawable.songs);
+                        two.setIcon(R.drawable.albums_black);
+                        three.setIcon(R.drawable.mic_black);
+                        four.setIcon(R.drawable.playlist_black);
+                        five.setIcon(R.drawable.magnifier_black);
+                        six.setIcon(R.drawable.settings_black);
                         break;
                     case 1:
-                        one.c(R.drawable.songs_black);
-                        two.c(R.drawable.albums);
-                        three.c(R.drawable.mic_black);
-                        four.c(R.drawable.playlist_black);
-                        five.c(R.drawable.magnifier_black);
-                        six.c(R.drawable.settings_black);
+                        one.setIcon(R.drawable.songs_black);
+                        two.setIcon(R.drawable.albums);
+                        three.setIcon(R.drawable.mic_black);
+                        four.setIcon(R.drawable.playlist_black);
+                        five.setIcon(R.drawable.magnifier_black);
+                        six.setIcon(R.drawable.settings_black);
                         break;
                     case 2:
-                        one.c(R.drawable.songs_black);
-                        two.c(R.drawable.albums_black);
-                        three.c(R.drawable.mic);
-                        four.c(R.drawable.playlist_black);
-                        five.c(R.drawable.magnifier_black);
-                        six.c(R.drawable.settings_black);
+                        one.setIcon(R.drawable.songs_black);
+                        two.setIcon(R.drawable.albums_black);
+                        three.setIcon(R.drawable.mic);
+                        four.setIcon(R.drawable.playlist_black);
+                        five.setIcon(R.drawable.magnifier_black);
+                        six.setIcon(R.drawable.settings_black);
                         break;
                     case 3:
-                        one.c(R.drawable.songs_black);
-                        two.c(R.drawable.albums_black);
-                        three.c(R.drawable.mic_black);
-                        four.c(R.drawable.playlist);
-                        five.c(R.drawable.magnifier_black);
-                        six.c(R.drawable.settings_black);
+                        one.setIcon(R.drawable.songs_black);
+                        two.setIcon(R.drawable.albums_black);
+                        three.setIcon(R.drawable.mic_black);
+                        four.setIcon(R.drawable.playlist);
+                        five.setIcon(R.drawable.magnifier_black);
+                        six.setIcon(R.drawable.settings_black);
                         break;
                     case 4:
-                        one.c(R.drawable.songs_black);
-                        two.c(R.drawable.albums_black);
-                        three.c(R.drawable.mic_black);
-                        four.c(R.drawable.playlist_black);
-                        five.c(R.drawable.magnifier);
-                        six.c(R.drawable.settings_black);
+                        one.setIcon(R.drawable.songs_black);
+                        two.setIcon(R.drawable.albums_black);
+                        three.setIcon(R.drawable.mic_black);
+                        four.setIcon(R.drawable.playlist_black);
+                        five.setIcon(R.drawable.magnifier);
+                        six.setIcon(R.drawable.settings_black);
                         break;
                     case 5:
-                        one.c(R.drawable.songs_black);
-                        two.c(R.drawable.albums_black);
-                        three.c(R.drawable.mic_black);
-                        four.c(R.drawable.playlist_black);
-                        five.c(R.drawable.magnifier_black);
-                        six.c(R.drawable.settings);
+                        one.setIcon(R.drawable.songs_black);
+                        two.setIcon(R.drawable.albums_black);
+                        three.setIcon(R.drawable.mic_black);
+                        four.setIcon(R.drawable.playlist_black);
+                        five.setIcon(R.drawable.magnifier_black);
+                        six.setIcon(R.drawable.settings);
                         break;
                 }
             }
@@ -1033,7 +1035,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
 
                         tabLayout.setTranslationY(-tabLayout.getHeight());
                         tabLayout.setVisibility(View.VISIBLE);
-                        TabSlideIn slideIn = new TabSlideIn(tabLayout);
+                        SlideInFromTopRunnable slideIn = new SlideInFromTopRunnable(tabLayout);
                         handler.postDelayed(slideIn, 300);
                         BannerSlideIn slideInBanner = new BannerSlideIn(bannerLayout);
                         handler.post(slideInBanner);
@@ -1044,9 +1046,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
         secondaryFragmentContainer = (RelativeLayout) findViewById(R.id.frg_container2);
         nowPlayingFragment = NowPlayingFragment.newInstance();
         // The now-playing fragment lives in the second container under tag "someTag1".
-        f().a().a(secondaryFragmentContainer.getId(), nowPlayingFragment, "someTag1").c();
+        getSupportFragmentManager().beginTransaction().add(secondaryFragmentContainer.getId(), nowPlayingFragment, "someTag1").commit();
         setupAds(adType);
-        slidingPanel.a(new SlidingUpPanelLayout.PanelSlideListener() {
+        slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
 
@@ -1089,7 +1091,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 adView = new AdView(this);
                 adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                     }
 
                     @Override
@@ -1097,26 +1099,26 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdLeftApplication() {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdOpened() {
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdClicked() {
                     }
 
                 });
 
                 // Size and unit ID are set after adding to the layout but before loadAd.
                 bannerLayout.addView(adView, lp);
-                adView.setAdSize(AdSize.g);
+                adView.setAdSize(AdSize.SMART_BANNER);
 
                 adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
 

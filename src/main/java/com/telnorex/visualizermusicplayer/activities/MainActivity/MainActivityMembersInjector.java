@@ -1,5 +1,7 @@
 package com.telnorex.visualizermusicplayer.activities.MainActivity;
 
+import de.greenrobot.event.EventBus;
+
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -8,11 +10,11 @@ import javax.inject.Provider;
  * Injects MainActivity after letting the base injector fill superclass fields.
  */
 public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
-  private final MembersInjector<android.support.v7.app.c_2> baseInjector;
-  private final Provider<c.a.a.c_2> eventBusProvider;
+  private final MembersInjector<android.support.v7.app.AppCompatActivity> baseInjector;
+  private final Provider<EventBus> eventBusProvider;
 
   public MainActivityMembersInjector(
-      MembersInjector<android.support.v7.app.c_2> baseInjector, Provider<c.a.a.c_2> eventBusProvider) {
+      MembersInjector<android.support.v7.app.AppCompatActivity> baseInjector, Provider<EventBus> eventBusProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert eventBusProvider != null;
@@ -20,7 +22,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   }
 
   public static MembersInjector<MainActivity> create(
-      MembersInjector<android.support.v7.app.c_2> baseInjector, Provider<c.a.a.c_2> eventBusProvider) {
+      MembersInjector<android.support.v7.app.AppCompatActivity> baseInjector, Provider<EventBus> eventBusProvider) {
     return new MainActivityMembersInjector(baseInjector, eventBusProvider);
   }
 

@@ -12,12 +12,12 @@ import com.telnorex.visualizermusicplayer.events.ModelContainer.Divider;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Duration;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Empty;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Entry;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Flag;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Label;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Level;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Marker;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Pair;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Placeholder;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.PlayingState;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Position;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.ResultList;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Slot;
@@ -27,7 +27,9 @@ import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
-import io.realm.w;
+import de.greenrobot.event.EventBus;
+
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
@@ -45,7 +47,7 @@ public class MainPresenter implements MainView {
      */
     Context context;
     RealmDataStore musicService;
-    c.a.a.c_2 eventBus;
+    EventBus eventBus;
 
     /**
      * Injected fields are unset here, so attach() must run before getSettings or any other call
@@ -110,7 +112,7 @@ public class MainPresenter implements MainView {
 
             // Rows and columns are both 1, so each loop makes one black tile. A 3x2 grid would
             // make six.
-            w<SongEntry> tiles = new w<>();
+            RealmList<SongEntry> tiles = new RealmList<>();
             for (int y = 0; y < settingsEntry.getRows(); y++) {
                 for (int x = 0; x < settingsEntry.getColumns(); x++) {
                     SongEntry tile = new SongEntry();
@@ -122,7 +124,7 @@ public class MainPresenter implements MainView {
 
             // This builds a fresh list with fresh entries, so tiles and current tiles never share
             // SongEntry objects.
-            tiles = new w<>();
+            tiles = new RealmList<>();
             for (int y = 0; y < settingsEntry.getRows(); y++) {
                 for (int x = 0; x < settingsEntry.getColumns(); x++) {
                     SongEntry tile = new SongEntry();
@@ -142,13 +144,13 @@ public class MainPresenter implements MainView {
             playlist2.setY(0);
             playlist2.setRank(1);
 
-            w<PlaylistEntry> list = new w<>();
+            RealmList<PlaylistEntry> list = new RealmList<>();
             list.add(playlist);
             list.add(playlist2);
 
             // Unlike the tiles, the top and bottom lists hold the same two PlaylistEntry objects,
             // ranked 0 and 1.
-            w<PlaylistEntry> bottomList = new w<>();
+            RealmList<PlaylistEntry> bottomList = new RealmList<>();
             bottomList.add(playlist);
             bottomList.add(playlist2);
 
@@ -191,7 +193,7 @@ public class MainPresenter implements MainView {
 
     @Override
     public void setPlaying(boolean playing) {
-        eventBus.c(new PlayingState(playing));
+        eventBus.post(new Flag(playing));
     }
 
     @Override
@@ -210,12 +212,12 @@ public class MainPresenter implements MainView {
 
     @Override
     public void register() {
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void unregister() {
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.telnorex.visualizermusicplayer.activities.MainActivity;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
@@ -13,12 +15,12 @@ import javax.inject.Provider;
  * each injection.
  */
 public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter> {
-  private final Provider<c.a.a.c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
   private final Provider<Context> contextProvider;
   private final Provider<RealmDataStore> musicServiceProvider;
 
   public MainPresenterMembersInjector(
-      Provider<c.a.a.c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<RealmDataStore> musicServiceProvider) {
     // Asserts only run with assertions enabled. Otherwise a null provider is stored and fails
@@ -32,7 +34,7 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
   }
 
   public static MembersInjector<MainPresenter> create(
-      Provider<c.a.a.c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<RealmDataStore> musicServiceProvider) {
     return new MainPresenterMembersInjector(

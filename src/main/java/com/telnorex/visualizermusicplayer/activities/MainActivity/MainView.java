@@ -1,6 +1,6 @@
 package com.telnorex.visualizermusicplayer.activities.MainActivity;
 
-import com.telnorex.visualizermusicplayer.base.mvp.presenter.BasePresenter;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BasePresenter;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 
 /**

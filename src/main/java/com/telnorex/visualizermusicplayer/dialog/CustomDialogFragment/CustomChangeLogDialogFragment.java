@@ -20,7 +20,6 @@ import com.telnorex.visualizermusicplayer.adapters.LicenceAdapter;
 import com.telnorex.visualizermusicplayer.model.ChangeLogItem;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows the change log in a dialog as a list with exactly one entry, plus a single close button.
@@ -33,7 +32,7 @@ public class CustomChangeLogDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         // The title bar is removed before the layout is inflated; requesting a window feature
         // after content has been set throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -42,14 +41,14 @@ public class CustomChangeLogDialogFragment extends DialogFragment {
 
         // The recycler view needs a layout manager before it can lay out any rows from the
         // adapter.
-        layoutManager = new LinearLayoutManager(o());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter = new LicenceAdapter(o());
-        List<ChangeLogItem> changeLogItems = new ArrayList<>();
+        adapter = new LicenceAdapter(getActivity());
+        ArrayList<ChangeLogItem> changeLogItems = new ArrayList<>();
 
         // The list is built fresh on every view creation and always holds one item, from the first
         // change-log title and text strings.
-        changeLogItems.add(new ChangeLogItem(o().getString(R.string.license_change_log_1_title), o().getString(R.string.license_change_log_1_text)));
+        changeLogItems.add(new ChangeLogItem(getActivity().getString(R.string.license_change_log_1_title), getActivity().getString(R.string.license_change_log_1_text)));
         adapter.setItems(changeLogItems);
 
         mRecyclerView.setAdapter(adapter);
@@ -63,27 +62,27 @@ public class CustomChangeLogDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View v) {
-        b();
+        dismiss();
     }
 }

@@ -23,7 +23,7 @@ public class CustomChangeLogDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = Utils.a(source, R.id.licence_recycle_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.licence_recycle_view, "field 'mRecyclerView'", RecyclerView.class);
     // If this view is absent from the layout, binding fails with an error that names the handler.
     view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
@@ -35,5 +35,9 @@ public class CustomChangeLogDialogFragment_ViewBinding implements Unbinder {
         target.onNegativeButtonClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

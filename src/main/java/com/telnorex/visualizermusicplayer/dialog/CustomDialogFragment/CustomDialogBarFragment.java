@@ -38,7 +38,7 @@ public class CustomDialogBarFragment extends DialogFragment implements SeekBar.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.custom_dialog3, container);
         ButterKnife.bind(this, rootView);
@@ -63,28 +63,28 @@ public class CustomDialogBarFragment extends DialogFragment implements SeekBar.O
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View v) {
-        b();
+        dismiss();
     }
 
     public void setListener(OnFloatChangedListener listener) {

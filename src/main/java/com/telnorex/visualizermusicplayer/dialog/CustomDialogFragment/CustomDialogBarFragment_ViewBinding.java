@@ -26,8 +26,8 @@ public class CustomDialogBarFragment_ViewBinding implements Unbinder {
     View view;
     // The title and seek bar are looked up by id and cast; the message string names the field if
     // either is missing.
-    target.titleText = Utils.a(source, R.id.custom_dialog_titleText, "field 'titleText'", TextView.class);
-    target.seekBar = Utils.a(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_dialog_titleText, "field 'titleText'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
     // The negative and positive buttons are only given click handlers, not stored in the dialog.
     view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
@@ -46,5 +46,20 @@ public class CustomDialogBarFragment_ViewBinding implements Unbinder {
         target.onPositiveButtonClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CustomDialogBarFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleText = null;
+    target.seekBar = null;
+
+    negativeButtonView.setOnClickListener(null);
+    negativeButtonView = null;
+    positiveButtonView.setOnClickListener(null);
+    positiveButtonView = null;
   }
 }

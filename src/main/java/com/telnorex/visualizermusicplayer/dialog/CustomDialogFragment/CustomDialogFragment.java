@@ -40,7 +40,7 @@ public class CustomDialogFragment extends DialogFragment implements RadioGroup.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Items, title, index and layout variant must all be set before the view is created.
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         int layoutRes;
         if (layoutVariant == 0) {
             layoutRes = R.layout.custom_dialog;
@@ -76,23 +76,23 @@ public class CustomDialogFragment extends DialogFragment implements RadioGroup.O
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void setListener(OnIntChangedListener listener) {
@@ -122,7 +122,7 @@ public class CustomDialogFragment extends DialogFragment implements RadioGroup.O
 
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View v) {
-        b();
+        dismiss();
     }
 
     public void setCheckedIndex(int checkedIndex) {

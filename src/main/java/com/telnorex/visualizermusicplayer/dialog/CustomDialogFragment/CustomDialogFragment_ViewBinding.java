@@ -23,8 +23,8 @@ public class CustomDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // Both fields are required; a missing or mistyped view fails with a message naming the field.
-    target.radioGroup = Utils.a(source, R.id.custom_dialog_radios, "field 'radioGroup'", RadioGroup.class);
-    target.titleText = Utils.a(source, R.id.custom_dialog_titleText, "field 'titleText'", TextView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.custom_dialog_radios, "field 'radioGroup'", RadioGroup.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_dialog_titleText, "field 'titleText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
     // The debouncing listener keeps a double tap from closing the dialog twice.
@@ -34,5 +34,18 @@ public class CustomDialogFragment_ViewBinding implements Unbinder {
         target.onNegativeButtonClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CustomDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.radioGroup = null;
+    target.titleText = null;
+
+    negativeButtonView.setOnClickListener(null);
+    negativeButtonView = null;
   }
 }

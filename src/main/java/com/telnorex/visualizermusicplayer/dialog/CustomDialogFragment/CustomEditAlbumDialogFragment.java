@@ -39,7 +39,7 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.custom_edit_album_dialog, container);
         ButterKnife.bind(this, rootView);
@@ -50,7 +50,7 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
             titleTrack.setText(album.getTitle());
             artist.setText(album.getArtist());
         } catch (Exception e) {
-            Fabric.h().e(e.getMessage(), e.getMessage(), e.getCause());
+            Fabric.getLogger().e(e.getMessage(), e.getMessage(), e.getCause());
         }
         titleText.setText(title);
         // Places the cursor at the end of the prefilled title; with an empty field that is
@@ -65,28 +65,28 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View v) {
-        b();
+        dismiss();
     }
 
     @OnClick(R.id.custom_palette_positiveButton)
@@ -116,4 +116,9 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public void setText(String title) {
+        setTitle(title);
+    }
+
 }

@@ -26,9 +26,9 @@ public class CustomEditAlbumDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each field is required; a missing view or wrong type fails with a message naming the field.
-    target.titleText = Utils.a(source, R.id.custom_edit_titleText, "field 'titleText'", TextView.class);
-    target.titleTrack = Utils.a(source, R.id.edit_title, "field 'titleTrack'", EditText.class);
-    target.artist = Utils.a(source, R.id.edit_artist, "field 'artist'", EditText.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_edit_titleText, "field 'titleText'", TextView.class);
+    target.titleTrack = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'titleTrack'", EditText.class);
+    target.artist = Utils.findRequiredViewAsType(source, R.id.edit_artist, "field 'artist'", EditText.class);
     view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,5 +47,21 @@ public class CustomEditAlbumDialogFragment_ViewBinding implements Unbinder {
         target.onPositiveButtonClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CustomEditAlbumDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleText = null;
+    target.titleTrack = null;
+    target.artist = null;
+
+    negativeButtonView.setOnClickListener(null);
+    negativeButtonView = null;
+    positiveButtonView.setOnClickListener(null);
+    positiveButtonView = null;
   }
 }

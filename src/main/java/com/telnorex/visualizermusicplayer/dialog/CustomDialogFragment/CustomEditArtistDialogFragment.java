@@ -38,7 +38,7 @@ public class CustomEditArtistDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.custom_edit_artist_dialog, container);
         ButterKnife.bind(this, rootView);
@@ -48,7 +48,7 @@ public class CustomEditArtistDialogFragment extends DialogFragment {
         try {
             titleTrack.setText(artist.getName());
         } catch (Exception e) {
-            Fabric.h().e(e.getMessage(), e.getMessage(), e.getCause());
+            Fabric.getLogger().e(e.getMessage(), e.getMessage(), e.getCause());
         }
         titleText.setText(title);
         // Places the cursor after the prefilled name, or at 0 when the field is empty.
@@ -62,28 +62,28 @@ public class CustomEditArtistDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View v) {
-        b();
+        dismiss();
     }
 
     @OnClick(R.id.custom_palette_positiveButton)
@@ -113,4 +113,9 @@ public class CustomEditArtistDialogFragment extends DialogFragment {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public void setText(String title) {
+        setTitle(title);
+    }
+
 }

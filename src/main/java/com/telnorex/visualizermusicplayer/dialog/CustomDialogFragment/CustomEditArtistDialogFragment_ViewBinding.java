@@ -27,8 +27,8 @@ public class CustomEditArtistDialogFragment_ViewBinding implements Unbinder {
     View view;
     // Both fields are required; a missing view or wrong type fails with a message naming the
     // field.
-    target.titleText = Utils.a(source, R.id.custom_edit_titleText, "field 'titleText'", TextView.class);
-    target.titleTrack = Utils.a(source, R.id.edit_title, "field 'titleTrack'", EditText.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_edit_titleText, "field 'titleText'", TextView.class);
+    target.titleTrack = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'titleTrack'", EditText.class);
     view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,5 +46,20 @@ public class CustomEditArtistDialogFragment_ViewBinding implements Unbinder {
         target.onPositiveButtonClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CustomEditArtistDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleText = null;
+    target.titleTrack = null;
+
+    negativeButtonView.setOnClickListener(null);
+    negativeButtonView = null;
+    positiveButtonView.setOnClickListener(null);
+    positiveButtonView = null;
   }
 }

@@ -42,7 +42,7 @@ public class CustomEditDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.custom_edit_dialog, container);
         ButterKnife.bind(this, rootView);
@@ -65,7 +65,7 @@ public class CustomEditDialogFragment extends DialogFragment {
                 positiveButton.setEnabled(!name.getText().toString().isEmpty());
                 // The label colour follows the enabled state: eh_wintergray3 when empty, white
                 // otherwise.
-                tv_custom_palette_positiveButton.setTextColor(p().getColor(name.getText().toString().isEmpty() ?
+                tv_custom_palette_positiveButton.setTextColor(getResources().getColor(name.getText().toString().isEmpty() ?
                 R.color.eh_wintergray3:R.color.white));
             }
         });
@@ -84,28 +84,28 @@ public class CustomEditDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View v) {
-        b();
+        dismiss();
     }
 
     @OnClick(R.id.custom_palette_positiveButton)

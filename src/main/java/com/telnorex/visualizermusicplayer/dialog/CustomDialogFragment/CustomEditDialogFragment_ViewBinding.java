@@ -26,14 +26,14 @@ public class CustomEditDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleText = Utils.a(source, R.id.custom_edit_titleText, "field 'titleText'", TextView.class);
-    target.name = Utils.a(source, R.id.custom_edit_text, "field 'name'", EditText.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_edit_titleText, "field 'titleText'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.custom_edit_text, "field 'name'", EditText.class);
     // The positive button is both stored in a field and given the click handler, so the dialog can
     // enable or disable the same view it listens to.
     view = Utils.findRequiredView(source, R.id.custom_palette_positiveButton, "field 'positiveButton' and method 'onPositiveButtonClick'");
     // The found view is checked to be a FrameLayout; another type fails with a message naming the
     // field.
-    target.positiveButton = Utils.b(view, R.id.custom_palette_positiveButton, "field 'positiveButton'", FrameLayout.class);
+    target.positiveButton = Utils.castView(view, R.id.custom_palette_positiveButton, "field 'positiveButton'", FrameLayout.class);
     positiveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class CustomEditDialogFragment_ViewBinding implements Unbinder {
       }
     });
     // The label is bound separately so its colour can follow the button's enabled state.
-    target.tv_custom_palette_positiveButton = Utils.a(source, R.id.tv_custom_palette_positiveButton, "field 'tv_custom_palette_positiveButton'", TextView.class);
+    target.tv_custom_palette_positiveButton = Utils.findRequiredViewAsType(source, R.id.tv_custom_palette_positiveButton, "field 'tv_custom_palette_positiveButton'", TextView.class);
     view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
     // The debouncing listener drops a second close click posted before the first has been handled.
@@ -52,5 +52,14 @@ public class CustomEditDialogFragment_ViewBinding implements Unbinder {
         target.onNegativeButtonClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
+    positiveButtonView.setOnClickListener(null);
+    positiveButtonView = null;
+    negativeButtonView.setOnClickListener(null);
+    negativeButtonView = null;
   }
 }

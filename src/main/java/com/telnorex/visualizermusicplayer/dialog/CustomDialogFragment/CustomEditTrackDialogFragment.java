@@ -2,7 +2,7 @@ package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.telnorex.visualizermusicplayer.model.SongDetails;
  * Dialog for editing a track's tags. setTrack, setTitle and setEditListener must all be called
  * before the view is built or a button is pressed, because none of them is null-checked here.
  */
-public class CustomEditTrackDialogFragment extends h {
+public class CustomEditTrackDialogFragment extends DialogFragment {
 
     @BindView(R.id.custom_edit_titleText)
     TextView titleText;
@@ -56,16 +56,16 @@ public class CustomEditTrackDialogFragment extends h {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View convertView = inflater.inflate(R.layout.custom_edit_track_dialog, container);
-        ButterKnife.a(this, convertView);
+        ButterKnife.bind(this, convertView);
 
         // If filling the fields fails, the error is logged and the view is still returned, so the
         // form can show partly filled.
@@ -77,7 +77,7 @@ public class CustomEditTrackDialogFragment extends h {
             genre.setText(track.getGenre());
             year.setText(track.getComposer());
         } catch (Exception ex) {
-            io.a.a.a.c_2.h().e(ex.getMessage(), ex.getMessage(), ex.getCause());
+            io.fabric.sdk.android.Fabric.getLogger().e(ex.getMessage(), ex.getMessage(), ex.getCause());
         }
 
         titleText.setText(title);
@@ -87,8 +87,8 @@ public class CustomEditTrackDialogFragment extends h {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     public void setEditListener(OnItemsLoadedListener editListener) {
@@ -103,14 +103,19 @@ public class CustomEditTrackDialogFragment extends h {
         this.title = title;
     }
 
+    public void setText(String title) {
+        setTitle(title);
+    }
+
+
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View view) {
-        b();
+        dismiss();
     }
 
     @OnClick(R.id.custom_palette_positiveButton)
@@ -120,12 +125,12 @@ public class CustomEditTrackDialogFragment extends h {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 }

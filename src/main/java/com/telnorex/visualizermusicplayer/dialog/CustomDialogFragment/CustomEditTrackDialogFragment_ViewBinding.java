@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telnorex.visualizermusicplayer.R;
 
@@ -20,27 +20,27 @@ public class CustomEditTrackDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleText = b_2.a(source, R.id.custom_edit_titleText, "field 'titleText'", TextView.class);
-        target.titleTrack = b_2.a(source, R.id.edit_title, "field 'titleTrack'", EditText.class);
-        target.artist = b_2.a(source, R.id.edit_artist, "field 'artist'", EditText.class);
-        target.album = b_2.a(source, R.id.edit_album, "field 'album'", EditText.class);
-        target.trackNumber = b_2.a(source, R.id.edit_track_number, "field 'trackNumber'", EditText.class);
-        target.genre = b_2.a(source, R.id.edit_genre, "field 'genre'", EditText.class);
-        target.year = b_2.a(source, R.id.custom_edit_year, "field 'year'", EditText.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_edit_titleText, "field 'titleText'", TextView.class);
+        target.titleTrack = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'titleTrack'", EditText.class);
+        target.artist = Utils.findRequiredViewAsType(source, R.id.edit_artist, "field 'artist'", EditText.class);
+        target.album = Utils.findRequiredViewAsType(source, R.id.edit_album, "field 'album'", EditText.class);
+        target.trackNumber = Utils.findRequiredViewAsType(source, R.id.edit_track_number, "field 'trackNumber'", EditText.class);
+        target.genre = Utils.findRequiredViewAsType(source, R.id.edit_genre, "field 'genre'", EditText.class);
+        target.year = Utils.findRequiredViewAsType(source, R.id.custom_edit_year, "field 'year'", EditText.class);
         // Only the two button views are kept, and they are kept as fields of this binding.
-        view = b_2.a(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
+        view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
         negativeButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onNegativeButtonClick(clickedView);
             }
         });
-        view = b_2.a(source, R.id.custom_palette_positiveButton, "method 'onPositiveButtonClick'");
+        view = Utils.findRequiredView(source, R.id.custom_palette_positiveButton, "method 'onPositiveButtonClick'");
         positiveButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPositiveButtonClick(clickedView);
             }
         });

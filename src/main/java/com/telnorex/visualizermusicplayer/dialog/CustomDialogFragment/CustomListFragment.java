@@ -2,7 +2,7 @@ package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,11 +22,11 @@ import com.telnorex.visualizermusicplayer.model.NameInfo;
 import java.util.List;
 
 /**
- * List dialog that swipe events close: onSwipeEnd calls b() and onSwipeStart does nothing.
+ * List dialog that swipe events close: onSwipeEnd calls dismiss() and onSwipeStart does nothing.
  * setItems, setSelectedIds and setTitle must be called before the view is built, because their
  * values are read only there.
  */
-public class CustomListFragment extends h implements OnSwipeListener {
+public class CustomListFragment extends DialogFragment implements OnSwipeListener {
 
     @BindView(R.id.custom_list_dialog_recycler_view)
     RecyclerView mRecyclerView;
@@ -39,30 +39,30 @@ public class CustomListFragment extends h implements OnSwipeListener {
     AddToPlaylistAdapter adapter;
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View convertView = inflater.inflate(R.layout.custom_list_dialog, container);
-        ButterKnife.a(this, convertView);
+        ButterKnife.bind(this, convertView);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets the item list itself and this fragment as its swipe listener. The
-        // selected ids are handed over after it is attached, and then adapter.c() is called.
-        adapter = new AddToPlaylistAdapter(items, o(), this);
+        // selected ids are handed over after it is attached, and then adapter.notifyDataSetChanged() is called.
+        adapter = new AddToPlaylistAdapter(items, getActivity(), this);
         mRecyclerView.setAdapter(adapter);
         adapter.setTrackIds(selectedIds);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         titleText.setText(title);
         return convertView;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     public void setSelectedIds(List<Long> selectedIds) {
@@ -77,9 +77,21 @@ public class CustomListFragment extends h implements OnSwipeListener {
         this.items = items;
     }
 
+    public void setPlaylists(List<NameInfo> items) {
+        setItems(items);
+    }
+
+    public void setTrackIds(List<Long> selectedIds) {
+        setSelectedIds(selectedIds);
+    }
+
+    public void setText(String title) {
+        setTitle(title);
+    }
+
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -89,16 +101,16 @@ public class CustomListFragment extends h implements OnSwipeListener {
 
     @Override
     public void onSwipeEnd() {
-        b();
+        dismiss();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 }

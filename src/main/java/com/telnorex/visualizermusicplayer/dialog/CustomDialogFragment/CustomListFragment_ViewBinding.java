@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.telnorex.visualizermusicplayer.R;
 
@@ -19,11 +19,12 @@ public class CustomListFragment_ViewBinding implements Unbinder {
     public CustomListFragment_ViewBinding(CustomListFragment target, View source) {
         this.target = target;
 
-        target.titleText = b_2.a(source, R.id.custom_permission_titleText, "field 'titleText'", TextView.class);
-        target.mRecyclerView = b_2.a(source, R.id.custom_list_dialog_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_permission_titleText, "field 'titleText'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.custom_list_dialog_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override
     public void unbind() {
+        target = null;
     }
 }

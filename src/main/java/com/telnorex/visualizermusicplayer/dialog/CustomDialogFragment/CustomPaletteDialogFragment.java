@@ -2,7 +2,8 @@ package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import com.larswerkman.holocolorpicker.ValueBar;
  * Colour picker dialog. The chosen value goes to the listener given to setColorListener. setColor,
  * setTitle and setColorListener must be called before the dialog is used.
  */
-public class CustomPaletteDialogFragment extends h {
+public class CustomPaletteDialogFragment extends DialogFragment {
 
     @BindView(R.id.custom_palette_picker)
     ColorPicker mPicker;
@@ -50,25 +51,25 @@ public class CustomPaletteDialogFragment extends h {
     private static int transparentColor = 0xffffff;
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View convertView = inflater.inflate(R.layout.custom_palette_dialog, container);
-        ButterKnife.a(this, convertView);
+        ButterKnife.bind(this, convertView);
 
         mPicker.setShowOldCenterColor(false);
         // The opacity, saturation and value bars are linked to the picker before its colour is
         // set.
-        mPicker.a(mOpacityBar);
-        mPicker.a(mSaturationbar);
-        mPicker.a(mValuebar);
+        mPicker.addOpacityBar(mOpacityBar);
+        mPicker.addSaturationBar(mSaturationbar);
+        mPicker.addValueBar(mValuebar);
         // When color is the transparent marker, the picker starts at the primary colour instead.
         // If setColor was never called, color is 0 and the picker starts there.
-        mPicker.setColor(color == transparentColor ? android.support.v4.a.c_2.c(o(), R.color.colorPrimary) : color);
+        mPicker.setColor(color == transparentColor ? ContextCompat.getColor(getActivity(), R.color.colorPrimary) : color);
         fullyTransparentCheckbox.setChecked(color == transparentColor);
         // The checkbox state is read only when the positive button is pressed, so nothing needs to
         // happen when it changes.
@@ -83,8 +84,8 @@ public class CustomPaletteDialogFragment extends h {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     public void setColorListener(OnIndexChangedListener colorListener) {
@@ -100,13 +101,13 @@ public class CustomPaletteDialogFragment extends h {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View view) {
-        b();
+        dismiss();
     }
 
     @OnClick(R.id.custom_palette_positiveButton)
@@ -117,12 +118,12 @@ public class CustomPaletteDialogFragment extends h {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -5,8 +5,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -28,25 +28,25 @@ public class CustomPaletteDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mPicker = b_2.a(source, R.id.custom_palette_picker, "field 'mPicker'", ColorPicker.class);
-        target.mSaturationbar = b_2.a(source, R.id.custom_palette_saturationbar, "field 'mSaturationbar'", SaturationBar.class);
-        target.mValuebar = b_2.a(source, R.id.custom_palette_valuebar, "field 'mValuebar'", ValueBar.class);
-        target.mOpacityBar = b_2.a(source, R.id.custom_palette_opacitybar, "field 'mOpacityBar'", OpacityBar.class);
-        target.titleText = b_2.a(source, R.id.custom_palette_titleText, "field 'titleText'", TextView.class);
-        target.fullyTransparentCheckbox = b_2.a(source, R.id.custom_palette_transparent_chb, "field 'fullyTransparentCheckbox'", CheckBox.class);
-        view = b_2.a(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
+        target.mPicker = Utils.findRequiredViewAsType(source, R.id.custom_palette_picker, "field 'mPicker'", ColorPicker.class);
+        target.mSaturationbar = Utils.findRequiredViewAsType(source, R.id.custom_palette_saturationbar, "field 'mSaturationbar'", SaturationBar.class);
+        target.mValuebar = Utils.findRequiredViewAsType(source, R.id.custom_palette_valuebar, "field 'mValuebar'", ValueBar.class);
+        target.mOpacityBar = Utils.findRequiredViewAsType(source, R.id.custom_palette_opacitybar, "field 'mOpacityBar'", OpacityBar.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_palette_titleText, "field 'titleText'", TextView.class);
+        target.fullyTransparentCheckbox = Utils.findRequiredViewAsType(source, R.id.custom_palette_transparent_chb, "field 'fullyTransparentCheckbox'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
         negativeButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onNegativeButtonClick(clickedView);
             }
         });
-        view = b_2.a(source, R.id.custom_palette_positiveButton, "method 'onPositiveButtonClick'");
+        view = Utils.findRequiredView(source, R.id.custom_palette_positiveButton, "method 'onPositiveButtonClick'");
         positiveButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPositiveButtonClick(clickedView);
             }
         });

@@ -2,7 +2,7 @@ package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
  * onSwipeStart and the negative to onSwipeEnd. setPermissionListener must be called before either
  * button is pressed.
  */
-public class CustomPermissionFragment extends h {
+public class CustomPermissionFragment extends DialogFragment {
 
     @BindView(R.id.custom_permission_titleText)
     TextView titleText;
@@ -30,22 +30,22 @@ public class CustomPermissionFragment extends h {
     private String title;
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View convertView = inflater.inflate(R.layout.custom_permission_dialog, container);
-        ButterKnife.a(this, convertView);
+        ButterKnife.bind(this, convertView);
         titleText.setText(title);
         return convertView;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     public void setPermissionListener(OnSwipeListener permissionListener) {
@@ -57,31 +57,31 @@ public class CustomPermissionFragment extends h {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View view) {
-        // Both handlers call b() first and the listener second, and the listener is not
+        // Both handlers call dismiss() first and the listener second, and the listener is not
         // null-checked.
-        b();
+        dismiss();
         permissionListener.onSwipeEnd();
     }
 
     @OnClick(R.id.custom_palette_positiveButton)
     public void onPositiveButtonClick(View view) {
-        b();
+        dismiss();
         permissionListener.onSwipeStart();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 }

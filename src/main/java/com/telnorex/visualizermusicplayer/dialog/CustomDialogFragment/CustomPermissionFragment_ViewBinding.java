@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telnorex.visualizermusicplayer.R;
 
@@ -24,20 +24,20 @@ public class CustomPermissionFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleText = b_2.a(source, R.id.custom_permission_titleText, "field 'titleText'", TextView.class);
-        view = b_2.a(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_permission_titleText, "field 'titleText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
         negativeButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onNegativeButtonClick(clickedView);
             }
         });
-        view = b_2.a(source, R.id.custom_palette_positiveButton, "method 'onPositiveButtonClick'");
+        view = Utils.findRequiredView(source, R.id.custom_palette_positiveButton, "method 'onPositiveButtonClick'");
         positiveButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onPositiveButtonClick(clickedView);
             }
         });

@@ -56,18 +56,18 @@ public class CustomPremiumDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -88,26 +88,26 @@ public class CustomPremiumDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.custom_premium_dialog, container);
         ButterKnife.bind(this, view);
 
-        layoutManager = new LinearLayoutManager(o());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
 
         // The adapter is attached only after a price arrives, so the list stays empty until then,
         // and stays empty if the query fails.
-        adapter = new LicenceAdapter(o());
+        adapter = new LicenceAdapter(getActivity());
 
         // query the price of the full access item once billing is initialized
-        if (billingClient != null && billingClient.getBillingClient().getBillingClientResponseCode() > -1) {
+        if (billingClient != null && billingClient.getBillingManager().getBillingClientResponseCode() > -1) {
             List<String> skuNames = new ArrayList<>();
             // Product id sent to Google Play; it has to match the in-app product id exactly.
             skuNames.add("fullaccess");
@@ -126,7 +126,7 @@ public class CustomPremiumDialogFragment extends DialogFragment {
 
         // The result arrives asynchronously. Only the first returned sku is shown; a null or empty
         // list leaves the dialog unchanged.
-        billingClient.getBillingClient().querySkuDetailsAsync(BillingClient.SkuType.INAPP, skuList, new SkuDetailsResponseListener() {
+        billingClient.getBillingManager().querySkuDetailsAsync(BillingClient.SkuType.INAPP, skuList, new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList) {
                 if (responseCode != BillingClient.BillingResponse.OK) {
@@ -136,7 +136,7 @@ public class CustomPremiumDialogFragment extends DialogFragment {
                 } else if (skuDetailsList != null
                         && skuDetailsList.size() > 0) {
                     // show the price of the first sku together with the premium summary
-                    items.add(new ChangeLogItem("Price: " + skuDetailsList.get(0).a(), o().getString(R.string.premium_category_summary_dialog)));
+                    items.add(new ChangeLogItem("Price: " + skuDetailsList.get(0).getPrice(), getActivity().getString(R.string.premium_category_summary_dialog)));
                     // The same list instance is passed each time, so rows added earlier stay.
                     adapter.setItems(items);
                     mRecyclerView.setAdapter(adapter);
@@ -148,13 +148,13 @@ public class CustomPremiumDialogFragment extends DialogFragment {
     @SuppressWarnings("unused")
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View view) {
-        b();
+        dismiss();
 
     }
     @SuppressWarnings("unused")
     @OnClick(R.id.custom_palette_positiveButton)
     public void onPositiveButtonClick(View view) {
-        b();
+        dismiss();
         // Only the confirm button notifies the callback; the negative button notifies nobody.
         callback.onSwipeStart();
     }

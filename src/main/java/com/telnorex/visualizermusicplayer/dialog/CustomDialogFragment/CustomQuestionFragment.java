@@ -39,18 +39,18 @@ public class CustomQuestionFragment extends DialogFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
@@ -77,14 +77,19 @@ public class CustomQuestionFragment extends DialogFragment {
         this.title = title;
     }
 
+    public void setText(String subTitle) {
+        setSubTitle(subTitle);
+    }
+
+
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.custom_question_dialog, container);
         ButterKnife.bind(this, view);
         // A null title or subtitle leaves the text view empty.
@@ -97,7 +102,7 @@ public class CustomQuestionFragment extends DialogFragment {
     @SuppressWarnings("unused")
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View view) {
-        b();
+        dismiss();
         // Unlike the premium dialog, declining here also notifies the callback.
         callback.onSwipeEnd();
 
@@ -105,7 +110,7 @@ public class CustomQuestionFragment extends DialogFragment {
     @SuppressWarnings("unused")
     @OnClick(R.id.custom_palette_positiveButton)
     public void onPositiveButtonClick(View view) {
-        b();
+        dismiss();
         callback.onSwipeStart();
     }
 }

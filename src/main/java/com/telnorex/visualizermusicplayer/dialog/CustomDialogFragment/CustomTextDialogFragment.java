@@ -55,37 +55,37 @@ public class CustomTextDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.custom_licences_dialog, container);
         ButterKnife.bind(this, view);
         // A null title leaves the title view empty.
         txtTitle.setText(text);
 
-        layoutManager = new LinearLayoutManager(o());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter = new LicenceAdapter(o());
+        adapter = new LicenceAdapter(getActivity());
         // Without a prior setContent call, the adapter receives null here.
         adapter.setItems(items);
 
@@ -108,7 +108,7 @@ public class CustomTextDialogFragment extends DialogFragment {
     @OnClick(R.id.custom_dialog_negativeButton)
     public void onNegativeButtonClick(View view) {
         // The only button; closing notifies no listener.
-        b();
+        dismiss();
 
     }
 }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.animation.ScaleFadeInRunnable;
-import com.telnorex.visualizermusicplayer.base.mvp.core.BaseFragment;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomLicencesDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomTextDialogFragment;
 import com.telnorex.visualizermusicplayer.model.ChangeLogItem;
@@ -68,7 +68,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
      */
     private void showVersion() {
         try {
-            PackageInfo pInfo = o().getPackageManager().getPackageInfo(o().getPackageName(), 0);
+            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             version.setText(pInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -80,47 +80,47 @@ public class AboutFragment extends BaseFragment implements AboutView {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_about, container, false);
         // Fields must be bound before showVersion writes to version.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         showVersion();
         return view;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
     public void showLicences() {
         CustomLicencesDialogFragment CustomLicencesDialogFragment = new CustomLicencesDialogFragment();
-        CustomLicencesDialogFragment.d(true);
-        CustomLicencesDialogFragment.a(o().f(), "fragment_name2");
+        CustomLicencesDialogFragment.setCancelable(true);
+        CustomLicencesDialogFragment.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
     public void showCredits() {
         CustomTextDialogFragment customDialogFragment = CustomTextDialogFragment.newInstance();
         ArrayList<ChangeLogItem> items = new ArrayList<>();
-        items.add(new ChangeLogItem(o().getString(R.string.design_development_title), o().getString(R.string.design_development)));
+        items.add(new ChangeLogItem(getActivity().getString(R.string.design_development_title), getActivity().getString(R.string.design_development)));
         // The translation entry has a title but empty body text.
-        items.add(new ChangeLogItem(o().getString(R.string.translation_title), ""));
-        customDialogFragment.setContent(b_(R.string.credits_category), items);
+        items.add(new ChangeLogItem(getActivity().getString(R.string.translation_title), ""));
+        customDialogFragment.setContent(getString(R.string.credits_category), items);
 
-        customDialogFragment.d(true);
-        customDialogFragment.a(o().f(), "fragment_name2");
+        customDialogFragment.setCancelable(true);
+        customDialogFragment.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
-    public void scrollToSettings() {
+    public void reset() {
         // Posting rather than running inline defers the animation until the current message has
         // finished.
         ScaleFadeInRunnable runnable = new ScaleFadeInRunnable(settingContainer);
@@ -128,8 +128,8 @@ public class AboutFragment extends BaseFragment implements AboutView {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @OnClick({R.id.frg_about_credits})
@@ -148,16 +148,16 @@ public class AboutFragment extends BaseFragment implements AboutView {
     }
 
     @Override
-    public void y() {
-        super.y();
-        // presenter.onStart runs after super.y(); presenter.onStop below runs before super.z(),
+    public void onResume() {
+        super.onResume();
+        // presenter.onStart runs after super.onResume(); presenter.onStop below runs before super.onPause(),
         // mirroring that order.
         presenter.onStart();
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         presenter.onStop();
-        super.z();
+        super.onPause();
     }
 }

@@ -6,6 +6,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telnorex.visualizermusicplayer.R;
 
@@ -29,36 +31,40 @@ public class AboutFragment_ViewBinding implements Unbinder {
 
         // Each clickable row is also kept in its own field alongside target.
         View view;
-        view = butterknife.a.b_2.a(source, R.id.frg_about_credits, "field 'btnCredits' and method 'onClick'");
-        target.btnCredits = butterknife.a.b_2.b(view, R.id.frg_about_credits, "field 'btnCredits'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.frg_about_credits, "field 'btnCredits' and method 'onClick'");
+        target.btnCredits = Utils.castView(view, R.id.frg_about_credits, "field 'btnCredits'", RelativeLayout.class);
         view2131361976 = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.frg_about_licences, "field 'btnLicences' and method 'onClickLicences'");
-        target.btnLicences = butterknife.a.b_2.b(view, R.id.frg_about_licences, "field 'btnLicences'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.frg_about_licences, "field 'btnLicences' and method 'onClickLicences'");
+        target.btnLicences = Utils.castView(view, R.id.frg_about_licences, "field 'btnLicences'", RelativeLayout.class);
         view2131361982 = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickLicences(p0);
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.frg_settings_changelog, "field 'btnSettingsChangelog' and method 'onClickChangeLog'");
-        target.btnSettingsChangelog = butterknife.a.b_2.b(view, R.id.frg_settings_changelog, "field 'btnSettingsChangelog'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.frg_settings_changelog, "field 'btnSettingsChangelog' and method 'onClickChangeLog'");
+        target.btnSettingsChangelog = Utils.castView(view, R.id.frg_settings_changelog, "field 'btnSettingsChangelog'", RelativeLayout.class);
         view2131361992 = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClickChangeLog(p0);
             }
         });
         // settingContainer and version are bound without click listeners.
-        target.settingContainer = butterknife.a.b_2.a(source, R.id.frg_settings_container, "field 'settingContainer'", ScrollView.class);
-        target.version = butterknife.a.b_2.a(source, R.id.version, "field 'version'", TextView.class);
+        target.settingContainer = Utils.findRequiredViewAsType(source, R.id.frg_settings_container, "field 'settingContainer'", ScrollView.class);
+        target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 
 }

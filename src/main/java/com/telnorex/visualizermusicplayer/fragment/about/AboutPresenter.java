@@ -1,6 +1,6 @@
 package com.telnorex.visualizermusicplayer.fragment.about;
 
-import com.telnorex.visualizermusicplayer.base.mvp.core.BasePresenter;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BasePresenter;
 
 /**
  * onClick takes the id of the clicked view; ids with no matching case do nothing.

@@ -9,13 +9,15 @@ import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
 import com.telnorex.visualizermusicplayer.events.ModelContainer;
 
+import de.greenrobot.event.EventBus;
+
 public class AboutPresenterImpl implements AboutPresenter {
 
     /**
      * Filled from the event bus provider by AboutPresenterMembersInjector, and set to null in
      * onDetach.
      */
-    c.a.a.c_2 activityContext;
+    EventBus activityContext;
 
     Context context;
 
@@ -37,7 +39,8 @@ public class AboutPresenterImpl implements AboutPresenter {
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "translations@app.example"});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.help_translate));
         emailIntent.putExtra(Intent.EXTRA_TEXT, "");
-        context.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
+        // the chooser is what starts from the application context, so it carries NEW_TASK too
+        context.startActivity(Intent.createChooser(emailIntent, "Send mail...").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
@@ -54,10 +57,10 @@ public class AboutPresenterImpl implements AboutPresenter {
                 view.showLicences();
                 break;
             case R.id.frg_settings_styling:
-                activityContext.c(new ModelContainer.ModelEntry(4, null, 0L));
+                activityContext.post(new ModelContainer.Entry(4, null, 0L));
                 break;
             case R.id.frg_settings_nowplaying:
-                activityContext.c(new ModelContainer.ModelEntry(5, null, 0L));
+                activityContext.post(new ModelContainer.Entry(5, null, 0L));
                 break;
             case R.id.frg_settings_like_title: {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_link)));

@@ -130,14 +130,14 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
 
 
         // Get loader
-        loader = new CursorLoader(o(), uri, projection, selection, selectionArgs, sortOrder);
+        loader = new CursorLoader(getActivity(), uri, projection, selection, selectionArgs, sortOrder);
 
         return loader;
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
         View mRootView = inflater.inflate(R.layout.frg_albums, container, false);
 
         // artistName must be set before the loader starts below, because onCreateLoader reads it.
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
 
         if(bundle != null){
             artistName = bundle.getString("artist", "");
@@ -154,10 +154,10 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
         recyclerView = (RecyclerView) mRootView.findViewById(R.id.my_recycler_view);
         backgroundView = (ImageView) mRootView.findViewById(R.id.nextBackground);
 
-        // Loader id 4 is also used by restartLoader and in e(); all three must match.
-        w().a(4, null, this);
+        // Loader id 4 is also used by restartLoader and in onDestroy(); all three must match.
+        getLoaderManager().initLoader(4, null, this);
         // The grid has two columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(o(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         return mRootView;
     }
@@ -182,24 +182,24 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
 
             @Override
             public void onSwipeEnd() {
-                dialog.b();
+                dialog.dismiss();
             }
         });
 
 
-        dialog.setTitle(p().getString(R.string.delete_title));
-        dialog.setSubTitle(p().getString(R.string.delete_track, title));
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name");
+        dialog.setTitle(getResources().getString(R.string.delete_title));
+        dialog.setSubTitle(getResources().getString(R.string.delete_track, title));
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
     @Override
     public void restartLoader() {
-        w().a(4, null, this);
+        getLoaderManager().restartLoader(4, null, this);
     }
 
     @Override
-    public void notifyDataChanged() {
+    public void reset() {
         ScaleFadeInRunnable fadeInRunnable = new ScaleFadeInRunnable(recyclerView);
         handler.post(fadeInRunnable);
     }
@@ -245,23 +245,24 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
             public void onAlbumSelected(String title, Album album) {
                 // result counts the updated rows. Only a positive count shows the toast and
                 // requests a refresh, and the toast is skipped while playing.
-                int result = MediaStoreUtils.updateAlbumTags(o().getContentResolver(), album);
+                int result = MediaStoreUtils.updateAlbumTags(getActivity().getContentResolver(), album);
 
                 if (result > 0) {
-                    if (!isPlaying()) {
-                        Toast.makeText(o(), p().getString(R.string.success_edit_file, album.getTitle()), Toast.LENGTH_SHORT).show();
+                    if (!isInactive()) {
+
+                        Toast.makeText(getActivity(), getResources().getString(R.string.success_edit_file, album.getTitle()), Toast.LENGTH_SHORT).show();
                     }
 
                     presenter.requestRefresh();
                 }
 
-                dialog.b();
+                dialog.dismiss();
             }
         });
 
-        dialog.setTitle(p().getString(R.string.edit_album_title));
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name2");
+        dialog.setTitle(getResources().getString(R.string.edit_album_title));
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
@@ -277,7 +278,7 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
      * adapter is set, so the first layout uses them.
      */
     public void setupAdapter() {
-        adapter = new AlbumsAdapter(o(), presenter.getCursor(), this);
+        adapter = new AlbumsAdapter(getActivity(), presenter.getCursor(), this);
         recyclerView.setAdapter(adapter);
         setSelection(presenter.getPlaybackState().getBackgroundColor());
         // Range 0 takes the primary text colour and range 1 the secondary.
@@ -293,31 +294,31 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
     @Override
     public void showAddToPlaylistDialog(Album album) {
         CustomListFragment customListFragment = new CustomListFragment();
-        customListFragment.setItems(MediaStoreUtils.getPlaylists(m().getContentResolver()));
+        customListFragment.setItems(MediaStoreUtils.getPlaylists(getContext().getContentResolver()));
         // The album's track ids are preselected in the playlist list.
-        customListFragment.setSelectedIds(MediaStoreUtils.getAlbumTrackIds(o().getContentResolver(), String.valueOf(album.getId())));
-        customListFragment.setTitle(p().getString(R.string.select_playlist_title));
-        customListFragment.d(true);
-        customListFragment.a(o().f(), "fragment_name2");
+        customListFragment.setSelectedIds(MediaStoreUtils.getAlbumTrackIds(getActivity().getContentResolver(), String.valueOf(album.getId())));
+        customListFragment.setTitle(getResources().getString(R.string.select_playlist_title));
+        customListFragment.setCancelable(true);
+        customListFragment.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
-    public void e() {
-        w().a(4);
-        super.e();
+    public void onDestroy() {
+        getLoaderManager().destroyLoader(4);
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
 
         // The presenter starts after the superclass call and stops before it.
         presenter.onStart();
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         presenter.onStop();
-        super.z();
+        super.onPause();
     }
 }

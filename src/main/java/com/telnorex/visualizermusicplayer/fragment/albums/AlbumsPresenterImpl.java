@@ -58,12 +58,12 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
 
     @Override
     public void onStart() {
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     /**
@@ -100,19 +100,18 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
                 i.putExtra("CURRENT_TRACK_POSITION", 0);
                 context.sendBroadcast(i);
 
-                eventBus.c(new ModelContainer.Track((int) tracks.get(0).getId(), tracks.get(0).getTitle(), tracks.get(0).getAlbum(), true, 0, tracks.get(0).getSize()));
-                eventBus.c(new ModelContainer.Marker());
+                eventBus.post(new ModelContainer.Track((int) tracks.get(0).getId(), tracks.get(0).getTitle(), tracks.get(0).getAlbum(), true, 0, tracks.get(0).getSize()));
+                eventBus.post(new ModelContainer.Marker());
                 break;
 
 
             case 1: // add to favorites
                 List<Long> songs = MediaStoreUtils.getAlbumTrackIds(context.getContentResolver(), String.valueOf(albums.get(position).getId()));
 
-                int favoriteId = MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString(R.string.favorites));
+                long favoriteId = MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString(R.string.favorites));
                 int result = MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(), favoriteId, songs);
-                // result counts the added tracks. The toast is skipped while the view reports
-                // playing.
-                if (result > 0 && !view.isPlaying()) {
+                // result counts the added tracks. The toast is skipped while the view is inactive.
+                if (result > 0 && !view.isInactive()) {
                     Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, result, result) + " " + context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
                 }
 
@@ -139,12 +138,12 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
 
     @Override
     public void requestRefresh() {
-        eventBus.c(new ModelContainer.Spacer());
+        eventBus.post(new ModelContainer.Spacer());
     }
 
     @Override
     public void onNamedItemAction(String name, long id) {
-        eventBus.c(new ModelContainer.Entry(1, name, id));
+        eventBus.post(new ModelContainer.Entry(1, name, id));
     }
 
     @Override
@@ -200,11 +199,12 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
      * directly here.
      */
     public void onEventMainThread(ModelContainer.Range message) {
-        view.updateRange(message.getRange(), message.getPosition());
+        view.updateRange(message.getEnd(), message.getStart());
     }
 
     public void onEventMainThread(ModelContainer.Sample message) {
-        view.setSelection(message.getPosition());
+        view.setSelection(message.getSample());
+
     }
 
     /**

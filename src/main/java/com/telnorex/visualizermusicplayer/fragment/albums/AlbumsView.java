@@ -12,5 +12,6 @@ public interface AlbumsView {
     void updateRange(int range, int position);
     void showEditAlbumDialog(Album album);
     void showAddToPlaylistDialog(Album album);
-    boolean isPlaying();
+    boolean isInactive();
+
 }

@@ -5,7 +5,9 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.app.x;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,7 +19,7 @@ import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.adapters.ArtistAdapter;
 import com.telnorex.visualizermusicplayer.animation.ScaleFadeInRunnable;
 import com.telnorex.visualizermusicplayer.animation.ScaleFadeOutRunnable;
-import com.telnorex.visualizermusicplayer.base.mvp.fragment.BaseFragment;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditArtistDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
@@ -31,7 +33,7 @@ import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
  * Grid of artists. The artists cursor is loaded here and handed to the presenter, which reacts to
  * user actions and calls back through ArtistsView.
  */
-public class ArtistsFragment extends BaseFragment implements x.a_2<Cursor>, AlbumItemListener, ArtistsView {
+public class ArtistsFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, AlbumItemListener, ArtistsView {
 
 	/**
 	 * Columns read for each artist row; rows come sorted by ARTIST_KEY in the loader below.
@@ -66,28 +68,28 @@ public class ArtistsFragment extends BaseFragment implements x.a_2<Cursor>, Albu
 	}
 
 	@Override
-	public void A() {
-		super.A();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public android.support.v4.a.e<Cursor> a(int id, Bundle bundle) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
 		// No selection or arguments, so every artist in external storage is returned, ordered by
 		// ARTIST_KEY.
-		return new android.support.v4.a.d(m(), MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, PROJECTION, null, null, MediaStore.Audio.Artists.ARTIST_KEY);
+		return new CursorLoader(getContext(), MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, PROJECTION, null, null, MediaStore.Audio.Artists.ARTIST_KEY);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.frg_artists, container, false);
 
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
 
-		recyclerView.setLayoutManager(new GridLayoutManager(o(), 2));
+		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 		// loader id 3 delivers the artists cursor
-		w().a(3, null, this);
+		getLoaderManager().initLoader(3, null, this);
 
 		return rootView;
 	}
@@ -108,27 +110,27 @@ public class ArtistsFragment extends BaseFragment implements x.a_2<Cursor>, Albu
 
 			@Override
 			public void onSwipeEnd() {
-				dialogFrag.b();
+				dialogFrag.dismiss();
 			}
 		});
-		dialogFrag.setTitle(p().getString(R.string.delete_title));
-		dialogFrag.setSubTitle(p().getString(R.string.delete_track, itemName));
-		dialogFrag.d(true);
-		dialogFrag.a(o().f(), "fragment_name");
+		dialogFrag.setTitle(getResources().getString(R.string.delete_title));
+		dialogFrag.setSubTitle(getResources().getString(R.string.delete_track, itemName));
+		dialogFrag.setCancelable(true);
+		dialogFrag.show(getActivity().getSupportFragmentManager(), "fragment_name");
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public void a(android.support.v4.a.e<Cursor> loader) {
+	public void onLoaderReset(Loader<Cursor> loader) {
 
 	}
 
 	@Override
-	public void a(android.support.v4.a.e<Cursor> loader, Cursor cursor) {
+	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 		// The first cursor creates the adapter; later cursors reuse it. setCursor must come first
 		// in both branches: setUpAdapter reads presenter.getCursor(), and getArtists is rebuilt
 		// from the cursor inside setCursor.
@@ -154,16 +156,16 @@ public class ArtistsFragment extends BaseFragment implements x.a_2<Cursor>, Albu
 			public void onArtistSelected(String name, AlbumInfo selectedArtist) {
 				// The toast and refresh only happen when at least one row was updated. The dialog
 				// call below runs either way.
-				if (MediaStoreUtils.updateArtistTags(o().getContentResolver(), selectedArtist) > 0) {
-					Toast.makeText(o() , p().getString(R.string.success_edit_file, selectedArtist.getName()), Toast.LENGTH_SHORT).show();
+				if (MediaStoreUtils.updateArtistTags(getActivity().getContentResolver(), selectedArtist) > 0) {
+					Toast.makeText(getActivity() , getResources().getString(R.string.success_edit_file, selectedArtist.getName()), Toast.LENGTH_SHORT).show();
 					presenter.refresh();
 				}
-				dialogFrag.b();
+				dialogFrag.dismiss();
 			}
 		});
-		dialogFrag.setTitle(p().getString(R.string.edit_artist_title));
-		dialogFrag.d(true);
-		dialogFrag.a(o().f(), "fragment_name2");
+		dialogFrag.setTitle(getResources().getString(R.string.edit_artist_title));
+		dialogFrag.setCancelable(true);
+		dialogFrag.show(getActivity().getSupportFragmentManager(), "fragment_name2");
 	}
 
 	@Override
@@ -183,7 +185,7 @@ public class ArtistsFragment extends BaseFragment implements x.a_2<Cursor>, Albu
 	 */
 	public void setUpAdapter() {
 
-		adapter = new ArtistAdapter(o(), presenter.getCursor(), this);
+		adapter = new ArtistAdapter(getActivity(), presenter.getCursor(), this);
 
 		recyclerView.setAdapter(adapter);
 
@@ -194,13 +196,13 @@ public class ArtistsFragment extends BaseFragment implements x.a_2<Cursor>, Albu
 
 	@Override
 	public void reloadData() {
-		// Uses the same loader id 3 as onCreate-time loading, so results arrive in the same cursor
-		// callback.
-		w().a(3, null, this);
+		// Restarts the same loader id 3 as onCreate-time loading, so fresh results arrive in the same
+		// cursor callback.
+		getLoaderManager().restartLoader(3, null, this);
 	}
 
 	@Override
-	public void showProgress() {
+	public void reset() {
 		ScaleFadeInRunnable fadeIn = new ScaleFadeInRunnable(recyclerView);
 		handler.post(fadeIn);
 	}
@@ -216,11 +218,13 @@ public class ArtistsFragment extends BaseFragment implements x.a_2<Cursor>, Albu
 	@Override
 	public void showPlaylistPicker(AlbumInfo item) {
 		final CustomListFragment dialogFrag = new CustomListFragment();
-		dialogFrag.setItems(MediaStoreUtils.getPlaylists(m().getContentResolver()));
-		dialogFrag.setSelectedIds(MediaStoreUtils.getArtistTrackAlbumIds(o().getContentResolver(), String.valueOf(item.getId())));
-		dialogFrag.setTitle(p().getString(R.string.select_playlist_title));
-		dialogFrag.d(true);
-		dialogFrag.a(o().f(), "fragment_name2");
+		dialogFrag.setItems(MediaStoreUtils.getPlaylists(getContext().getContentResolver()));
+		dialogFrag.setSelectedIds(MediaStoreUtils.getArtistTrackIds(getActivity().getContentResolver(), String.valueOf(item.getId())));
+
+
+		dialogFrag.setTitle(getResources().getString(R.string.select_playlist_title));
+		dialogFrag.setCancelable(true);
+		dialogFrag.show(getActivity().getSupportFragmentManager(), "fragment_name2");
 	}
 
 	@Override
@@ -229,20 +233,20 @@ public class ArtistsFragment extends BaseFragment implements x.a_2<Cursor>, Albu
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void y() {
-		super.y();
+	public void onResume() {
+		super.onResume();
 		presenter.register();
 	}
 
 	@Override
-	public void z() {
+	public void onPause() {
 		// Unregister runs before the superclass call, mirroring register, which runs after it.
 		presenter.unregister();
-		super.z();
+		super.onPause();
 	}
 }

@@ -2,7 +2,7 @@ package com.telnorex.visualizermusicplayer.fragment.artist;
 
 import android.database.Cursor;
 
-import com.telnorex.visualizermusicplayer.base.mvp.fragment.BasePresenter;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BasePresenter;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 import com.telnorex.visualizermusicplayer.model.AlbumInfo;
 

@@ -19,13 +19,15 @@ import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * eventBus, context and playbackController are package-private so ArtistsPresenterFactory can set
  * them. They stay null until attach injects them.
  */
 public class ArtistsPresenter implements ArtistsModel {
 
-    c.a.a.c_2 eventBus;
+    EventBus eventBus;
 
     Context context;
 
@@ -71,13 +73,13 @@ public class ArtistsPresenter implements ArtistsModel {
 
                 // Announces the first track of the list, matching CURRENT_TRACK 0 in the broadcast
                 // above.
-                eventBus.c(new ModelContainer.Track((int) artistTracks.get(0).getId(), artistTracks.get(0).getTitle(), artistTracks.get(0).getAlbum(), true, 0, artistTracks.get(0).getSize()));
-                eventBus.c(new ModelContainer.Marker());
+                eventBus.post(new ModelContainer.Track((int) artistTracks.get(0).getId(), artistTracks.get(0).getTitle(), artistTracks.get(0).getAlbum(), true, 0, artistTracks.get(0).getSize()));
+                eventBus.post(new ModelContainer.Marker());
                 break;
             // add the artist's tracks to the favorites playlist
             case 1:
                 long playListId = MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString(R.string.favorites));
-                long[] list = MediaStoreUtils.getArtistTrackAlbumIds(context.getContentResolver(), String.valueOf(artists.get(position).getId()));
+                List<Long> list = MediaStoreUtils.getArtistTrackIds(context.getContentResolver(), String.valueOf(artists.get(position).getId()));
                 int added = MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(), playListId, list);
                 // The toast appears only when tracks were actually added, worded through the
                 // tracks_count plural.
@@ -114,7 +116,7 @@ public class ArtistsPresenter implements ArtistsModel {
 
     @Override
     public void postArtistUpdate(String name, long itemId) {
-        eventBus.c(new ModelContainer.Entry(2, name, itemId));
+        eventBus.post(new ModelContainer.Entry(2, name, itemId));
     }
 
     @Override
@@ -129,10 +131,10 @@ public class ArtistsPresenter implements ArtistsModel {
     }
 
     @Override public void register() {
-        eventBus.a(this);
+        eventBus.register(this);
     }
     @Override public void unregister() {
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -144,7 +146,7 @@ public class ArtistsPresenter implements ArtistsModel {
     public void refresh() {
         // The Spacer event is handled by this presenter's own handler below, which calls
         // reloadData.
-        eventBus.c(new ModelContainer.Spacer());
+        eventBus.post(new ModelContainer.Spacer());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.telnorex.visualizermusicplayer.fragment.artist;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
@@ -13,17 +15,17 @@ import javax.inject.Provider;
  */
 public final class ArtistsPresenterFactory implements MembersInjector<ArtistsPresenter> {
 
-  public static MembersInjector<ArtistsPresenter> create(Provider<c.a.a.c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+  public static MembersInjector<ArtistsPresenter> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
     return new ArtistsPresenterFactory(eventBusProvider, contextProvider, playbackControllerProvider);
   }
 
-  private final Provider<c.a.a.c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<RealmDataStore> playbackControllerProvider;
 
-  public ArtistsPresenterFactory(Provider<c.a.a.c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+  public ArtistsPresenterFactory(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert contextProvider != null;

@@ -26,7 +26,7 @@ import com.telnorex.visualizermusicplayer.model.SongEntry;
 import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.utils.VisualizerPopup;
 
-import io.realm.w;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_nowplaying, container, false);
         // Views must be bound before setupBackground, which uses them right away.
         ButterKnife.bind(this, v);
@@ -112,8 +112,8 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
@@ -126,11 +126,11 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
      */
     public void setupBackground(boolean animate) {
         DisplayMetrics dm = new DisplayMetrics();
-        o().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        viewHelper = new VisualizerPopup(o(), null, this);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        viewHelper = new VisualizerPopup(getActivity(), null, this);
         int width = dm.widthPixels;
         // Usable height excludes the status bar; for example, 1920 px with a 72 px bar gives 1848.
-        int height = dm.heightPixels - MainActivity.getStatusBarHeight(o());
+        int height = dm.heightPixels - MainActivity.getStatusBarHeight(getActivity());
         int gridDividerSize = presenter.loadSettings().getGridSpacing();
         int g = presenter.loadSettings().getColumns();
         int h = presenter.loadSettings().getRows();
@@ -154,11 +154,11 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
         // The saved index must fall inside the array, and its entry must parse as an integer, or
         // this throws.
         backgroundLayout.setMatrixSize(
-                Integer.valueOf(p().getStringArray(R.array.preference_matrix_size2)[presenter.loadSettings().getMatrixSizeIndex()]));
+                Integer.valueOf(getResources().getStringArray(R.array.preference_matrix_size2)[presenter.loadSettings().getMatrixSizeIndex()]));
         backgroundLayout.setVisualizerEnabled(presenter.isEnabled());
         topPanel.setBackgroundColor(presenter.loadSettings().getTopPanelColor());
         // Cells are assigned by position; an empty list leaves every cell as it was.
-        w<PlaylistEntry> playlistEntries = presenter.loadSettings().getGridCells();
+        RealmList<PlaylistEntry> playlistEntries = presenter.loadSettings().getGridCells();
         for(int i = 0; i < playlistEntries.size(); i++) {
             backgroundLayout.setGridCell(i, playlistEntries.get(i).getImageId());
         }
@@ -207,9 +207,9 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     }
 
     @Override
-    public void e() {
-        w().a(1);
-        super.e();
+    public void onDestroy() {
+        getLoaderManager().destroyLoader(1);
+        super.onDestroy();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     public void applyGridSize(int n) {
         // Clears the grid first so the rebuild below starts empty; the settings that rebuild reads
         // are written by updateGrid.
-        int h = MainActivity.calculateGridColumns(presenter.loadSettings().getGridSpacing(), n, o());
+        int h = MainActivity.calculateGridColumns(presenter.loadSettings().getGridSpacing(), n, getActivity());
         presenter.updateGrid(n, h, false);
         backgroundLayout.clearGrid();
         setupBackground(false);
@@ -311,8 +311,8 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
 
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         // Presenter starts before the background is rebuilt, so the settings it reads are current
         // on each call.
         presenter.onStart();
@@ -320,10 +320,10 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         // Stops the presenter before the superclass call, the reverse of the start order.
         presenter.onStop();
-        super.z();
+        super.onPause();
     }
 
     /**

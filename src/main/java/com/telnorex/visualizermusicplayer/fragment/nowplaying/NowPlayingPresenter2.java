@@ -102,8 +102,8 @@ public class NowPlayingPresenter2 implements NowPlayingPresenter {
             case R.id.btn_big_play:
                 // The view is set to the opposite of the current state, showing the expected state
                 // once the command below takes effect.
-                view.setPlayingState(!MusicPlaybackService.getInstance().isPlaying());
-                view.setBigPlayState(!MusicPlaybackService.getInstance().isPlaying());
+                view.setPlayPauseIcon(!MusicPlaybackService.getInstance().isPlaying());
+                view.setBigPlayIcon(!MusicPlaybackService.getInstance().isPlaying());
                 action = MusicPlaybackService.getInstance().isPlaying() ?
                         "com.android.music.musicservicecommand.pause" : "com.android.music.musicservicecommand.togglepause";
                 break;
@@ -111,15 +111,15 @@ public class NowPlayingPresenter2 implements NowPlayingPresenter {
                 action = "next";
                 break;
             case R.id.btn_settings:
-                view.openSettings();
+                view.updateSettingsButton();
                 return;
             case R.id.btn_repeat:
                 MusicPlaybackService.getInstance().cycleRepeatMode();
-                view.setRepeatMode(MusicPlaybackService.getInstance().getRepeatMode());
+                view.setRepeatIcon(MusicPlaybackService.getInstance().getRepeatMode());
                 return;
             case R.id.btn_suffle:
                 MusicPlaybackService.getInstance().toggleShuffle();
-                view.setShuffleMode(MusicPlaybackService.getInstance().getShuffleMode());
+                view.setShuffleIcon(MusicPlaybackService.getInstance().getShuffleMode());
                 return;
             default:
                 return;
@@ -325,7 +325,7 @@ public class NowPlayingPresenter2 implements NowPlayingPresenter {
             int percent = MediaStoreUtils.progressPercent(position, duration);
             String timeStamp = MediaStoreUtils.formatDuration(position);
             String toDuration = MediaStoreUtils.formatDuration(duration);
-            view.showProgress(percent, timeStamp, toDuration);
+            view.updateProgress(percent, timeStamp, toDuration);
         }
         handler.postDelayed(progressTask, 500);
 
@@ -337,19 +337,19 @@ public class NowPlayingPresenter2 implements NowPlayingPresenter {
      * after bus.register(this).
      */
     public void onEventMainThread(ModelContainer.Flag flag) {
-        view.showFlag(flag.enabled);
+        view.setControlsVisibility(flag.enabled);
     }
 
     public void onEventMainThread(ModelContainer.Bounds bounds) {
-        view.showBounds(bounds.getStart(), bounds.getEnd());
+        view.updateGridCell(bounds.getStart(), bounds.getEnd());
     }
 
     public void onEventMainThread(ModelContainer.Step step) {
-        view.showStep(step.getStep());
+        view.setTopPanelColor(step.getStep());
     }
 
     public void onEventMainThread(ModelContainer.ItemList itemList) {
-        view.showSongs(itemList.getSongs());
+        view.setBackgroundItems(itemList.getSongs());
     }
 
     public void onEventMainThread(ModelContainer.Track track) {
@@ -365,23 +365,23 @@ public class NowPlayingPresenter2 implements NowPlayingPresenter {
     }
 
     public void onEventMainThread(ModelContainer.Index index) {
-        view.showIndex(index.getIndex());
+        view.setWallpaperType(index.getIndex());
     }
 
     public void onEventMainThread(ModelContainer.Title event) {
-        view.showTitle(event.getText());
+        view.setScrollingText(event.getText());
     }
 
     public void onEventMainThread(ModelContainer.Ratio event) {
-        view.showRatio(event.getRatio());
+        view.setCoverAlpha(event.getRatio());
     }
 
     public void onEventMainThread(ModelContainer.Height event) {
-        view.showHeight(event.getHeight());
+        view.setGridDividerSize(event.getHeight());
     }
 
     public void onEventMainThread(ModelContainer.Offset event) {
-        view.showOffset(event.getOffset());
+        view.applyGridSize(event.getOffset());
     }
 
 

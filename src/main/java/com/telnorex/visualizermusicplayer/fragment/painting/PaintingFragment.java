@@ -79,31 +79,31 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
 
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.frg_painting, container, false);
         ButterKnife.bind(this, view);
 
-        Bundle bundle = k();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // If the key is missing, wallpaperScreen stays 0, which is the main screen.
             wallpaperScreen = bundle.getLong("WALLPAPER_SCREEN", 0L);
         }
 
-        optionsDialog = new ListPopup(o(), null, new String[]{"Save", "Gallery"});
+        optionsDialog = new ListPopup(getActivity(), null, new String[]{"Save", "Gallery"});
         optionsDialog.setListener(this);
 
         palleteView.setColorListener(this);
 
         // The draw colour and the colour button start from the palette's middle colour before the
         // user picks one.
-        onColorSelected(palleteView.getMiddleColor());
+        onPositionChanged(palleteView.getMiddleColor());
         setGridBackgroundColor(Color.RED);
 
         // Width and height both come from the same settings family as wallpaperScreen, so the grid
@@ -138,8 +138,8 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
 
@@ -186,18 +186,18 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
 
     @Override
     public void closeScreen() {
-        o().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
 
         presenter.onStart();
 
@@ -205,9 +205,9 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
 
 
     @Override
-    public void z() {
+    public void onPause() {
         presenter.onStop();
-        super.z();
+        super.onPause();
     }
 
 
@@ -226,8 +226,8 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
 
         dialogFragment.setItems(list);
         dialogFragment.setPaintingPresenter((PaintingView) this);
-        dialogFragment.d(true);
-        dialogFragment.a(o().f(), "fragment_name");
+        dialogFragment.setCancelable(true);
+        dialogFragment.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
     /**
@@ -239,7 +239,7 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
     }
 
     @Override
-    public void onColorSelected(int color) {
+    public void onPositionChanged(int color) {
 
         paintingGrid.setDrawColor(color);
         btnEditColor.setBackgroundColor(color);

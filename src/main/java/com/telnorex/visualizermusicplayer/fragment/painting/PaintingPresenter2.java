@@ -8,13 +8,15 @@ import android.widget.Toast;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
 import com.telnorex.visualizermusicplayer.events.ModelContainer;
-import com.telnorex.visualizermusicplayer.layouts.paintingGrid.PaintingGridView;
+import com.telnorex.visualizermusicplayer.layouts.paintingGrid.PaintModes;
+import com.telnorex.visualizermusicplayer.model.MatrixConfig;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
-import io.realm.s;
+import de.greenrobot.event.EventBus;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,9 +32,9 @@ public class PaintingPresenter2 implements PaintingPresenter {
     private final PaintingView view;
     private ArrayList<SongDetails> tracks = new ArrayList<>();
 
-    c.a.a.c_2 eventBus;
+    EventBus eventBus;
     Context context;
-    s realm;
+    Realm realm;
     RealmDataStore playbackService;
 
     public PaintingPresenter2(PaintingView view) {
@@ -43,7 +45,7 @@ public class PaintingPresenter2 implements PaintingPresenter {
     public void clearAll() {
         // Screen 0 uses the first-screen wallpaper setting; any other screen value uses the
         // second. The result is copied into a new ArrayList before the view gets it.
-        ArrayList<SongEntry> mTiles = new ArrayList<>(playbackService.findSongsByType(
+        ArrayList<MatrixConfig> mTiles = new ArrayList<>(playbackService.findSongsByType(
                 (int)view.getWallpaperScreen() == 0 ? getPaintingSettings().getFirstScreenWallpaper() : getPaintingSettings().getSecondScreenWallpaper()
         ));
         view.showList(mTiles);
@@ -87,13 +89,13 @@ public class PaintingPresenter2 implements PaintingPresenter {
                 view.resetGrid();
                 break;
             case R.id.frg_painting_draw:
-                view.setGridListener(PaintingGridView.PaintModes.DRAW);
+                view.setGridListener(PaintModes.PaintMode.DRAW);
                 break;
             case R.id.frg_painting_edit_color:
                 view.showPallete();
                 break;
             case R.id.frg_painting_erase:
-                view.setGridListener(PaintingGridView.PaintModes.ERASE);
+                view.setGridListener(PaintModes.PaintMode.ERASE);
                 break;
             case R.id.frg_painting_redo:
                 view.redo();
@@ -114,11 +116,11 @@ public class PaintingPresenter2 implements PaintingPresenter {
         switch((int)view.getWallpaperScreen()) {
             case 0:
                 playbackService.saveSongsToQueue(0, mTiles);
-                eventBus.c(new ModelContainer.ResultList(mTiles));
+                eventBus.post(new ModelContainer.ResultList(mTiles));
                 break;
             case 1:
                 playbackService.saveSongsToQueue(1, mTiles);
-                eventBus.c(new ModelContainer.ItemList(mTiles));
+                eventBus.post(new ModelContainer.ItemList(mTiles));
                 break;
         }
     }
@@ -151,8 +153,8 @@ public class PaintingPresenter2 implements PaintingPresenter {
             settingsEntry = new SettingsEntry();
             settingsEntry.setPrimaryOption(0);
             settingsEntry.setSecondaryOption(1);
-            settingsEntry.setPrimaryColor(android.support.v4.a.c_2.c(context, R.color.colorPrimary));
-            settingsEntry.setSecondaryColor(android.support.v4.a.c_2.c(context, R.color.colorPrimary));
+            settingsEntry.setPrimaryColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
+            settingsEntry.setSecondaryColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
             playbackService.saveSettings(settingsEntry);
             // The value read back after the save is returned, not the local object built above.
             settingsEntry = playbackService.getSettings();

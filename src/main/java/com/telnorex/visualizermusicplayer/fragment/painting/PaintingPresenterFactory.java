@@ -1,28 +1,32 @@
 package com.telnorex.visualizermusicplayer.fragment.painting;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
-import io.realm.s;
+import io.realm.Realm;
 
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
 /**
  * Sets the four injected fields of a PaintingPresenter2, each from its own provider.
  */
-public final class PaintingPresenterFactory implements b.a_2<PaintingPresenter2> {
-  private final javax.a.a_2<c.a.a.c_2> eventBusProvider;
+public final class PaintingPresenterFactory implements MembersInjector<PaintingPresenter2> {
+  private final Provider<EventBus> eventBusProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final javax.a.a_2<io.realm.s> realmProvider;
+  private final Provider<Realm> realmProvider;
 
-  private final javax.a.a_2<RealmDataStore> playbackServiceProvider;
+  private final Provider<RealmDataStore> playbackServiceProvider;
 
   public PaintingPresenterFactory(
-      javax.a.a_2<c.a.a.c_2> eventBusProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<io.realm.s> realmProvider,
-      javax.a.a_2<RealmDataStore> playbackServiceProvider) {
+      Provider<EventBus> eventBusProvider,
+      Provider<Context> contextProvider,
+      Provider<Realm> realmProvider,
+      Provider<RealmDataStore> playbackServiceProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider fails
     // later, when a(...) asks it for a value.
     assert eventBusProvider != null;
@@ -35,25 +39,25 @@ public final class PaintingPresenterFactory implements b.a_2<PaintingPresenter2>
     this.playbackServiceProvider = playbackServiceProvider;
   }
 
-  public static b.a_2<PaintingPresenter2> create(
-      javax.a.a_2<c.a.a.c_2> eventBusProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<s> realmProvider,
-      javax.a.a_2<RealmDataStore> playbackServiceProvider) {
+  public static MembersInjector<PaintingPresenter2> create(
+      Provider<EventBus> eventBusProvider,
+      Provider<Context> contextProvider,
+      Provider<Realm> realmProvider,
+      Provider<RealmDataStore> playbackServiceProvider) {
     return new PaintingPresenterFactory(
         eventBusProvider, contextProvider, realmProvider, playbackServiceProvider);
   }
 
   @Override
-  public void a(PaintingPresenter2 instance) {
+  public void injectMembers(PaintingPresenter2 instance) {
     // A null target fails before any provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each provider is asked once per call, in field order.
-    instance.eventBus = eventBusProvider.b();
-    instance.context = contextProvider.b();
-    instance.realm = realmProvider.b();
-    instance.playbackService = playbackServiceProvider.b();
+    instance.eventBus = eventBusProvider.get();
+    instance.context = contextProvider.get();
+    instance.realm = realmProvider.get();
+    instance.playbackService = playbackServiceProvider.get();
   }
 }

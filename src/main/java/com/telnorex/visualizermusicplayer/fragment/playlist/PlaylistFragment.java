@@ -4,8 +4,9 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.a.e;
-import android.support.v4.app.x;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
  * Shows MediaStore playlists in a RecyclerView. The presenter is built in the constructor, so it
  * exists before any lifecycle callback.
  */
-public class PlaylistFragment extends BaseFragment implements x.a_2<Cursor>, PlaylistAdapter.PlaylistListener, PlaylistView {
+public class PlaylistFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, PlaylistAdapter.PlaylistListener, PlaylistView {
 
     PlaylistPresenter presenter;
     @BindView(R.id.frg_playlist_recycler_view) RecyclerView mRecyclerView;
@@ -42,7 +43,7 @@ public class PlaylistFragment extends BaseFragment implements x.a_2<Cursor>, Pla
     private Handler handler = new Handler();
 
     PlaylistAdapter adapter;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
 
     public PlaylistFragment() {
@@ -55,19 +56,19 @@ public class PlaylistFragment extends BaseFragment implements x.a_2<Cursor>, Pla
     }
 
     @Override
-    public e<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         String[] projection = {"_id", "title", "artist", "_data", "duration", "album_id", "album", "track"};
         String[] columns2 = new String[] {"_id", "name"};
-        return new android.support.v4.a.d(o(), MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, null, null, null, null);
+        return new CursorLoader(getActivity(), MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, null, null, null, null);
     }
 
     @Override
-    public void a(e<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
 
     }
 
     @Override
-    public void a(e<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // On the first result, the cursor must reach the presenter before initAdapter, because the
         // adapter is built from presenter.getCursor(). Later results reuse the adapter and only
         // swap the cursor. setCursor also rebuilds the presenter's playlist list.
@@ -82,7 +83,7 @@ public class PlaylistFragment extends BaseFragment implements x.a_2<Cursor>, Pla
     }
 
     public void initAdapter() {
-        adapter = new PlaylistAdapter(o(), presenter.getCursor(), this);
+        adapter = new PlaylistAdapter(getActivity(), presenter.getCursor(), this);
         mRecyclerView.setAdapter(adapter);
         // These calls need the adapter, so they must follow its creation. Highlights come from the
         // stored settings for both screens.
@@ -98,34 +99,34 @@ public class PlaylistFragment extends BaseFragment implements x.a_2<Cursor>, Pla
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_playlist, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        layoutManager = new LinearLayoutManager(o());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
 
-        // Loader id 10 is the same value passed in e(); keep both equal.
-        w().a(10, null, this);
+        // Loader id 10 is the same value passed in onDestroy(); keep both equal.
+        getLoaderManager().initLoader(10, null, this);
 
         return view;
 
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         presenter.onResume();
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         presenter.onPause();
-        super.z();
+        super.onPause();
     }
 
     @Override
-    public void onPlaylistSelected(int position) {
+    public void onPlaylistClicked(int position) {
         ScaleFadeOutRunnable animate = new ScaleFadeOutRunnable(mContainer);
         handler.post(animate);
         // Name and id come from the presenter's list at this position. The long id is cast to int
@@ -134,12 +135,12 @@ public class PlaylistFragment extends BaseFragment implements x.a_2<Cursor>, Pla
     }
 
     @Override
-    public void onPlaylistAction(int action, int position) {
+    public void onMenuAction(int action, int position) {
        presenter.onItemClick(action, position);
     }
 
     @Override
-    public void onPlaylistClosed() {
+    public void reset() {
         ScaleFadeInRunnable animate = new ScaleFadeInRunnable(mContainer);
         handler.post(animate);
     }
@@ -159,13 +160,13 @@ public class PlaylistFragment extends BaseFragment implements x.a_2<Cursor>, Pla
             @Override
             public void onNameSelected(String name) {
                 // The dialog is dismissed only after getOrCreatePlaylist returns.
-                MediaStoreUtils.getOrCreatePlaylist(o().getContentResolver(), name);
-                dialog.b();
+                MediaStoreUtils.getOrCreatePlaylist(getActivity().getContentResolver(), name);
+                dialog.dismiss();
             }
         });
         dialog.setTitle(title);
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name2");
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
@@ -181,14 +182,14 @@ public class PlaylistFragment extends BaseFragment implements x.a_2<Cursor>, Pla
         dialog.setListener(new OnNameSelectedListener() {
             @Override
             public void onNameSelected(String name) {
-                MediaStoreUtils.renamePlaylist(o().getContentResolver(), playlistId, name);
-                dialog.b();
+                MediaStoreUtils.renamePlaylist(getActivity().getContentResolver(), playlistId, name);
+                dialog.dismiss();
             }
         });
-        dialog.setTitle(o().getResources().getString(R.string.playlist_rename_title));
+        dialog.setTitle(getResources().getString(R.string.playlist_rename_title));
         dialog.setText(currentName);
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name2");
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
 
     }
 
@@ -199,9 +200,9 @@ public class PlaylistFragment extends BaseFragment implements x.a_2<Cursor>, Pla
     }
 
     @Override
-    public void e() {
-        w().a(10);
-        super.e();
+    public void onDestroy() {
+        getLoaderManager().destroyLoader(10);
+        super.onDestroy();
     }
 
     @Override
@@ -217,14 +218,14 @@ public class PlaylistFragment extends BaseFragment implements x.a_2<Cursor>, Pla
 
             @Override
             public void onSwipeEnd() {
-                dialog.b();
+                dialog.dismiss();
             }
         });
-        dialog.setTitle(p().getString(R.string.delete_playlist));
+        dialog.setTitle(getString(R.string.delete_playlist));
         // String.valueOf turns a null name into the text "null".
         String name = String.valueOf(presenter.getPlaylists().get(position).getName());
-        dialog.setSubTitle(p().getString(R.string.delete_playlist_subtitle, name));
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name");
+        dialog.setSubTitle(getString(R.string.delete_playlist_subtitle, name));
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telnorex.visualizermusicplayer.R;
 
@@ -23,18 +23,25 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = b_2.a(source, R.id.frg_playlist_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mContainer = b_2.a(source, R.id.frg_playlist_container, "field 'mContainer'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.frg_playlist_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.frg_playlist_container, "field 'mContainer'", RelativeLayout.class);
     // The create-playlist view is looked up once. It is then cast for the field, kept in
     // viewCreatePlaylist, and used as the click source.
-    view = b_2.a(source, R.id.frg_playlist_create_playlist, "field 'mbtnCreatePlaylist' and method 'onClick'");
-    target.mbtnCreatePlaylist = b_2.b(view, R.id.frg_playlist_create_playlist, "field 'mbtnCreatePlaylist'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.frg_playlist_create_playlist, "field 'mbtnCreatePlaylist' and method 'onClick'");
+    target.mbtnCreatePlaylist = Utils.castView(view, R.id.frg_playlist_create_playlist, "field 'mbtnCreatePlaylist'", RelativeLayout.class);
     viewCreatePlaylist = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
+    viewCreatePlaylist.setOnClickListener(null);
+    viewCreatePlaylist = null;
   }
 }

@@ -19,6 +19,8 @@ import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
 
 import java.util.ArrayList;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Holds playlist ids and names read from the current cursor and acts on them by position. Injected
  * fields are set only in attach.
@@ -29,7 +31,7 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
     private ArrayList<NameInfo> playlists = new ArrayList<>();
     private ArrayList<Album> tracks = new ArrayList<>();
     private Cursor cursor;
-    c.a.a.c_2 eventBus;
+    EventBus eventBus;
     Context context;
     RealmDataStore playbackService;
     static long[] EMPTY_IDS = new long[] {};
@@ -70,8 +72,8 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
                 i.putExtra("CURRENT_TRACK_POSITION", 0);
                 context.sendBroadcast(i);
                 // The event describes the first track; its long id is cast to int.
-                eventBus.c(new ModelContainer.Track((int)idList.get(0).getId(), idList.get(0).getTitle(), idList.get(0).getAlbum(), true, 0L, idList.get(0).getSize() ) );
-                eventBus.c(new ModelContainer.Marker());
+                eventBus.post(new ModelContainer.Track((int)idList.get(0).getId(), idList.get(0).getTitle(), idList.get(0).getAlbum(), true, 0L, idList.get(0).getSize() ) );
+                eventBus.post(new ModelContainer.Marker());
                 break;
             case 1:
                 // The long playlist id is cast to int for the dialog.
@@ -92,7 +94,7 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
 
     @Override
     public void onPlaylistCreated(String name, long id) {
-        eventBus.c(new ModelContainer.Entry(1,name, id));
+        eventBus.post(new ModelContainer.Entry(1,name, id));
     }
 
     @Override
@@ -121,13 +123,13 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
 
     @Override
     public void onResume() {
-        // Paired with eventBus.b(this) in onPause.
-        eventBus.a(this);
+        // Paired with eventBus.unregister(this) in onPause.
+        eventBus.register(this);
     }
 
     @Override
     public void onPause() {
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.telnorex.visualizermusicplayer.fragment.playlist;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
@@ -9,17 +13,17 @@ import com.telnorex.visualizermusicplayer.service.RealmDataStore;
  * provider.
  */
 public final class PlaylistPresenterImpl_Factory
-    implements b.a_2<PlaylistPresenterImpl> {
-  private final javax.a.a_2<c.a.a.c_2> eventBusProvider;
+    implements MembersInjector<PlaylistPresenterImpl> {
+  private final Provider<EventBus> eventBusProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final javax.a.a_2<RealmDataStore> playbackServiceProvider;
+  private final Provider<RealmDataStore> playbackServiceProvider;
 
   public PlaylistPresenterImpl_Factory(
-      javax.a.a_2<c.a.a.c_2> eventBusProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<RealmDataStore> playbackServiceProvider) {
+      Provider<EventBus> eventBusProvider,
+      Provider<Context> contextProvider,
+      Provider<RealmDataStore> playbackServiceProvider) {
     // Checked only with assertions enabled. A null provider otherwise fails when a(...) asks it
     // for a value.
     assert eventBusProvider != null;
@@ -30,22 +34,22 @@ public final class PlaylistPresenterImpl_Factory
     this.playbackServiceProvider = playbackServiceProvider;
   }
 
-  public static b.a_2<PlaylistPresenterImpl> create(
-      javax.a.a_2<c.a.a.c_2> eventBusProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<RealmDataStore> playbackServiceProvider) {
+  public static MembersInjector<PlaylistPresenterImpl> create(
+      Provider<EventBus> eventBusProvider,
+      Provider<Context> contextProvider,
+      Provider<RealmDataStore> playbackServiceProvider) {
     return new PlaylistPresenterImpl_Factory(
         eventBusProvider, contextProvider, playbackServiceProvider);
   }
 
   @Override
-  public void a(PlaylistPresenterImpl instance) {
+  public void injectMembers(PlaylistPresenterImpl instance) {
     // A null target fails before any provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.eventBus = eventBusProvider.b();
-    instance.context = contextProvider.b();
-    instance.playbackService = playbackServiceProvider.b();
+    instance.eventBus = eventBusProvider.get();
+    instance.context = contextProvider.get();
+    instance.playbackService = playbackServiceProvider.get();
   }
 }

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.adapter.SearchResultsAdapter;
+import com.telnorex.visualizermusicplayer.adapters.LibraryAdapter;
 import com.telnorex.visualizermusicplayer.animation.ScaleFadeInRunnable;
 import com.telnorex.visualizermusicplayer.animation.ScaleFadeOutRunnable;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditAlbumDialogFragment;
@@ -53,7 +53,7 @@ import java.util.List;
  */
 public class SearchFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>,
                                                             SearchView.OnQueryTextListener,
-                                                            SearchResultsAdapter.ActionListener,
+                                                            LibraryAdapter.ActionListener,
                                                             SearchResultsView
 {
     @BindView(R.id.frg_search_searchview)
@@ -69,7 +69,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
      * Stays null until the first loader delivers a cursor. onQueryTextChange checks for null, but
      * setAdapterFilter and setAdapterRange do not, so they must only run after setupResults.
      */
-    private SearchResultsAdapter resultsAdapter = null;
+    private LibraryAdapter resultsAdapter = null;
     private Handler             handler = new Handler();
     private final SearchPresenter presenter = new SearchResultsPresenter(this);
 
@@ -102,7 +102,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
                 searchView.setIconified(false);
             }
         });
-        searchView.setQueryHint(b_(R.string.search_hint));
+        searchView.setQueryHint(getString(R.string.search_hint));
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Any change of scroll state, including the start of a drag, hides the soft keyboard.
@@ -143,9 +143,9 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
     @Override
     public void onMenuOpened()
     {
-        // Hides the keyboard for whichever view holds focus in the activity.
+        // Hides the keyboard of the window, whichever view holds focus.
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(mRecyclerView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
         });
         dialog.setTitle(getResources().getString(R.string.delete_title));
         dialog.setText(getResources().getString(R.string.delete_track, item));
-        dialog.d(true);
+        dialog.setCancelable(true);
         dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
@@ -206,7 +206,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
         // playlist dialogs receive.
         dialog.setTrackIds(Arrays.asList(id));
         dialog.setText(getResources().getString(R.string.select_playlist_title));
-        dialog.d(true);
+        dialog.setCancelable(true);
         dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
@@ -306,7 +306,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
 
                 if (num > 0)
                 {
-                    if (!isActive())
+                    if (!isInactive())
                     {
                         String message =  (getResources().getString(R.string.success_edit_file,
                                 newAlbum.getName()));
@@ -321,7 +321,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
         });
 
         dialog.setText(getResources().getString(R.string.edit_album_title));
-        dialog.d(true);
+        dialog.setCancelable(true);
         dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
@@ -342,7 +342,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
 
                 if (num > 0)
                 {
-                    if (!isActive())
+                    if (!isInactive())
                     {
                         String message =  (getResources().getString(R.string.success_edit_file,
                                 newArtist.getName()));
@@ -357,7 +357,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
         });
 
         dialog.setText(getResources().getString(R.string.edit_artist_title));
-        dialog.d(true);
+        dialog.setCancelable(true);
         dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
@@ -377,7 +377,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
 
                 if (num > 0)
                 {
-                    if (!isActive())
+                    if (!isInactive())
                     {
                         String message = (getResources().getString(R.string.success_edit_file,
                                 newTrack.getTitle()));
@@ -390,7 +390,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
             }
         });
         dialog.setText(getResources().getString(R.string.edit_track));
-        dialog.d(true);
+        dialog.setCancelable(true);
         dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
@@ -416,7 +416,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
         dialog.setTitle(getResources().getString(R.string.delete_title));
         // Needs a non-empty list, since only the first track's title is named in the prompt.
         dialog.setText(getResources().getString(R.string.delete_track, item.get(0).getTitle()));
-        dialog.d(true);
+        dialog.setCancelable(true);
         dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
@@ -434,7 +434,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
      */
     public void setupResults()
     {
-        resultsAdapter = new SearchResultsAdapter(getActivity(), presenter.getTracks(),
+        resultsAdapter = new LibraryAdapter(getActivity(), presenter.getTracks(),
                 presenter.getAlbums(), presenter.getArtists(), this);
         mRecyclerView.setAdapter(resultsAdapter);
 
@@ -444,7 +444,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     @Override
-    public void showMessage()
+    public void reset()
     {
         ScaleFadeInRunnable scaleFadeInRunnable = new ScaleFadeInRunnable(mContainer);
         handler.post(scaleFadeInRunnable);
@@ -466,7 +466,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
         dialog.setTrackIds(MediaStoreUtils.getAlbumTrackIds(getActivity().getContentResolver(),
                 String.valueOf(item.getId())));
         dialog.setText(getResources().getString(R.string.select_playlist_title));
-        dialog.d(true);
+        dialog.setCancelable(true);
         dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
@@ -476,10 +476,10 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
         final CustomListFragment dialog = new CustomListFragment();
         dialog.setPlaylists(MediaStoreUtils.getPlaylists(getContext().getContentResolver()));
         // Ids are looked up by the artist id as a string.
-        dialog.setTrackIds(MediaStoreUtils.getArtistTrackAlbumIds(getActivity().getContentResolver(),
+        dialog.setTrackIds(MediaStoreUtils.getArtistTrackIds(getActivity().getContentResolver(),
                 String.valueOf(item.getId())));
         dialog.setText(getResources().getString(R.string.select_playlist_title));
-        dialog.d(true);
+        dialog.setCancelable(true);
         dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
@@ -534,7 +534,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     @Override
-    public void e()
+    public void onDestroy()
     {
         // Destroys the three loaders started in onCreateView, then defers to the base
         // implementation.
@@ -542,6 +542,6 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
         getLoaderManager().destroyLoader(6);
         getLoaderManager().destroyLoader(7);
 
-        super.e();
+        super.onDestroy();
     }
 }

@@ -32,4 +32,10 @@ public class SearchFragment_ViewBinding implements Unbinder
         target.noResults = Utils.findRequiredViewAsType(source, R.id.frg_search_no_results, "field " +
                 "'noResults'", TextView.class);
     }
+
+    @Override
+    public void unbind()
+    {
+        target = null;
+    }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Presenter for the search results screen. It keeps one cursor each for tracks, albums and
@@ -37,7 +37,7 @@ public class SearchResultsPresenter implements SearchPresenter {
      * These three fields stay null until attach runs SearchResultsPresenter_MembersInjector, so
      * every method that uses them needs attach first.
      */
-    c_2 eventBus;
+    EventBus eventBus;
     Context context;
     RealmDataStore playbackController;
 
@@ -59,6 +59,7 @@ public class SearchResultsPresenter implements SearchPresenter {
      * the extra's type.
      */
     private long currentIndex;
+    private boolean deletingArtist;
 
     public SearchResultsPresenter(SearchResultsView view) {
         this.view = view;
@@ -111,8 +112,8 @@ public class SearchResultsPresenter implements SearchPresenter {
         String track = trackCursor.getString(title);
         String artis = trackCursor.getString(artist);
         long dur = trackCursor.getLong(duration);
-        eventBus.c(new ModelContainer.Track((int)_id, track, artis, true, trackCursor.getPosition(), dur));
-        eventBus.c(new ModelContainer.Marker());
+        eventBus.post(new ModelContainer.Track((int)_id, track, artis, true, trackCursor.getPosition(), dur));
+        eventBus.post(new ModelContainer.Marker());
     }
 
     // Handles the menu actions chosen for a single track
@@ -178,16 +179,16 @@ public class SearchResultsPresenter implements SearchPresenter {
                 context.sendBroadcast(intent2);
 
                 // The event describes the first track, matching CURRENT_TRACK 0 in the broadcast.
-                eventBus.c(new ModelContainer.Track((int)list.get(0).getId(), list.get(0).getTitle(), list.get(0).getArtist(), true, 0L, list.get(0).getSize()));
-                eventBus.c(new ModelContainer.Marker());
+                eventBus.post(new ModelContainer.Track((int)list.get(0).getId(), list.get(0).getTitle(), list.get(0).getAlbum(), true, 0L, list.get(0).getSize()));
+                eventBus.post(new ModelContainer.Marker());
                 break;
             case 1:
                 final int[] addedTracks = {MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(),
                         MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString((R.string.favorites))),
                         MediaStoreUtils.getAlbumTrackIds(context.getContentResolver(), String.valueOf(albums.get(which).getId())))};
 
-                // Unlike moveTrack, this toast shows only while view.isActive() is false.
-                if(addedTracks[0] > 0 && !view.isActive())
+                // Unlike moveTrack, this toast shows only while view.isInactive() is false.
+                if(addedTracks[0] > 0 && !view.isInactive())
                     Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, addedTracks[0], addedTracks[0]) + " " +  context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
 
                 break;
@@ -199,6 +200,7 @@ public class SearchResultsPresenter implements SearchPresenter {
                 view.showEditAlbumDialog(albums.get(which));
                 break;
             case 4:
+                deletingArtist = false;
                 view.showDeleteTrackDialog(albums.get(which).getId(), albums.get(which).getName());
 
                 break;
@@ -221,16 +223,16 @@ public class SearchResultsPresenter implements SearchPresenter {
                 intent.putExtra("CURRENT_TRACK_POSITION", 0);
                 context.sendBroadcast(intent);
 
-                eventBus.c(new ModelContainer.Track((int)list.get(0).getId(), list.get(0).getTitle(), list.get(0).getArtist(), true, 0L, list.get(0).getSize()));
-                eventBus.c(new ModelContainer.Marker());
+                eventBus.post(new ModelContainer.Track((int)list.get(0).getId(), list.get(0).getTitle(), list.get(0).getAlbum(), true, 0L, list.get(0).getSize()));
+                eventBus.post(new ModelContainer.Marker());
                 break;
             case 1:
-                List<Long> albumId = MediaStoreUtils.getArtistTrackAlbumIds(context.getContentResolver(), String.valueOf(playlists.get(which).getId()));
+                List<Long> albumId = MediaStoreUtils.getArtistTrackIds(context.getContentResolver(), String.valueOf(playlists.get(which).getId()));
                 final int[] addedTracks = {MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(),
                         MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString((R.string.favorites))),
                         albumId)};
 
-                if(addedTracks[0] > 0 && !view.isActive())
+                if(addedTracks[0] > 0 && !view.isInactive())
                     Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, addedTracks[0], addedTracks[0]) + " " +  context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
 
                 break;
@@ -241,6 +243,7 @@ public class SearchResultsPresenter implements SearchPresenter {
                 view.showEditArtistDialog(playlists.get(which));
                 break;
             case 4:
+                deletingArtist = true;
                 view.showDeleteTrackDialog((int) playlists.get(which).getId(), playlists.get(which).getName());
                 break;
         }
@@ -248,23 +251,25 @@ public class SearchResultsPresenter implements SearchPresenter {
 
     @Override
     public void addTrack(int pos, String title, long id) {
-        eventBus.c(new ModelContainer.Entry(pos, title, id));
+        eventBus.post(new ModelContainer.Entry(pos, title, id));
     }
 
     @Override
     public void deleteTrack(int id) {
-        MediaStoreUtils.deleteTracksByAlbum(context.getContentResolver(),
+        // The id is an artist's or an album's, as the last delete question asked.
+        if (deletingArtist) MediaStoreUtils.deleteTracksByArtist(context.getContentResolver(), id);
+        else MediaStoreUtils.deleteTracksByAlbum(context.getContentResolver(),
                 id);
     }
 
     @Override
     public void deleteTracks(List<SongDetails> ids) {
-
+        MediaStoreUtils.deleteTracks(context.getContentResolver(), ids);
     }
 
     @Override
     public void refresh() {
-        eventBus.c(new ModelContainer.Spacer());
+        eventBus.post(new ModelContainer.Spacer());
     }
 
     // Loader ids: 5 tracks, 6 albums, 7 artists

@@ -3,7 +3,7 @@ package com.telnorex.visualizermusicplayer.fragment.search;
 import android.content.Context;
 
 import dagger.MembersInjector;
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 import javax.inject.Provider;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * injectMembers call asks each provider again.
  */
 public final class SearchResultsPresenter_MembersInjector implements MembersInjector<SearchResultsPresenter> {
-    private final Provider<c_2> eventBusProvider;
+    private final Provider<EventBus> eventBusProvider;
     private final Provider<Context> contextProvider;
     private final Provider<RealmDataStore> playbackControllerProvider;
 
-    public SearchResultsPresenter_MembersInjector(Provider<c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+    public SearchResultsPresenter_MembersInjector(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
         // These asserts run only with assertions enabled. Otherwise a null provider shows up later
         // as a NullPointerException inside injectMembers.
         assert eventBusProvider != null;
@@ -27,7 +27,7 @@ public final class SearchResultsPresenter_MembersInjector implements MembersInje
         this.playbackControllerProvider = playbackControllerProvider;
     }
 
-    public static MembersInjector<SearchResultsPresenter> create(Provider<c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+    public static MembersInjector<SearchResultsPresenter> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
         return new SearchResultsPresenter_MembersInjector(eventBusProvider, contextProvider, playbackControllerProvider);
     }
 

@@ -79,5 +79,5 @@ public interface SearchResultsView
      * Whether the view is active. After a successful tag edit, the fragment shows its confirmation
      * toast only when this returns false. It refreshes the results regardless.
      */
-    boolean isActive();
+    boolean isInactive();
 }

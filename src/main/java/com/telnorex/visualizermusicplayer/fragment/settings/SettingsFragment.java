@@ -23,7 +23,7 @@ import com.telnorex.visualizermusicplayer.animation.ScaleFadeOutRunnable;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomChangeLogDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomPremiumDialogFragment;
 import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
-import com.telnorex.visualizermusicplayer.listeners.DialogListener;
+import com.telnorex.visualizermusicplayer.billing.DialogListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
 
 /**
@@ -65,15 +65,15 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
         PackageInfo pInfo  = null;
         try {
-            pInfo = o().getPackageManager().getPackageInfo(o().getPackageName(), 0);
-            version.setText(p().getString(R.string.about_category_summary, pInfo.versionName));
+            pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+            version.setText(getResources().getString(R.string.about_category_summary, pInfo.versionName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                                     Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.frg_settings, container, false);
@@ -87,35 +87,35 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void y() {
-        // super runs before presenter.onStart here, while z stops the presenter before calling
+    public void onResume() {
+        // super runs before presenter.onStart here, while onPause stops the presenter before calling
         // super, so the presenter starts after the base class and stops before it.
-        super.y();
+        super.onResume();
         presenter.onStart();
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         presenter.onStop();
-        super.z();
+        super.onPause();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
-    public void setDialogListener(DialogListener listener) {
+    public void setListener(DialogListener listener) {
         this.listener = listener;
     }
 
@@ -163,8 +163,8 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     public void showPremiumDialog() {
         // The cast requires the host activity to be MainActivity. A user who has already purchased
         // gets only a toast.
-        if (((MainActivity) o()).isPremiumPurchased())
-            MainActivity.showAlreadyPurchasedToast(o());
+        if (((MainActivity) getActivity()).isPremiumPurchased())
+            MainActivity.showAlreadyPurchasedToast(getActivity());
         else {
             CustomPremiumDialogFragment myFragment = new CustomPremiumDialogFragment();
             myFragment.setCallback(new OnSwipeListener() {
@@ -179,21 +179,21 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
                 }
             });
-            myFragment.d(true);
-            myFragment.setBillingClient(((MainActivity)o()).asFragmentHost());
+            myFragment.setCancelable(true);
+            myFragment.setBillingClient(((MainActivity)getActivity()).asFragmentHost());
             // The premium and changelog dialogs use different tags.
-            myFragment.a(o().f(), "fragment_name");
+            myFragment.show(getActivity().getSupportFragmentManager(), "fragment_name");
         }
     }
 
     @Override public void showChangelog() {
         CustomChangeLogDialogFragment myFragment = new CustomChangeLogDialogFragment();
-        myFragment.d(true);
-        myFragment.a(o().f(), "fragment_name2");
+        myFragment.setCancelable(true);
+        myFragment.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
-    public void b()
+    public void reset()
     {
         // Fades the same container back in that the row clicks fade out.
         ScaleFadeInRunnable scaleFadeInRunnable = new ScaleFadeInRunnable(settingContainer);

@@ -9,7 +9,7 @@ import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
 import com.telnorex.visualizermusicplayer.events.ModelContainer;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * eventBus and context are null until attach injects them, so onSettingClicked and
@@ -17,7 +17,7 @@ import c.a.a.c_2;
  */
 public class SettingsPresenterImpl implements SettingsPresenter {
 
-    c_2 eventBus;
+    EventBus eventBus;
     Context context;
 
     private final SettingsView view;
@@ -36,7 +36,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
 
     @Override
     public void sendPremiumEvent() {
-        eventBus.c(new ModelContainer.Empty());
+        eventBus.post(new ModelContainer.Empty());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class SettingsPresenterImpl implements SettingsPresenter {
             case R.id.frg_settings_styling:
                 // Styling, now playing and about each post an Entry with no title and id 0,
                 // differing only in the first number.
-                eventBus.c(new ModelContainer.Entry(4, null, 0L));
+                eventBus.post(new ModelContainer.Entry(4, null, 0L));
                 break;
             case R.id.frg_settings_like_title:
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_link)));
@@ -56,13 +56,13 @@ public class SettingsPresenterImpl implements SettingsPresenter {
                 context.startActivity(browserIntent);
                 break;
             case R.id.frg_settings_nowplaying:
-                eventBus.c(new ModelContainer.Entry(5, null, 0L));
+                eventBus.post(new ModelContainer.Entry(5, null, 0L));
                 break;
             case R.id.frg_settings_changelog:
                 view.showChangelog();
                 break;
             case R.id.frg_settings_about_title:
-                eventBus.c(new ModelContainer.Entry(8, null, 0L));
+                eventBus.post(new ModelContainer.Entry(8, null, 0L));
                 break;
             case R.id.frg_settings_premium_title:
                 view.showPremiumDialog();

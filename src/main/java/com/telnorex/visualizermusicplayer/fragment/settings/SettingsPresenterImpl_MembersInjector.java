@@ -3,7 +3,7 @@ package com.telnorex.visualizermusicplayer.fragment.settings;
 import android.content.Context;
 
 import dagger.MembersInjector;
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import javax.inject.Provider;
 
 /**
@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * untouched.
  */
 public final class SettingsPresenterImpl_MembersInjector implements MembersInjector<SettingsPresenterImpl> {
-    private final Provider<c_2> eventBusProvider;
+    private final Provider<EventBus> eventBusProvider;
     private final Provider<Context> contextProvider;
 
-    public SettingsPresenterImpl_MembersInjector(Provider<c_2> eventBusProvider, Provider<Context> contextProvider) {
+    public SettingsPresenterImpl_MembersInjector(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider) {
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static MembersInjector<SettingsPresenterImpl> create(Provider<c_2> eventBusProvider, Provider<Context> contextProvider) {
+    public static MembersInjector<SettingsPresenterImpl> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider) {
         return new SettingsPresenterImpl_MembersInjector(eventBusProvider, contextProvider);
     }
 

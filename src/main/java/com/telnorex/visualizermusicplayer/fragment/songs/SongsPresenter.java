@@ -76,7 +76,7 @@ public class SongsPresenter implements TrackListPresenter {
 
     @Override
     public void deleteTracks(List<SongDetails> playlist) {
-
+        MediaStoreUtils.deleteTracks(context.getContentResolver(), playlist);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class SongsPresenter implements TrackListPresenter {
     }
 
     /**
-     * Action codes are 0 play, 1 play next, 2 favorites, 5 add to playlist, 3 delete, 4 edit and 6
+     * Action codes are 0 play, 1 play next, 2 favorites, 3 add to playlist, 5 delete, 4 edit and 6
      * remove from the shown playlist. Other values do nothing. Except for 1, position must lie
      * within `tracks`, or get throws IndexOutOfBoundsException.
      */
@@ -169,37 +169,35 @@ public class SongsPresenter implements TrackListPresenter {
                 List<Long> songs = Arrays.asList(tracks.get(position).getId());
                 // Favorites is looked up by its localized string, so the playlist name follows the
                 // device language.
-                int favoriteId = MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString(R.string.favorites));
+                long favoriteId = MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString(R.string.favorites));
                 int result = MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(), favoriteId, songs);
 
                 // result is the number of tracks added, so 0 shows nothing. The toast is also
-                // skipped while the view shows a playlist.
-                if (result > 0 && !view.isPlaylist()) {
+                // skipped while the view is inactive.
+                if (result > 0 && !view.isInactive()) {
                     Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, result, result) + " " + context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
                 }
 
                 break;
-            case 5: // add to playlist
-                List<SongDetails> selectedSongs = new ArrayList<>();
-                selectedSongs.add(tracks.get(position));
-                view.showAddToPlaylistDialog(selectedSongs);
+            case 3: // add to playlist
+                view.showAddToPlaylist(tracks.get(position).getId());
                 break;
-            case 3: // delete
-                view.confirmDeleteTrack(tracks.get(position).getId());
+            case 5: // delete
+                view.confirmDeleteTracks(Arrays.asList(tracks.get(position)));
                 break;
             case 4: // edit
-                view.showEditSongDialog(tracks.get(position));
+                view.showEditTrackDialog(tracks.get(position));
                 break;
             case 6: // remove from the shown playlist
                 SongDetails song = tracks.get(position);
-                view.confirmRemoveFromPlaylist(view.getPlaylistId(), song.getId(), song.getTitle());
+                view.confirmDeleteTrack(view.getPlaylistId(), song.getId(), song.getTitle());
                 break;
         }
     }
 
     @Override
     public void refresh() {
-        eventBus.c(new ModelContainer.Spacer());
+        eventBus.post(new ModelContainer.Spacer());
     }
 
     /**
@@ -268,7 +266,7 @@ public class SongsPresenter implements TrackListPresenter {
             return;
         }
 
-        final int idPosition = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+        final int idPosition = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
         final int titlePosition = cursor.getColumnIndex("title");
         final int artistPosition = cursor.getColumnIndex("artist");
         final int audioIdPosition = cursor.getColumnIndex("audio_id");
@@ -329,17 +327,18 @@ public class SongsPresenter implements TrackListPresenter {
         i.putExtra("CURRENT_TRACK_POSITION", 0);
         context.sendBroadcast(i);
 
-        final int idPosition = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
         final int titlePosition = cursor.getColumnIndex("title");
         final int artistPosition = cursor.getColumnIndex("artist");
         final int durationPosition = cursor.getColumnIndex("duration");
 
-        long id = cursor.getLong(idPosition);
+        // The audio id, which in playlist mode is not the cursor's _ID (the member row).
+        long id = tracks.get(position).getId();
         String title = cursor.getString(
                 titlePosition);
         String artist = cursor.getString(artistPosition);
         long duration = cursor.getLong(durationPosition);
-        eventBus.c(new ModelContainer.Track((int) id, title, artist, true, cursor.getPosition(), duration));
-        eventBus.c(new ModelContainer.Marker());
+        eventBus.post(new ModelContainer.Track((int) id, title, artist, true, cursor.getPosition(), duration));
+        eventBus.post(new ModelContainer.Marker());
+
     }
 }

@@ -5,7 +5,9 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.app.x;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,7 +17,7 @@ import android.widget.Toast;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.adapters.SongsAdapter;
-import com.telnorex.visualizermusicplayer.base.mvp.core.BaseFragment;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditTrackDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
@@ -31,11 +33,11 @@ import java.util.List;
  * Lists the tracks of one album or one playlist, loaded from MediaStore through a cursor loader
  * and shown in a RecyclerView.
  */
-public class TrackListFragment extends BaseFragment implements x.a_2<Cursor>, SongsAdapter.SongListener, TrackListView {
+public class TrackListFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, SongsAdapter.SongListener, TrackListView {
 
     private RecyclerView recyclerView;
 
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
     private boolean isPlaylist = false;
 
@@ -65,7 +67,7 @@ public class TrackListFragment extends BaseFragment implements x.a_2<Cursor>, So
     }
 
     @Override
-    public android.support.v4.a.e<Cursor> a(int id, Bundle args) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
         // Album mode: music rows whose album id matches albumId, ordered by track number.
         if (playlistId == -1) {
@@ -88,7 +90,7 @@ public class TrackListFragment extends BaseFragment implements x.a_2<Cursor>, So
             // IS_MUSIC=1 leaves out audio not flagged as music.
             String baseSelection = MediaStore.Audio.AlbumColumns.ALBUM_ID + "=? AND " + MediaStore.Audio.AudioColumns.IS_MUSIC + "=1";
 
-            return new android.support.v4.a.d(m(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            return new CursorLoader(getContext(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     projection, baseSelection, selectionArgs, MediaStore.Audio.AudioColumns.TRACK);
         }
 
@@ -103,15 +105,15 @@ public class TrackListFragment extends BaseFragment implements x.a_2<Cursor>, So
         };
 
         // Rows come back in the playlist's play order.
-        return new android.support.v4.a.d(m(), MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId), projection, null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER);
+        return new CursorLoader(getContext(), MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId), projection, null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frg_open_album, container, false);
         // Without arguments playlistId stays -1 and albumId stays 0, so the album query runs for
         // album id 0.
-        Bundle args = k();
+        Bundle args = getArguments();
         if (args != null) {
             // A missing album name falls back to the TRACK column name string.
             albumName = args.getString("album", MediaStore.Audio.AudioColumns.TRACK);
@@ -123,27 +125,27 @@ public class TrackListFragment extends BaseFragment implements x.a_2<Cursor>, So
             }
         }
         recyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
-        layoutManager = new LinearLayoutManager(o());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        // Loader id 2 must match the id used in e().
-        w().a(2, null, this);
+        // Loader id 2 must match the id used in onDestroy().
+        getLoaderManager().initLoader(2, null, this);
         return rootView;
     }
 
     @Override
-    public void onItemMove(int from, int to) {
+    public void onItemMoved(int from, int to) {
         presenter.moveItem(from, to);
     }
 
     @Override
     public void showAddToPlaylist(long trackId) {
         CustomListFragment CustomListFragment = new CustomListFragment();
-        CustomListFragment.setItems(MediaStoreUtils.getPlaylists(m().getContentResolver()));
+        CustomListFragment.setItems(MediaStoreUtils.getPlaylists(getContext().getContentResolver()));
         // Exactly one track is preselected.
         CustomListFragment.setSelectedIds(Arrays.asList(trackId));
-        CustomListFragment.setTitle(p().getString(R.string.select_playlist_title));
-        CustomListFragment.d(true);
-        CustomListFragment.a(o().f(), "fragment_name2");
+        CustomListFragment.setTitle(getResources().getString(R.string.select_playlist_title));
+        CustomListFragment.setCancelable(true);
+        CustomListFragment.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
@@ -159,27 +161,27 @@ public class TrackListFragment extends BaseFragment implements x.a_2<Cursor>, So
 
             @Override
             public void onSwipeEnd() {
-                questionDialog.b();
+                questionDialog.dismiss();
             }
         });
-        questionDialog.setTitle(p().getString(R.string.delete_title));
-        questionDialog.setSubTitle(p().getString(R.string.delete_playlist_track, trackTitle));
-        questionDialog.d(true);
-        questionDialog.a(o().f(), "fragment_name");
+        questionDialog.setTitle(getResources().getString(R.string.delete_title));
+        questionDialog.setSubTitle(getResources().getString(R.string.delete_playlist_track, trackTitle));
+        questionDialog.setCancelable(true);
+        questionDialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(android.support.v4.a.e<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         //Do Nothing
     }
 
     @Override
-    public void a(android.support.v4.a.e<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // swapCursor must run before setupAdapter, which reads the presenter's cursor and tracks.
         if (adapter == null) {
             presenter.swapCursor(cursor, playlistId);
@@ -201,20 +203,20 @@ public class TrackListFragment extends BaseFragment implements x.a_2<Cursor>, So
             public void onItemsLoaded(String text, SongDetails result) {
                 // The tags count as saved only when at least one row was updated, and only then is
                 // the list refreshed.
-                if (MediaStoreUtils.updateTrackTags(o().getContentResolver(), result) > 0) {
+                if (MediaStoreUtils.updateTrackTags(getActivity().getContentResolver(), result) > 0) {
                     // The toast is skipped while the fragment is inactive; the refresh is not.
                     if (!isInactive()) {
-                        Toast.makeText(o(), p().getString(R.string.success_edit_file, result.getTitle()), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.success_edit_file, result.getTitle()), Toast.LENGTH_SHORT).show();
                     }
                     presenter.refresh();
                 }
                 // Reached whether or not the update changed any row.
-                dialog.b();
+                dialog.dismiss();
             }
         });
-        dialog.setTitle(p().getString(R.string.edit_track));
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name2");
+        dialog.setTitle(getResources().getString(R.string.edit_track));
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
@@ -228,19 +230,20 @@ public class TrackListFragment extends BaseFragment implements x.a_2<Cursor>, So
 
             @Override
             public void onSwipeEnd() {
-                dialog.b();
+                dialog.dismiss();
             }
         });
-        dialog.setTitle(p().getString(R.string.delete_title));
+        dialog.setTitle(getResources().getString(R.string.delete_title));
         // tracks must not be empty; the subtitle names only the first track.
-        dialog.setSubTitle(p().getString(R.string.delete_track, tracks.get(0).getTitle()));
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name");
+        dialog.setSubTitle(getResources().getString(R.string.delete_track, tracks.get(0).getTitle()));
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
 
     @Override
-    public void onItemPlay(int mTrackPosition) {
+    public void onPlaySong(int mTrackPosition) {
+
         presenter.setPosition(mTrackPosition);
     }
 
@@ -248,7 +251,7 @@ public class TrackListFragment extends BaseFragment implements x.a_2<Cursor>, So
      * Needs presenter state from swapCursor; the color calls below need the adapter created first.
      */
     public void setupAdapter() {
-        adapter = new SongsAdapter(o(), presenter.getCursor(), presenter.getTracks(), this, playlistId != -1);
+        adapter = new SongsAdapter(getActivity(), presenter.getCursor(), presenter.getTracks(), this, playlistId != -1);
         adapter.setAlbumInfo(albumName, albumId);
         // These calls only forward to adapter.setBackgroundColor and setTextColor: slot 0 gets the
         // primary text color and slot 1 the secondary.
@@ -277,21 +280,21 @@ public class TrackListFragment extends BaseFragment implements x.a_2<Cursor>, So
     }
 
     @Override
-    public void e() {
+    public void onDestroy() {
         // Same loader id 2 that is used when the view is created.
-        w().a(2);
-        super.e();
+        getLoaderManager().destroyLoader(2);
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         presenter.onStart();
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         presenter.onStop();
-        super.z();
+        super.onPause();
     }
 }

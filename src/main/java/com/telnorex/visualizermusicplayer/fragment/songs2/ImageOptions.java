@@ -7,8 +7,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
- * Shared Universal Image Loader options. album and thumb differ only in the a(int) value and the
- * first b(boolean) flag.
+ * Shared Universal Image Loader options. album and thumb differ only in the delay and the
+ * memory cache flag.
  */
 public class ImageOptions {
 
@@ -17,26 +17,26 @@ public class ImageOptions {
      * thread needs a Looper.
      */
     public static final DisplayImageOptions albumOptions = new DisplayImageOptions.Builder()
-            .a(true)
-            .a(0)
-            .b(true)
-            .c(false)
-            .d(false)
+            .resetViewBeforeLoading(true)
+            .delayBeforeLoading(0)
+            .cacheInMemory(true)
+            .cacheOnDisk(false)
+            .considerExifParams(false)
             .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .handler(new Handler())
-            .a();
+            .build();
 
     public static final DisplayImageOptions thumbOptions = new DisplayImageOptions.Builder()
-            .a(true)
-            .a(100)
-            .b(false)
-            .c(false)
-            .d(false)
+            .resetViewBeforeLoading(true)
+            .delayBeforeLoading(100)
+            .cacheInMemory(false)
+            .cacheOnDisk(false)
+            .considerExifParams(false)
             .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .handler(new Handler())
-            .a();
+            .build();
     public static String SORT_KEY = "sortstorage";
 
 }

@@ -76,7 +76,7 @@ public class SongListFragment extends BaseFragment implements
         };
         // Only rows flagged as music and longer than 20000 ms (20 s) are returned, with no
         // selection arguments and the provider's default order.
-        return new CursorLoader(o(),      // Parent activity context
+        return new CursorLoader(getActivity(),      // Parent activity context
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,        // Table to query
                 columns,     // Projection to return
                 MediaStore.Audio.Media.IS_MUSIC + "=1 AND " + MediaStore.Audio.Media.DURATION + " > 20000",            // Music longer than 20 seconds
@@ -86,14 +86,13 @@ public class SongListFragment extends BaseFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_songs, container, false);
 
         recyclerView = (RecyclerView) v.findViewById(R.id.my_recycler_view);
 
         // use a linear layout manager
-        layoutManager = new LinearLayoutManager(o());
-        layoutManager.c(false);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         // This is a one-shot listener. The sort request goes out once, after the first layout, and
@@ -106,40 +105,40 @@ public class SongListFragment extends BaseFragment implements
             }
         });
 
-        // Loader id 3 must match the id destroyed in e().
-        w().initLoader(3, null, this);
+        // Loader id 3 must match the id destroyed in onDestroy().
+        getLoaderManager().initLoader(3, null, this);
 
         return v;
     }
 
     @Override
-    public void onDimensionsChanged() {
+    public void onRowClicked() {
 
     }
 
     @Override
-    public void onSongClick(int position) {
+    public void onSongClicked(int position) {
         presenter.playFromPosition(position);
     }
 
     @Override
-    public void onSongAction(int action, int position) {
+    public void onSongMenuChosen(int action, int position) {
         presenter.onTrackAction(action, position);
     }
 
     @Override
     public void showPlaylistChooser(long trackId) {
         CustomListFragment dialogFragment = new CustomListFragment();
-        dialogFragment.setPlaylists(MediaStoreUtils.getPlaylists(m().getContentResolver()));
+        dialogFragment.setPlaylists(MediaStoreUtils.getPlaylists(getContext().getContentResolver()));
         dialogFragment.setTrackIds(Arrays.asList(trackId));
-        dialogFragment.setTitle(p().getString(R.string.select_playlist_title));
-        dialogFragment.d(true);
-        dialogFragment.a(o().f(), "fragment_name2");
+        dialogFragment.setTitle(getResources().getString(R.string.select_playlist_title));
+        dialogFragment.setCancelable(true);
+        dialogFragment.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     /**
@@ -170,7 +169,7 @@ public class SongListFragment extends BaseFragment implements
      * exists, because setBackgroundColor and setTextColor forward to it.
      */
     public void setupAdapter() {
-        adapter = new SongsAdapter2(o(), presenter.getCursor(), presenter.getTracks(), this);
+        adapter = new SongsAdapter2(getActivity(), presenter.getCursor(), presenter.getTracks(), this);
         recyclerView.setAdapter(adapter);
         setBackgroundColor(presenter.getSettings().getBackgroundColor());
         // Index 0 takes the primary text colour and index 1 the secondary.
@@ -187,21 +186,21 @@ public class SongListFragment extends BaseFragment implements
     public void showEditTrackDialog(SongDetails trackEntry) {
         final CustomEditTrackDialogFragment dialog = new CustomEditTrackDialogFragment();
         dialog.setTrack(trackEntry);
-        dialog.setListener(new OnItemsLoadedListener() {
+        dialog.setEditListener(new OnItemsLoadedListener() {
             @Override
             public void onItemsLoaded(String item, SongDetails track) {
                 // The list is reloaded only when the tag update changed at least one row. The
                 // dialog is closed either way.
-                if (MediaStoreUtils.updateTrackTags(o().getContentResolver(), track) > 0) {
+                if (MediaStoreUtils.updateTrackTags(getActivity().getContentResolver(), track) > 0) {
                     presenter.requestReload();
                 }
 
-                dialog.b();
+                dialog.dismiss();
             }
         });
-        dialog.setTitle(p().getString(R.string.edit_track));
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name2");
+        dialog.setTitle(getResources().getString(R.string.edit_track));
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
@@ -213,42 +212,43 @@ public class SongListFragment extends BaseFragment implements
     public void showDeleteDialog(final List<SongDetails> tracks) {
         final CustomQuestionFragment question = new CustomQuestionFragment();
         // Confirm deletes the given tracks and cancel only dismisses the dialog.
-        question.setListener(new OnSwipeListener() {
+        question.setCallback(new OnSwipeListener() {
             @Override
-            public void onConfirm() {
+            public void onSwipeStart() {
                 presenter.deleteTracks(tracks);
             }
 
             @Override
-            public void onCancel() {
-                question.b();
+            public void onSwipeEnd() {
+                question.dismiss();
             }
         });
-        question.setTitle(p().getString(R.string.delete_title));
+        question.setTitle(getResources().getString(R.string.delete_title));
         // The message names only the first track, so tracks must not be empty.
-        question.setMessage(p().getString(R.string.delete_track, tracks.get(0).getTitle()));
-        question.d(true);
-        question.a(o().f(), "fragment_name");
+        question.setSubTitle(
+getResources().getString(R.string.delete_track, tracks.get(0).getTitle()));
+        question.setCancelable(true);
+        question.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
     @Override
-    public void e() {
+    public void onDestroy() {
         // Loader 3 is destroyed before the superclass call.
-        w().destroyLoader(3);
-        super.e();
+        getLoaderManager().destroyLoader(3);
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
-        // Subscribing last here and unsubscribing first in z() keeps bus events paired with these
+    public void onResume() {
+        super.onResume();
+        // Subscribing last here and unsubscribing first in onPause() keeps bus events paired with these
         // two callbacks.
         presenter.subscribe();
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         presenter.unsubscribe();
-        super.z();
+        super.onPause();
     }
 }

@@ -80,7 +80,7 @@ public class SongListPresenterImpl implements SongListPresenter {
                         Arrays.asList(tracks.get(position).getId()));
                 // The toast shows only when at least one row was added and the view does not
                 // suppress toasts.
-                if (count > 0 && !view.isToastSuppressed()) {
+                if (count > 0 && !view.isInactive()) {
                     Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, count, count)
                             + " " + context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
                 }
@@ -134,7 +134,7 @@ public class SongListPresenterImpl implements SongListPresenter {
         String currentTitle = this.cursor.getString(trackId);
         String currentArtist = this.cursor.getString(artistId);
         long duration = this.cursor.getLong(durationId);
-        bus.c(new ModelContainer.Marker());
+        bus.post(new ModelContainer.Marker());
     }
 
     @Override
@@ -164,12 +164,12 @@ public class SongListPresenterImpl implements SongListPresenter {
 
     @Override
     public void subscribe() {
-        bus.a(this);
+        bus.register(this);
     }
 
     @Override
     public void unsubscribe() {
-        bus.b(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -185,12 +185,12 @@ public class SongListPresenterImpl implements SongListPresenter {
 
     @Override
     public void requestReload() {
-        bus.c(new ModelContainer.Spacer());
+        bus.post(new ModelContainer.Spacer());
     }
 
     @Override
     public void requestSort() {
-        bus.c(new ModelContainer.Divider());
+        bus.post(new ModelContainer.Divider());
     }
 
     public void loadTracksFromCursor() {

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface SongListView {
     void showEditTrackDialog(SongDetails trackEntry) ;
-    boolean isToastSuppressed() ;
+    boolean isInactive() ;
     void setTextColor(int start, int end) ;
     void showDeleteDialog(List<SongDetails> tracks);
     void setBackgroundColor(int sample);

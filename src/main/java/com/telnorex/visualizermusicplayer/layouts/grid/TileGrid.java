@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.telnorex.visualizermusicplayer.layouts.TileView;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
 
-import io.realm.w;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class TileGrid extends ViewGroup {
      * Set the dimensions and grid size first. tiles needs at least rows*columns entries, and entry
      * id is row*columns + col.
      */
-    public void populate(w<SongEntry> tiles){
+    public void populate(RealmList<SongEntry> tiles){
         this.removeAllViews();
         this.tiles = new TileView[rows][columns];
         this.backgroundColor = Color.BLACK;

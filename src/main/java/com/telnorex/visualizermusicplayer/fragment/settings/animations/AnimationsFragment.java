@@ -24,7 +24,7 @@ import com.telnorex.visualizermusicplayer.listeners.OnNameSelectedListener;
 import com.telnorex.visualizermusicplayer.model.PlaylistEntry;
 import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 
-import io.realm.w;
+import io.realm.RealmList;
 
 /**
  * Settings screen for the two animation generators and the scrolling text. The IS_NOW_PLAYING
@@ -69,47 +69,47 @@ public class AnimationsFragment extends BaseFragment implements AnimationsView {
     // This key must match the one read back when the view is created.
     args.putBoolean("IS_NOW_PLAYING", isNowPlaying);
     AnimationsFragment fragment = new AnimationsFragment();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void A() {
-    super.A();
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
   @Override
-  public void a(Activity context) {
-    super.a(context);
+  public void onAttach(Activity context) {
+    super.onAttach(context);
   }
 
   @Override
-  public void y() {
-    super.y();
+  public void onResume() {
+    super.onResume();
     presenter.onResume();
   }
 
   @Override
-  public void z() {
+  public void onPause() {
     // The presenter stops before the base call, mirroring the method above, where it resumes after
     // the base call.
     presenter.onPause();
-    super.z();
+    super.onPause();
   }
 
   @Override
-  public void e() {
-    super.e();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.frg_animations, container, false);
     ButterKnife.bind(this, view);
 
     // Without the argument this falls back to false, so the default entries and default scrolling
     // text are shown.
-    nowPlaying = k().getBoolean("IS_NOW_PLAYING", false);
+    nowPlaying = getArguments().getBoolean("IS_NOW_PLAYING", false);
 
     updateLabels();
     return view;
@@ -121,15 +121,15 @@ public class AnimationsFragment extends BaseFragment implements AnimationsView {
    * third label.
    */
   public void updateLabels() {
-    final w<PlaylistEntry> entries = nowPlaying ? presenter
+    final RealmList<PlaylistEntry> entries = nowPlaying ? presenter
         .getSettings()
         .getNowPlayingEntries() : presenter
         .getSettings()
         .getEntries();
-    tvGenerator1.setText(p().getStringArray(
+    tvGenerator1.setText(getResources().getStringArray(
         R.array.preference_animation_type)[entries.get(0)
         .getRank()]);
-    tvGenerator2.setText(p().getStringArray(
+    tvGenerator2.setText(getResources().getStringArray(
         R.array.preference_animation_type)[entries.get(1)
         .getRank()]);
     scrollingText.setText(nowPlaying ? presenter.getSettings().getNowPlayingScrollingText()
@@ -146,29 +146,29 @@ public class AnimationsFragment extends BaseFragment implements AnimationsView {
         switch (index) {
           case 0:
             tvGenerator1.setText(
-                p().getStringArray(R.array.preference_animation_type)[position]);
+                getResources().getStringArray(R.array.preference_animation_type)[position]);
             break;
           case 1:
             tvGenerator2.setText(
-                p().getStringArray(R.array.preference_animation_type)[position]);
+                getResources().getStringArray(R.array.preference_animation_type)[position]);
             break;
         }
         // The chosen position is passed both as the argument to VisualEffect.ordinalOf and
         // unchanged, as the stored position.
         presenter.setAnimation(index, VisualEffect.ordinalOf(position), position);
-        dialog.b();
+        dialog.dismiss();
       }
     });
 
-    final w<PlaylistEntry> list = nowPlaying ? presenter.getSettings()
+    final RealmList<PlaylistEntry> list = nowPlaying ? presenter.getSettings()
         .getNowPlayingEntries()
         : presenter.getSettings().getEntries();
     // The dialog opens on the rank already stored for this slot, so index must be within the list
     // size.
     dialog.setCheckedIndex(list.get(index).getRank());
-    dialog.setTitle(p().getString(R.string.animation_type_title));
+    dialog.setTitle(getResources().getString(R.string.animation_type_title));
     dialog.setItems(entries);
-    dialog.a(o().f(), "fragment_name3");
+    dialog.show(getActivity().getSupportFragmentManager(), "fragment_name3");
   }
 
   @Override
@@ -185,17 +185,17 @@ public class AnimationsFragment extends BaseFragment implements AnimationsView {
         presenter.setScrollingText(name);
         // The label is set directly because updateLabels is not run again after an edit.
         scrollingText.setText(name);
-        dialog.b();
+        dialog.dismiss();
       }
     });
-    dialog.setTitle(p().getString(R.string.scrolling_text_title));
+    dialog.setTitle(getResources().getString(R.string.scrolling_text_title));
     dialog.setText(text);
-    dialog.d(true);
-    dialog.a(o().f(), "fragment_name2");
+    dialog.setCancelable(true);
+    dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
   }
 
   @Override
-  public void scrollToBottom() {
+  public void reset() {
     handler.post(new ScaleFadeInRunnable(animationsContainer));
   }
 

@@ -28,10 +28,10 @@ public class AnimationsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvGenerator1 = Utils.a(source, R.id.frg_animations_generator1_value, "field 'tvGenerator1'", TextView.class);
-    target.tvGenerator2 = Utils.a(source, R.id.frg_animations_generator2_value, "field 'tvGenerator2'", TextView.class);
-    view = Utils.a(source, R.id.frg_animations_generator1, "field 'btnGenerator1' and method 'onClickGenerator1'");
-    target.btnGenerator1 = Utils.b(view, R.id.frg_animations_generator1, "field 'btnGenerator1'", RelativeLayout.class);
+    target.tvGenerator1 = Utils.findRequiredViewAsType(source, R.id.frg_animations_generator1_value, "field 'tvGenerator1'", TextView.class);
+    target.tvGenerator2 = Utils.findRequiredViewAsType(source, R.id.frg_animations_generator2_value, "field 'tvGenerator2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.frg_animations_generator1, "field 'btnGenerator1' and method 'onClickGenerator1'");
+    target.btnGenerator1 = Utils.castView(view, R.id.frg_animations_generator1, "field 'btnGenerator1'", RelativeLayout.class);
     // The view is held here so unbind can still remove its listener after the target's fields are
     // nulled.
     generator1View = view;
@@ -41,24 +41,24 @@ public class AnimationsFragment_ViewBinding implements Unbinder {
         target.onClickGenerator1(clicked);
       }
     });
-    view = Utils.a(source, R.id.frg_animations_generator2, "field 'btnGenerator2' and method 'onClickGenerator2'");
-    target.btnGenerator2 = Utils.b(view, R.id.frg_animations_generator2, "field 'btnGenerator2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.frg_animations_generator2, "field 'btnGenerator2' and method 'onClickGenerator2'");
+    target.btnGenerator2 = Utils.castView(view, R.id.frg_animations_generator2, "field 'btnGenerator2'", RelativeLayout.class);
     generator2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onClickGenerator2(clicked);
       }
     });
-    view = Utils.a(source, R.id.frg_animations_scrolling_text, "field 'btnScrollingText' and method 'onClickScrollingText'");
-    target.btnScrollingText = Utils.b(view, R.id.frg_animations_scrolling_text, "field 'btnScrollingText'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.frg_animations_scrolling_text, "field 'btnScrollingText' and method 'onClickScrollingText'");
+    target.btnScrollingText = Utils.castView(view, R.id.frg_animations_scrolling_text, "field 'btnScrollingText'", RelativeLayout.class);
     scrollingTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View clicked) {
         target.onClickScrollingText(clicked);
       }
     });
-    target.scrollingText = Utils.a(source, R.id.frg_animations_scrolling_text_value, "field 'scrollingText'", TextView.class);
-    target.animationsContainer = Utils.a(source, R.id.frg_animations_container, "field 'animationsContainer'", ScrollView.class);
+    target.scrollingText = Utils.findRequiredViewAsType(source, R.id.frg_animations_scrolling_text_value, "field 'scrollingText'", TextView.class);
+    target.animationsContainer = Utils.findRequiredViewAsType(source, R.id.frg_animations_container, "field 'animationsContainer'", ScrollView.class);
   }
 
   @Override

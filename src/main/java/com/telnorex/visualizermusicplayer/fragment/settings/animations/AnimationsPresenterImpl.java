@@ -9,7 +9,7 @@ import com.telnorex.visualizermusicplayer.events.ModelContainer;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * eventBus, context and dataStore are package-private so the members injector can set them. They
@@ -17,7 +17,7 @@ import c.a.a.c_2;
  */
 public class AnimationsPresenterImpl implements AnimationsPresenter {
 
-  c_2 eventBus;
+  EventBus eventBus;
   Context context;
   RealmDataStore dataStore;
   private final AnimationsView view;
@@ -60,10 +60,10 @@ public class AnimationsPresenterImpl implements AnimationsPresenter {
     // never receive changes to the other.
     if (view.isNowPlaying()) {
       dataStore.setEqualizerBandGain(index, visualEffect, position);
-      eventBus.c(new ModelContainer.Bounds(index, visualEffect));
+      eventBus.post(new ModelContainer.Bounds(index, visualEffect));
     } else {
       dataStore.setEqualizerBandValues(index, visualEffect, position);
-      eventBus.c(new ModelContainer.Pair(index, visualEffect));
+      eventBus.post(new ModelContainer.Pair(index, visualEffect));
     }
   }
 
@@ -79,10 +79,10 @@ public class AnimationsPresenterImpl implements AnimationsPresenter {
     // different setters and different events.
     if (view.isNowPlaying()) {
       dataStore.setBackgroundName(text);
-      eventBus.c(new ModelContainer.Title(text));
+      eventBus.post(new ModelContainer.Title(text));
     } else {
       dataStore.setSkinName(text);
-      eventBus.c(new ModelContainer.Label(text));
+      eventBus.post(new ModelContainer.Label(text));
     }
   }
 

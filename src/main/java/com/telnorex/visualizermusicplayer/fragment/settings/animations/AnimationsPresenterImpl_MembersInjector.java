@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 
-import c.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
@@ -14,13 +14,13 @@ import javax.inject.Provider;
  * On every injectMembers call, copies one value from each provider into the presenter's fields.
  */
 public final class AnimationsPresenterImpl_MembersInjector implements MembersInjector<AnimationsPresenterImpl> {
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<RealmDataStore> dataStoreProvider;
 
-  public AnimationsPresenterImpl_MembersInjector(Provider<c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
+  public AnimationsPresenterImpl_MembersInjector(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider fails later, at
     // get().
     assert eventBusProvider != null;
@@ -42,7 +42,7 @@ public final class AnimationsPresenterImpl_MembersInjector implements MembersInj
     instance.dataStore = dataStoreProvider.get();
   }
 
-  public static MembersInjector<AnimationsPresenterImpl> create(Provider<c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
+  public static MembersInjector<AnimationsPresenterImpl> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
     return new AnimationsPresenterImpl_MembersInjector(eventBusProvider, contextProvider, dataStoreProvider);
   }
 }

@@ -75,12 +75,12 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frg_stn_nowplaying, viewGroup, false);
         // Binding must come before refresh, because refresh writes straight into the bound
         // TextViews and colorImage. In the other order those fields are still null.
@@ -90,35 +90,35 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
     public void updateSubtitles(boolean isPremium ) {
         // Without premium, both subtitles show the premium_package text in place of their
         // summaries.
-        paletteSubtitle.setText(b_(isPremium ? R.string.palette_title_summary : R.string.premium_package));
-        animationSubtitle.setText(b_(isPremium ? R.string.animation_type_title_summary : R.string.premium_package));
+        paletteSubtitle.setText(getString(isPremium ? R.string.palette_title_summary : R.string.premium_package));
+        animationSubtitle.setText(getString(isPremium ? R.string.animation_type_title_summary : R.string.premium_package));
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         // The presenter starts after the base class and stops before it, so its active span lies
         // inside the base class's.
         presenter.start();
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         presenter.stop();
-        super.z();
+        super.onPause();
     }
 
     @Override
@@ -129,18 +129,18 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
             public void onIntChanged(int type) {
                 // The label comes from preference_wallpaper_type, the same array the presenter
                 // passes in as items, so type indexes both the same way.
-                wallpaperType.setText(StnNowplayingFragment.this.o().getResources().getStringArray(R.array.preference_wallpaper_type)[type]);
-                // Each listener hands the choice to the presenter before calling dialog.b().
+                wallpaperType.setText(StnNowplayingFragment.this.getActivity().getResources().getStringArray(R.array.preference_wallpaper_type)[type]);
+                // Each listener hands the choice to the presenter before calling dialog.dismiss().
                 presenter.setWallpaperType(type);
-                dialog.b();
+                dialog.dismiss();
             }
         });
-        dialog.setTitle(p().getString(R.string.wallpaper_type_title));
+        dialog.setTitle(getResources().getString(R.string.wallpaper_type_title));
         dialog.setItems(items);
         dialog.setCheckedIndex(presenter.getWallpaperTypeIndex());
-        dialog.d(true);
+        dialog.setCancelable(true);
         // All dialogs on this screen share the tag "fragment_name".
-        dialog.a(o().f(), "fragment_name");
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
     @Override
@@ -156,13 +156,13 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
             @Override
             public void onFloatChanged(float val) {
                 presenter.setAlbumCoverScale(val);
-                dialog.b();
+                dialog.dismiss();
             }
         });
-        dialog.setTitle(p().getString(R.string.animation_album_cover_title));
+        dialog.setTitle(getResources().getString(R.string.animation_album_cover_title));
         dialog.setProgress(presenter.getAlbumCoverScale());
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name");
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
     @Override
@@ -175,17 +175,17 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
                 // The same int that the presenter stores is applied directly as the swatch
                 // background colour.
                 colorImage.setBackgroundColor(newIndex);
-                dialog.b();
+                dialog.dismiss();
             }
         });
-        dialog.setTitle(p().getString(R.string.info_bar_color_title));
+        dialog.setTitle(getResources().getString(R.string.info_bar_color_title));
         dialog.setColor(presenter.getInfoBarColor());
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name");
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
     @Override
-    public void b() {
+    public void reset() {
         ScaleFadeInRunnable r = new ScaleFadeInRunnable(stylingContainer);
         handler.post(r);
     }
@@ -205,14 +205,14 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
                 // The label is taken from the items this dialog was shown with, so val must be a
                 // valid position in that array.
                 gridDividerSize.setText(items[val]);
-                dialog.b();
+                dialog.dismiss();
             }
         });
-        dialog.setTitle(p().getString(R.string.grid_divider_title));
+        dialog.setTitle(getResources().getString(R.string.grid_divider_title));
         dialog.setItems(items);
         dialog.setCheckedIndex(presenter.getGridDividerIndex());
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name");
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
     @Override
@@ -228,14 +228,14 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
             public void onIntChanged(int val) {
                 presenter.setMatrixSizeIndex(val);
                 matrixSize.setText(items[val]);
-                dialog.b();
+                dialog.dismiss();
             }
         });
-        dialog.setTitle(p().getString(R.string.matrix_size_title));
+        dialog.setTitle(getResources().getString(R.string.matrix_size_title));
         dialog.setItems(items);
         dialog.setCheckedIndex(presenter.getMatrixSizeIndex());
-        dialog.d(true);
-        dialog.a(o().f(), "fragment_name");
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
     @Override

@@ -32,13 +32,13 @@ public class StnNowplayingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.stylingContainer = Utils.a(source, R.id.frg_styling_container, "field 'stylingContainer'", ScrollView.class);
-        target.animationSubtitle = Utils.a(source, R.id.frg_styling_animation_type_value, "field 'animationSubtitle'", TextView.class);
-        target.paletteSubtitle = Utils.a(source, R.id.frg_styling_palette_subtitle, "field 'paletteSubtitle'", TextView.class);
-        target.gridDividerSize = Utils.a(source, R.id.frg_styling_gridspace_value, "field 'gridDividerSize'", TextView.class);
-        target.wallpaperType = Utils.a(source, R.id.frg_styling_wallpaper_type_value, "field 'wallpaperType'", TextView.class);
-        target.matrixSize = Utils.a(source, R.id.frg_styling_matrix_size_value, "field 'matrixSize'", TextView.class);
-        target.colorImage = Utils.a(source, R.id.frg_styling_infobarcolor_image, "field 'colorImage'", SqureImageView.class);
+        target.stylingContainer = Utils.findRequiredViewAsType(source, R.id.frg_styling_container, "field 'stylingContainer'", ScrollView.class);
+        target.animationSubtitle = Utils.findRequiredViewAsType(source, R.id.frg_styling_animation_type_value, "field 'animationSubtitle'", TextView.class);
+        target.paletteSubtitle = Utils.findRequiredViewAsType(source, R.id.frg_styling_palette_subtitle, "field 'paletteSubtitle'", TextView.class);
+        target.gridDividerSize = Utils.findRequiredViewAsType(source, R.id.frg_styling_gridspace_value, "field 'gridDividerSize'", TextView.class);
+        target.wallpaperType = Utils.findRequiredViewAsType(source, R.id.frg_styling_wallpaper_type_value, "field 'wallpaperType'", TextView.class);
+        target.matrixSize = Utils.findRequiredViewAsType(source, R.id.frg_styling_matrix_size_value, "field 'matrixSize'", TextView.class);
+        target.colorImage = Utils.findRequiredViewAsType(source, R.id.frg_styling_infobarcolor_image, "field 'colorImage'", SqureImageView.class);
         // findRequiredView throws if the id is missing from the inflated layout, so every id bound
         // here must exist in frg_stn_nowplaying.
         view = Utils.findRequiredView(source, R.id.frg_styling_palette, "method 'onClick'");

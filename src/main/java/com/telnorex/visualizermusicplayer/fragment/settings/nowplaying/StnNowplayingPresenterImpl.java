@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import de.greenrobot.event.EventBus;
+
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
 import com.telnorex.visualizermusicplayer.events.ModelContainer;
@@ -20,7 +22,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
 
     private Genre settings = new Genre();
 
-    c.a.a.c_2 eventBus;
+    EventBus eventBus;
 
     Context context;
 
@@ -33,7 +35,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
     @Override
     public void setAlbumCoverScale(float val) {
         playbackController.setAlbumCoverScale(val);
-        eventBus.c(new ModelContainer.Ratio(val));
+        eventBus.post(new ModelContainer.Ratio(val));
     }
 
     @Override
@@ -44,7 +46,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
     @Override
     public void setWallpaperType(int type) {
         playbackController.setWallpaperType(type);
-        eventBus.c(new ModelContainer.Index(type));
+        eventBus.post(new ModelContainer.Index(type));
     }
 
     @Override
@@ -53,7 +55,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
         String[] dividerValues = context.getResources().getStringArray(R.array.preference_grid_divider_size);
         // Each entry of preference_grid_divider_size must be a decimal integer, or Integer.valueOf
         // throws. An entry "4" broadcasts Height(4).
-        eventBus.c(new ModelContainer.Height(Integer.valueOf(dividerValues[index])));
+        eventBus.post(new ModelContainer.Height(Integer.valueOf(dividerValues[index])));
     }
 
     @Override
@@ -63,7 +65,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
         // preference_matrix_size. The two arrays must have the same length and order so that index
         // means the same entry in both.
         String[] dividerValues = context.getResources().getStringArray(R.array.preference_matrix_size2);
-        eventBus.c(new ModelContainer.Offset(Integer.valueOf(dividerValues[index])));
+        eventBus.post(new ModelContainer.Offset(Integer.valueOf(dividerValues[index])));
     }
 
     @Override
@@ -74,7 +76,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
     @Override
     public void setInfoBarColor(int index) {
         playbackController.setInfoBarColor(index);
-        eventBus.c(new ModelContainer.Step(index));
+        eventBus.post(new ModelContainer.Step(index));
     }
 
     @Override
@@ -118,7 +120,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
                 // differs per option: 6 here and 3 for the palette.
                 if(!checkPremium()) return;
                 view.scrollStylingToTop();
-                eventBus.c(new ModelContainer.Entry(6, null,1L));
+                eventBus.post(new ModelContainer.Entry(6, null,1L));
                 break;
             case R.id.frg_styling_album_cover:
                 view.showAnimationDialog();
@@ -126,7 +128,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
             case R.id.frg_styling_palette:
                 if(!checkPremium()) return;
                 view.scrollStylingToTop();
-                eventBus.c(new ModelContainer.Entry(3, null, 1L));
+                eventBus.post(new ModelContainer.Entry(3, null, 1L));
                 break;
             case R.id.frg_styling_infobarcolor:
                 view.showPaletteDialog();
@@ -151,7 +153,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
 
     void inject(Activity activity) {
         ((App) activity.getApplication())
-                .getComponent().inject(this);
+                .getAppComponent().inject(this);
     }
 
     @Override
@@ -176,7 +178,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
         if(playbackController.getSettings().isPremium()){
             return true;
         }else{
-            if(!view.c()){
+            if(!view.isInactive()){
                 Toast.makeText(context, context.getString(R.string.premium_package), Toast.LENGTH_SHORT).show();
             }
             // Returns false whether or not the toast was shown.

@@ -1,5 +1,7 @@
 package com.telnorex.visualizermusicplayer.fragment.settings.nowplaying;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import dagger.MembersInjector;
@@ -14,11 +16,11 @@ import javax.inject.Provider;
  */
 public final class StnNowplayingPresenterImpl_Factory implements MembersInjector<StnNowplayingPresenterImpl> {
 
-    private final Provider<c.a.a.c_2> eventBusProvider;
+    private final Provider<EventBus> eventBusProvider;
     private final Provider<Context> contextProvider;
     private final Provider<RealmDataStore> playbackControllerProvider;
 
-    public StnNowplayingPresenterImpl_Factory(Provider<c.a.a.c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+    public StnNowplayingPresenterImpl_Factory(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, at get().
         assert eventBusProvider != null;
@@ -40,7 +42,7 @@ public final class StnNowplayingPresenterImpl_Factory implements MembersInjector
         }
     }
 
-    public static MembersInjector<StnNowplayingPresenterImpl> create(Provider<c.a.a.c_2> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+    public static MembersInjector<StnNowplayingPresenterImpl> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
         return new StnNowplayingPresenterImpl_Factory(eventBusProvider, contextProvider, playbackControllerProvider);
     }
 }

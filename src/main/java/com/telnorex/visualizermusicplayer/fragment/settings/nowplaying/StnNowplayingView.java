@@ -8,8 +8,8 @@ public interface StnNowplayingView {
 
     void updateSubtitles(boolean isPremium);
 
-    // implemented by the fragment's base class; when false the premium toast is shown
-    boolean c();
+    // implemented by the fragment's base class; when true the premium toast is suppressed; when false it is shown
+    boolean isInactive();
 
     void showWallpaperTypeDialog(CharSequence[] items);
 

@@ -159,7 +159,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
     dialog.setTitle(getContext().getString(R.string.wallpaper_type_title));
     dialog.setItems(items);
     dialog.setCheckedIndex(presenter.getWallpaperIndex());
-    dialog.setDismissOnSelect(true);
+    dialog.setCancelable(true);
     // All dialogs on this screen are shown under the same tag, so the tag does not tell them apart
     // in the fragment manager.
     dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
@@ -183,7 +183,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
     dialog.setTitle(getContext().getString(R.string.grid_divider_title));
     dialog.setItems(items);
     dialog.setCheckedIndex(presenter.getGridDividerIndex());
-    dialog.setDismissOnSelect(true);
+    dialog.setCancelable(true);
     dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
   }
 
@@ -201,7 +201,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
     dialog.setTitle(getContext().getString(R.string.matrix_size_title));
     dialog.setItems(items);
     dialog.setCheckedIndex(presenter.getMatrixSizeIndex());
-    dialog.setDismissOnSelect(true);
+    dialog.setCancelable(true);
     dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
   }
 
@@ -221,7 +221,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
     dialog.setTitle(getContext().getString(R.string.action_bar_color_title));
     dialog.setColor(presenter.getActionBarColor());
-    dialog.setDismissOnSelect(true);
+    dialog.setCancelable(true);
     dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
   }
 
@@ -237,7 +237,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
     dialog.setTitle(getContext().getString(R.string.color_items_title));
     dialog.setColor(presenter.getSettings().getColorItemsColor());
-    dialog.setDismissOnSelect(true);
+    dialog.setCancelable(true);
     dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
   }
 
@@ -255,7 +255,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
     dialog.setTitle(getContext().getString(R.string.main_font_color_title));
     dialog.setColor(presenter.getSettings().getMainFontColor());
-    dialog.setDismissOnSelect(true);
+    dialog.setCancelable(true);
     dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
   }
 
@@ -271,7 +271,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
     dialog.setTitle(getContext().getString(R.string.secondary_font_color_title));
     dialog.setColor(presenter.getSettings().getSecondaryFontColor());
-    dialog.setDismissOnSelect(true);
+    dialog.setCancelable(true);
     dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
   }
 
@@ -287,7 +287,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
     dialog.setTitle(getContext().getString(R.string.statusbar_color_title));
     dialog.setColor(presenter.getSettings().getStatusbarColor());
-    dialog.setDismissOnSelect(true);
+    dialog.setCancelable(true);
     dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
   }
 
@@ -303,7 +303,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
     dialog.setTitle(getContext().getString(R.string.navigationbar_color_title));
     dialog.setColor(presenter.getSettings().getNavigationbarColor());
-    dialog.setDismissOnSelect(true);
+    dialog.setCancelable(true);
     dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
   }
 
@@ -354,7 +354,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
    * Posting defers the animation to a later pass of the handler's looper instead of running it
    * inside the click that triggered it.
    */
-  @Override public void fadeInContent() {
+  @Override public void reset() {
     final ScaleFadeInRunnable runnable = new ScaleFadeInRunnable(stylingContainer);
     handler.post(runnable);
   }

@@ -4,19 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import de.greenrobot.event.EventBus;
 import javax.inject.Inject;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
-import com.telnorex.visualizermusicplayer.events.Count;
-import com.telnorex.visualizermusicplayer.events.Duration;
-import com.telnorex.visualizermusicplayer.events.Entry;
-import com.telnorex.visualizermusicplayer.events.Level;
-import com.telnorex.visualizermusicplayer.events.Position;
-import com.telnorex.visualizermusicplayer.events.Range;
-import com.telnorex.visualizermusicplayer.events.Sample;
-import com.telnorex.visualizermusicplayer.events.Slot;
-import com.telnorex.visualizermusicplayer.events.Width;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Count;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Duration;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Entry;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Level;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Position;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Range;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Sample;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Slot;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.Width;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
@@ -40,7 +41,7 @@ public class StylingPresenterImpl implements StylingPresenter {
           return;
         }
         view.fadeOutContent();
-        eventBus.c(new Entry(3, null, 0L));
+        eventBus.post(new Entry(3, null, 0L));
         break;
       case R.id.frg_styling_wallpaper_type:
         view.showWallpaperTypeDialog(context.getResources().getStringArray(R.array.preference_wallpaper_type));
@@ -70,7 +71,7 @@ public class StylingPresenterImpl implements StylingPresenter {
           return;
         }
         view.fadeOutContent();
-        eventBus.c(new Entry(6, null, 0L));
+        eventBus.post(new Entry(6, null, 0L));
         break;
       case R.id.frg_styling_statusbar_color:
         view.showStatusbarColorDialog();
@@ -83,7 +84,7 @@ public class StylingPresenterImpl implements StylingPresenter {
 
   @Override public void setFontColor(int tag, int color) {
     dataStore.setEffectLevel(tag, color);
-    eventBus.c(new Range(tag, color));
+    eventBus.post(new Range(tag, color));
   }
 
   @Override public void attach(Activity activity) {
@@ -101,7 +102,7 @@ public class StylingPresenterImpl implements StylingPresenter {
 
   @Override public void setWallpaperIndex(int index) {
     dataStore.setBarWidth(index);
-    eventBus.c(new Count(index));
+    eventBus.post(new Count(index));
   }
 
   @Override public int getActionBarColor() {
@@ -124,7 +125,7 @@ public class StylingPresenterImpl implements StylingPresenter {
     // position in preference_matrix_size2. That array therefore needs at least as many entries as
     // preference_matrix_size, and each entry must be an integer string, or Integer.valueOf throws
     // NumberFormatException.
-    eventBus.c(new Width(Integer.valueOf(context.getResources().getStringArray(R.array.preference_matrix_size2)[index])));
+    eventBus.post(new Width(Integer.valueOf(context.getResources().getStringArray(R.array.preference_matrix_size2)[index])));
   }
 
   @Override public int getGridDividerIndex() {
@@ -135,16 +136,16 @@ public class StylingPresenterImpl implements StylingPresenter {
     dataStore.setRepeatMode(index);
     // The array parsed here is the one shown in the dialog, so every grid divider label must be a
     // plain integer string.
-    eventBus.c(new Level(Integer.valueOf(context.getResources().getStringArray(R.array.preference_grid_divider_size)[index])));
+    eventBus.post(new Level(Integer.valueOf(context.getResources().getStringArray(R.array.preference_grid_divider_size)[index])));
   }
 
-  @Inject c.a.a.c_2 eventBus;
+  @Inject EventBus eventBus;
   @Inject Context context;
   @Inject RealmDataStore dataStore;
 
   @Override public void setActionBarColor(int color) {
     dataStore.setBarHeight(color);
-    eventBus.c(new Slot(color));
+    eventBus.post(new Slot(color));
   }
 
   @Override public int getWallpaperIndex() {
@@ -153,17 +154,17 @@ public class StylingPresenterImpl implements StylingPresenter {
 
   @Override public void setColorItemsColor(int color) {
     dataStore.setGlowRadius(color);
-    eventBus.c(new Sample(color));
+    eventBus.post(new Sample(color));
   }
 
   @Override public void setStatusbarColor(int color) {
     dataStore.setOffsetX(color);
-    eventBus.c(new Duration(color));
+    eventBus.post(new Duration(color));
   }
 
   @Override public void setNavigationbarColor(int color) {
     dataStore.setOffsetY(color);
-    eventBus.c(new Position(color));
+    eventBus.post(new Position(color));
   }
 
   @Override public void loadSettings() {

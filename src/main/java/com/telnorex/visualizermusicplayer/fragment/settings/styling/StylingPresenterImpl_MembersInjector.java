@@ -1,5 +1,7 @@
 package com.telnorex.visualizermusicplayer.fragment.settings.styling;
 
+import de.greenrobot.event.EventBus;
+
 import android.content.Context;
 
 import dagger.MembersInjector;
@@ -8,14 +10,14 @@ import javax.inject.Provider;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
 public final class StylingPresenterImpl_MembersInjector implements MembersInjector<StylingPresenterImpl> {
-  private final Provider<c.a.a.c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<RealmDataStore> dataStoreProvider;
 
   public StylingPresenterImpl_MembersInjector(
-      Provider<c.a.a.c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<RealmDataStore> dataStoreProvider) { 
     // These asserts only run when assertions are enabled. Otherwise a null provider first shows up
@@ -29,7 +31,7 @@ public final class StylingPresenterImpl_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<StylingPresenterImpl> create(
-      Provider<c.a.a.c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<RealmDataStore> dataStoreProvider) { 
     return new StylingPresenterImpl_MembersInjector(eventBusProvider, contextProvider, dataStoreProvider);

@@ -1,0 +1,94 @@
+package com.telnorex.visualizermusicplayer.fragment.about;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
+import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutFragmentTest {
+    private MainActivity activity;
+    private AboutFragment fragment;
+
+    @Before
+    public void openAbout() {
+        MediaLibrary.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        activity.showFragment(8, null, 0L);
+        idle();
+        fragment = (AboutFragment) activity.getSupportFragmentManager().findFragmentByTag("8");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private RecyclerView listOf(DialogFragment dialog) {
+        RecyclerView list = dialog.getDialog().findViewById(R.id.licence_recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    private static String rowTitle(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_title)).getText().toString();
+    }
+
+    @Test
+    public void showsTheVersionTheCreditsAndTheLicences() {
+        assertEquals("1.0", fragment.version.getText().toString());
+
+        click(fragment.btnCredits);
+        DialogFragment credits = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_name2");
+        assertEquals(activity.getString(R.string.credits_category),
+                ((TextView) credits.getDialog().findViewById(R.id.custom_dialog_titleText)).getText().toString());
+        RecyclerView list = listOf(credits);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.design_development_title), rowTitle(list, 0));
+        click(credits.getDialog().findViewById(R.id.custom_dialog_negativeButton));
+
+        click(fragment.btnLicences);
+        list = listOf((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_name2"));
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.license_dagger_title), rowTitle(list, 0));
+        assertEquals(activity.getString(R.string.license_glide), ((TextView) list.findViewHolderForAdapterPosition(8)
+                .itemView.findViewById(R.id.item_text)).getText().toString());
+    }
+
+    @Test
+    public void theTranslateRowHandsAMailChooserToTheSystem() {
+        click(fragment.btnSettingsChangelog);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertArrayEquals(new String[]{"translations@app.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals(activity.getString(R.string.help_translate), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+}

@@ -1,0 +1,102 @@
+package com.telnorex.visualizermusicplayer.layouts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.media.audiofx.Visualizer;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import com.telnorex.visualizermusicplayer.effects2.ColorLevel;
+import com.telnorex.visualizermusicplayer.listeners.OnSizeChangedListener;
+import com.telnorex.visualizermusicplayer.model.SongEntry;
+
+import io.realm.RealmList;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowVisualizer;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BackgroundLayout2Test {
+
+    @Test
+    public void fftDataDrivesTheMeterBars() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BackgroundLayout2 layout = new BackgroundLayout2(activity);
+        activity.setContentView(layout);
+        RealmList<SongEntry> tiles = new RealmList<>();
+        for (int i = 0; i < 11 * 17; i++) {
+            tiles.add(new SongEntry());
+        }
+        // the order of NowPlayingFragment.setupBackground
+        layout.setScreenSize(1920, 1080);
+        layout.setCallback(new OnSizeChangedListener() {
+            @Override
+            public void onSizeChanged(int columns, int rows) {
+            }
+        });
+        layout.setGridSize(11, 17);
+        layout.setBackgroundMode(tiles);
+        layout.setGridDividerSize(1);
+        layout.setWallpaperType(0);
+        layout.setVisualizerEnabled(true);
+        assertEquals(View.VISIBLE, layout.spectrumBar.getVisibility());
+
+        Visualizer visualizer = ReflectionHelpers.getField(layout.spectrumBar.soundMeter, "visualizer");
+        ((ShadowVisualizer) Shadow.extract(visualizer)).setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getFft(byte[] fft) {
+                // bin 0 at full scale (45 dB), bin 1 at 20 dB, the others silent
+                fft[0] = 127;
+                fft[1] = 127;
+                fft[2] = 10;
+                return Visualizer.SUCCESS;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        ((ShadowVisualizer) Shadow.extract(visualizer)).triggerDataCapture();
+
+        final TreeMap<Integer, List<Integer>> bars = new TreeMap<>();
+        layout.spectrumBar.draw(new Canvas() {
+            @Override
+            public void drawRect(Rect r, Paint paint) {
+                if (!bars.containsKey(r.left)) bars.put(r.left, new ArrayList<Integer>());
+                bars.get(r.left).add(paint.getColor());
+            }
+        });
+        int green = ContextCompat.getColor(activity, ColorLevel.GREEN.getColorRes());
+        int yellow = ContextCompat.getColor(activity, ColorLevel.YELLOW.getColorRes());
+        // 45 dB of 100 over 17 rows lights 8 cells from the bottom: 7 green, then yellow
+        List<Integer> loud = bars.pollFirstEntry().getValue();
+        assertEquals(8, loud.size());
+        assertEquals(green, (int) loud.get(6));
+        assertEquals(yellow, (int) loud.get(7));
+        List<Integer> quiet = bars.pollFirstEntry().getValue();
+        assertEquals(4, quiet.size());
+        assertEquals(green, (int) quiet.get(3));
+        assertEquals(0, bars.size());
+
+        layout.setVisualizerEnabled(false);
+        assertEquals(View.INVISIBLE, layout.spectrumBar.getVisibility());
+        layout.startAnimation();
+    }
+}
