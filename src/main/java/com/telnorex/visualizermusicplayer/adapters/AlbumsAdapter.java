@@ -118,7 +118,6 @@ public class AlbumsAdapter extends CursorRecyclerAdapter implements OnDimensions
     }
 
     public AlbumViewHolder createAlbumViewHolder(ViewGroup parent, int viewType) {
-
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_album_cardview, parent, false);
         return new AlbumViewHolder(view);
     }
@@ -204,7 +203,6 @@ public class AlbumsAdapter extends CursorRecyclerAdapter implements OnDimensions
                                 Runnable task = new Runnable() {
                                     public void run() {
                                         // The position is passed unchanged, unlike SongsAdapter's position - 1,
-
                                         // because every row here is an album row. The call is
                                         // posted 300 ms later.
                                         listener.onSongMenuChosen(position,AlbumViewHolder.this.getAdapterPosition());

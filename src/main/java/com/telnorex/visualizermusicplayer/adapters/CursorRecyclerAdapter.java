@@ -75,7 +75,6 @@ public abstract class CursorRecyclerAdapter<VH extends RecyclerView.ViewHolder> 
 
     @Override
     public void onViewRecycled(VH holder) {
-
         recycleViewHolder(holder);
     }
 

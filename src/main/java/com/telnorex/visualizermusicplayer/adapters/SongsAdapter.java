@@ -149,7 +149,7 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnDime
 
     /**
      * Index 0 sets the title colour and 1 the subtitle colour. Other indices change nothing but
-     * still call c().
+     * still notify the adapter.
      */
     public void setTextColor(int index, int color){
 
@@ -166,7 +166,7 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnDime
     }
 
     /**
-     * Unlike the colour setters, this only stores values and does not call c().
+     * Unlike the colour setters, this only stores values and does not notify the adapter.
      */
     public void setAlbumInfo(String name, long albumId){
         this.albumName = name;
@@ -243,7 +243,6 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnDime
             }
 
             // Both the play path and the menu path pass the position - 1, so they use the same offset.
-
             listener.onPlaySong(getAdapterPosition() - 1);
         }
     }
@@ -271,7 +270,6 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnDime
                     // The random index covers 0 to size - 2. For example, if getItemCount() returns
                     // 5, nextInt(4) yields 0 to 3. Nothing plays when it is 1 or less.
                     int size = SongsAdapter.this.getItemCount();
-
                     if (size > 1)
                         listener.onPlaySong(new Random().nextInt(size - 1));
                 }

@@ -80,7 +80,6 @@ public class SongsAdapter2 extends CursorRecyclerAdapter implements OnDimensions
      */
     @Override
     protected void recycleViewHolder(RecyclerView.ViewHolder holder) {
-
         SongViewHolder mHolder = (SongViewHolder) holder;
         loadArtwork(mHolder);
     }

@@ -6,8 +6,4 @@ package com.telnorex.visualizermusicplayer.billing;
 public interface DialogListener {
 
     BillingManager getBillingManager();
-
-    default BillingManager getBillingClient() {
-        return getBillingManager();
-    }
 }

@@ -186,10 +186,9 @@ public class BackgroundLayout
       rows++;
     }
     this.matrixRows = rows;
-    // The listener is used unguarded, so setCallback must come first. It learns the new size
-    // before the children do.
+    // The listener is used unguarded, so setCallback must come first. Only the listener learns
+    // the new size: the children keep the cells setDisplayMode built until the next rebuild.
     this.sizeListener.onSizeChanged(this.matrixSize, this.matrixRows);
-    setGridSize(this.matrixSize, this.matrixRows);
     this.tileGrid.setGridSpace(this.gridSpace);
     this.visualizerGrid.setGridSpace(this.gridSpace);
   }

@@ -908,6 +908,7 @@ public class MusicPlaybackService extends Service implements
                 sendBroadcast(localIntent);
 
 
+                localIntent = new Intent("NOW_PLAYING_UPDATE");
                 localIntent.putExtra("position", mCurrentTrack);
                 localIntent.putExtra("duration", getCurrentSong().getSize());
                 localIntent.putExtra("song_id", getCurrentSong().getId());

@@ -1,22 +1,42 @@
 package com.telnorex.visualizermusicplayer.activities;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomPermissionFragment;
+import com.telnorex.visualizermusicplayer.events.ModelContainer;
+import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsFragment;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
 
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,13 +46,31 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private ActivityController<MainActivity> controller;
+
+    /** The panel slides by drawing frames, as on a device: draw the window until it rests. */
+    private static void settle(MainActivity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    @After
+    public void close() {
+        // The bus is one static instance: a presenter left registered would take the next test's events.
+        controller.pause().stop().destroy();
+    }
+
     private MainActivity start(boolean granted) {
         MediaLibrary.install();
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         idle();
         return activity;
     }
@@ -45,6 +83,65 @@ public class MainActivityTest {
         SlidingUpPanelLayout panel = activity.findViewById(R.id.sliding_layout);
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(6, tabs.getTabCount());
+        // Nothing was ever queued, so the now-playing panel waits hidden below the pager.
         assertEquals(SlidingUpPanelLayout.PanelState.HIDDEN, panel.getPanelState());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("someTag1").isAdded());
+
+        pager.setCurrentItem(2);
+        assertEquals(2, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void startWithoutPermissionsAsksAndDecliningCloses() {
+        MainActivity activity = start(false);
+        CustomPermissionFragment dialog = (CustomPermissionFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_name");
+        assertEquals(activity.getString(R.string.permissions_title),
+                ((TextView) dialog.getDialog().findViewById(R.id.custom_permission_titleText)).getText().toString());
+        assertNull(((ViewPager) activity.findViewById(R.id.pager)).getAdapter());
+
+        dialog.getDialog().findViewById(R.id.custom_dialog_negativeButton).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.grant_permission_toast), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void entryEventOpensOverlayAndBackClosesIt() {
+        MainActivity activity = start(true);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        SlidingUpPanelLayout panel = activity.findViewById(R.id.sliding_layout);
+
+        // The artists page posts this when an artist is picked: its albums open over the pager.
+        EventBus.getDefault().post(new ModelContainer.Entry(2, "The Lanterns", 1L));
+        idle();
+        Fragment overlay = fm.findFragmentByTag("2");
+        assertTrue(overlay instanceof AlbumsFragment);
+        assertEquals("The Lanterns", overlay.getArguments().getString("artist"));
+        assertTrue(overlay.isAdded());
+
+        // Back first collapses an expanded panel and leaves the overlay open.
+        panel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        settle(activity);
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
+        activity.onBackPressed();
+        settle(activity);
+        assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
+        assertTrue(overlay.isAdded());
+
+        activity.onBackPressed();
+        idle();
+        assertNull(fm.findFragmentByTag("2"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void stylingEventChangesTabColour() {
+        MainActivity activity = start(true);
+        EventBus.getDefault().post(new ModelContainer.Slot(Color.RED));
+        idle();
+        TabLayout tabs = activity.findViewById(R.id.main_activity_tabs);
+        assertEquals(Color.RED, ((ColorDrawable) tabs.getBackground()).getColor());
     }
 }

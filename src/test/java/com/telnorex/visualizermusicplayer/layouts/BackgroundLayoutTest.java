@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import com.telnorex.visualizermusicplayer.effects2.DisplayMode;
+import com.telnorex.visualizermusicplayer.listeners.OnSizeChangedListener;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
 
 import io.realm.RealmList;
@@ -184,5 +185,23 @@ public class BackgroundLayoutTest {
         for (int i = 0; i < COLS * ROWS; i++) {
             assertEquals(items.get(i).getColor(), ((TileView) layout.tileGrid.getChildAt(i)).paint.getColor());
         }
+    }
+
+    @Test
+    public void matrixSizeReportsTheFittingGridAndTheDrawnOneKeepsWorking() {
+        final int[] size = new int[2];
+        layout.setCallback(new OnSizeChangedListener() {
+            @Override
+            public void onSizeChanged(int columns, int rows) {
+                size[0] = columns;
+                size[1] = rows;
+            }
+        });
+        layout.setMatrixSize(18);
+        // cells of ceil((1080 - 17) / 18) = 60 px plus a 1 px divider: 32 rows fit into 1920 px
+        assertEquals(18, size[0]);
+        assertEquals(32, size[1]);
+        layout.setGridTile(0, 10);
+        frame();
     }
 }

@@ -45,19 +45,13 @@ public class MusicPlaybackServiceTest {
 
     @Before
     public void setUp() {
-        System.out.println("DBG start " + System.currentTimeMillis());
         app = RuntimeEnvironment.getApplication();
         MediaLibrary.install();
+        PlayerMedia.install(app);
         songs = MediaStoreUtils.getArtistTracks(app.getContentResolver(), "1");
-        for (SongDetails song : songs) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, song.getArtUri()),
-                    new ShadowMediaPlayer.MediaInfo((int) song.getSize(), 0));
-        }
         controller = Robolectric.buildService(MusicPlaybackService.class).create();
         service = controller.get();
-        System.out.println("DBG setup " + System.currentTimeMillis());
     }
-    @org.junit.After public void dbg() { System.out.println("DBG end " + System.currentTimeMillis()); }
 
     static void send(Application app, String action, long track) {
         app.sendBroadcast(new Intent(action).putExtra("CURRENT_TRACK", track).putExtra("CURRENT_TRACK_POSITION", 0L));

@@ -120,5 +120,4 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
     public void setText(String title) {
         setTitle(title);
     }
-
 }

@@ -117,5 +117,4 @@ public class CustomEditArtistDialogFragment extends DialogFragment {
     public void setText(String title) {
         setTitle(title);
     }
-
 }

@@ -107,7 +107,6 @@ public class CustomEditTrackDialogFragment extends DialogFragment {
         setTitle(title);
     }
 
-
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -120,7 +119,7 @@ public class CustomEditTrackDialogFragment extends DialogFragment {
 
     @OnClick(R.id.custom_palette_positiveButton)
     public void onPositiveButtonClick(View view) {
-        // The first argument is always an empty string, and b() is not called here.
+        // The first argument is always an empty string, and dismiss() is not called here.
         editListener.onItemsLoaded("", buildTrack());
     }
 

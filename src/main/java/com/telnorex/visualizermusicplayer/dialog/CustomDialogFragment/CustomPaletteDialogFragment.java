@@ -113,7 +113,7 @@ public class CustomPaletteDialogFragment extends DialogFragment {
     @OnClick(R.id.custom_palette_positiveButton)
     public void onPositiveButtonClick(View view) {
         Log.e("colory", "actual: " + color + " mPicker color: " + mPicker.getColor());
-        // A ticked checkbox overrides whatever colour the picker shows. b() is not called here.
+        // A ticked checkbox overrides whatever colour the picker shows. dismiss() is not called here.
         colorListener.onIndexChanged(fullyTransparentCheckbox.isChecked() ? transparentColor : mPicker.getColor());
     }
 

@@ -81,7 +81,6 @@ public class CustomQuestionFragment extends DialogFragment {
         setSubTitle(subTitle);
     }
 
-
     @Override
     public void onResume() {
         super.onResume();

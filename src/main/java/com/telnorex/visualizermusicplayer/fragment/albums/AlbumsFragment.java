@@ -244,12 +244,11 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
             @Override
             public void onAlbumSelected(String title, Album album) {
                 // result counts the updated rows. Only a positive count shows the toast and
-                // requests a refresh, and the toast is skipped while playing.
+                // requests a refresh, and the toast is skipped while inactive.
                 int result = MediaStoreUtils.updateAlbumTags(getActivity().getContentResolver(), album);
 
                 if (result > 0) {
                     if (!isInactive()) {
-
                         Toast.makeText(getActivity(), getResources().getString(R.string.success_edit_file, album.getTitle()), Toast.LENGTH_SHORT).show();
                     }
 

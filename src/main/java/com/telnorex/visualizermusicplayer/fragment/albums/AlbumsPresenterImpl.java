@@ -204,7 +204,6 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
 
     public void onEventMainThread(ModelContainer.Sample message) {
         view.setSelection(message.getSample());
-
     }
 
     /**

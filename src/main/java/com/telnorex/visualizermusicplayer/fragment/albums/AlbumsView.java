@@ -13,5 +13,4 @@ public interface AlbumsView {
     void showEditAlbumDialog(Album album);
     void showAddToPlaylistDialog(Album album);
     boolean isInactive();
-
 }

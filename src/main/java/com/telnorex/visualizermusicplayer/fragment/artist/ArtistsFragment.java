@@ -220,8 +220,6 @@ public class ArtistsFragment extends BaseFragment implements LoaderManager.Loade
 		final CustomListFragment dialogFrag = new CustomListFragment();
 		dialogFrag.setItems(MediaStoreUtils.getPlaylists(getContext().getContentResolver()));
 		dialogFrag.setSelectedIds(MediaStoreUtils.getArtistTrackIds(getActivity().getContentResolver(), String.valueOf(item.getId())));
-
-
 		dialogFrag.setTitle(getResources().getString(R.string.select_playlist_title));
 		dialogFrag.setCancelable(true);
 		dialogFrag.show(getActivity().getSupportFragmentManager(), "fragment_name2");

@@ -148,13 +148,13 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
         });
         backgroundLayout.setGridSize(g, h);
         backgroundLayout.setBackgroundMode(presenter.loadSettings().getBackgroundMode());
-        backgroundLayout.setScrollingText(presenter.loadSettings().getScrollingText());
-        backgroundLayout.setGridDividerSize(presenter.loadSettings().getGridDividerSize());
-        backgroundLayout.setWallpaperType(presenter.loadSettings().getWallpaperType());
+        backgroundLayout.setScrollingText(presenter.loadSettings().getNowPlayingScrollingText());
+        backgroundLayout.setGridDividerSize(presenter.loadSettings().getGridSpacing());
+        backgroundLayout.setWallpaperType(presenter.loadSettings().getNowPlayingWallpaperType());
         // The saved index must fall inside the array, and its entry must parse as an integer, or
         // this throws.
         backgroundLayout.setMatrixSize(
-                Integer.valueOf(getResources().getStringArray(R.array.preference_matrix_size2)[presenter.loadSettings().getMatrixSizeIndex()]));
+                Integer.valueOf(getResources().getStringArray(R.array.preference_matrix_size2)[presenter.loadSettings().getNowPlayingMatrixSizeIndex()]));
         backgroundLayout.setVisualizerEnabled(presenter.isEnabled());
         topPanel.setBackgroundColor(presenter.loadSettings().getTopPanelColor());
         // Cells are assigned by position; an empty list leaves every cell as it was.

@@ -339,6 +339,5 @@ public class SongsPresenter implements TrackListPresenter {
         long duration = cursor.getLong(durationPosition);
         eventBus.post(new ModelContainer.Track((int) id, title, artist, true, cursor.getPosition(), duration));
         eventBus.post(new ModelContainer.Marker());
-
     }
 }

@@ -243,7 +243,6 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
 
     @Override
     public void onPlaySong(int mTrackPosition) {
-
         presenter.setPosition(mTrackPosition);
     }
 

@@ -225,8 +225,7 @@ public class SongListFragment extends BaseFragment implements
         });
         question.setTitle(getResources().getString(R.string.delete_title));
         // The message names only the first track, so tracks must not be empty.
-        question.setSubTitle(
-getResources().getString(R.string.delete_track, tracks.get(0).getTitle()));
+        question.setSubTitle(getResources().getString(R.string.delete_track, tracks.get(0).getTitle()));
         question.setCancelable(true);
         question.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaintingFragmentTest {
-    private static final int GREEN = Color.HSVToColor(new float[]{120f, 1f, 1f});
+    private static final int GREEN = Color.GREEN;
     private MainActivity activity;
     private PaintingFragment fragment;
 

@@ -1,13 +1,16 @@
 package com.telnorex.visualizermusicplayer.fragment.settings;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -15,6 +18,8 @@ import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.effects.Effect;
 import com.telnorex.visualizermusicplayer.effects.EffectPipeline;
+import com.telnorex.visualizermusicplayer.fragment.settings.nowplaying.StnNowplayingFragment;
+import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingFragment;
 import com.telnorex.visualizermusicplayer.layouts.grid.TileGrid;
 import com.telnorex.visualizermusicplayer.layouts.grid.VisualizerGrid;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
@@ -29,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,38 +125,75 @@ public class SettingsScreensTest {
         return picked;
     }
 
-    private void assertMainScreen(int tabColor, int columns) {
-        View background = activity.findViewById(R.id.background);
-        assertEquals(tabColor, color(activity.findViewById(R.id.main_activity_tabs)));
-        assertEquals(View.VISIBLE, child(background, TileGrid.class).getVisibility());
-        assertEquals(View.INVISIBLE, child(background, VisualizerGrid.class).getVisibility());
-        int rows = MainActivity.calculateGridColumns(0, columns, activity);
-        assertEquals(columns * rows, child(background, TileGrid.class).getChildCount());
+    /** Opens the row's screen from the settings page, checks it, and goes back to the page. */
+    private void openAndCloseFromSettings(int row, String tag, Class<?> screen) {
+        View page = activity.findViewById(R.id.frg_settings_container);
+        clickRow(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.isInstance(activity.getSupportFragmentManager().findFragmentByTag(tag)));
+        assertEquals(0f, page.getAlpha(), 0.01f);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(tag));
+        assertEquals(1f, page.getAlpha(), 0.01f);
     }
 
     @Test
-    public void stylingChoicesChangeTheMainScreenAtOnceAndStayAfterARestart() {
+    public void settingsRowsOpenTheirScreensAndTheLikeRowOpensTheStorePage() {
+        start();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(5, false);
+        idle();
+        openAndCloseFromSettings(R.id.frg_settings_styling, "4", StylingFragment.class);
+        openAndCloseFromSettings(R.id.frg_settings_nowplaying, "5", StnNowplayingFragment.class);
+        clickRow(R.id.frg_settings_like_title);
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(activity.getString(R.string.play_link), store.getDataString());
+    }
+
+    private View mainGrid(Class<? extends View> type) {
+        return child(activity.findViewById(R.id.background), type);
+    }
+
+    private void assertTilesShownUnder(int tabColor) {
+        assertEquals(tabColor, color(activity.findViewById(R.id.main_activity_tabs)));
+        assertEquals(View.VISIBLE, mainGrid(TileGrid.class).getVisibility());
+        assertEquals(View.INVISIBLE, mainGrid(VisualizerGrid.class).getVisibility());
+    }
+
+    @Test
+    public void aStylingColourAndTheWallpaperTypeChangeTheMainScreenAtOnceAndStayAfterARestart() {
         start();
         open(4, 0L);
         clickRow(R.id.frg_styling_actionbarcolor);
         int tabColor = pickColor(0xFF2E7D32);
         assertEquals(tabColor, color(activity.findViewById(R.id.frg_styling_actionbarcolor_image)));
-
         clickRow(R.id.frg_styling_wallpaper_type);
         choose("fragment_name", 1);
-        clickRow(R.id.frg_styling_matrix_size);
-        choose("fragment_name", 2);
         assertEquals("Tiles", text(R.id.frg_styling_wallpaper_type_value));
-        assertEquals("18 columns", text(R.id.frg_styling_matrix_size_value));
-        assertMainScreen(tabColor, 18);
-
+        assertTilesShownUnder(tabColor);
         stop();
         start();
-        assertMainScreen(tabColor, 18);
+        assertTilesShownUnder(tabColor);
         open(4, 0L);
         assertEquals("Tiles", text(R.id.frg_styling_wallpaper_type_value));
-        assertEquals("18 columns", text(R.id.frg_styling_matrix_size_value));
         assertEquals(tabColor, color(activity.findViewById(R.id.frg_styling_actionbarcolor_image)));
+    }
+
+    @Test
+    public void theMatrixSizeChangesTheMainScreenAtOnceAndStaysAfterARestart() {
+        start();
+        open(4, 0L);
+        clickRow(R.id.frg_styling_matrix_size);
+        choose("fragment_name", 2);
+        assertEquals("18 columns", text(R.id.frg_styling_matrix_size_value));
+        int tiles = 18 * MainActivity.calculateGridColumns(0, 18, activity);
+        assertEquals(tiles, ((ViewGroup) mainGrid(TileGrid.class)).getChildCount());
+        stop();
+        start();
+        assertEquals(tiles, ((ViewGroup) mainGrid(TileGrid.class)).getChildCount());
+        open(4, 0L);
+        assertEquals("18 columns", text(R.id.frg_styling_matrix_size_value));
     }
 
     @Test
@@ -218,7 +261,7 @@ public class SettingsScreensTest {
         assertEquals(14 * rows, child(activity.findViewById(R.id.frg_nowplaying_background), TileGrid.class).getChildCount());
 
         clickRow(R.id.frg_styling_album_cover);
-        ((android.widget.SeekBar) inDialog("fragment_name", R.id.seekBar)).setProgress(40);
+        ((SeekBar) inDialog("fragment_name", R.id.seekBar)).setProgress(40);
         click(inDialog("fragment_name", R.id.custom_palette_positiveButton));
         assertEquals(0.4f, activity.findViewById(R.id.frg_nowplaying_album_case).getAlpha(), 0.001f);
 
@@ -243,6 +286,5 @@ public class SettingsScreensTest {
             activity.onBackPressed();
             idle();
         }
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("5") == null);
     }
 }

@@ -13,9 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.support.design.widget.TabLayout;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
+import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsFragment;
 import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsFragment;
 import com.telnorex.visualizermusicplayer.fragment.songs2.SongListFragment;
@@ -35,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +69,7 @@ public class LibraryPagesTest {
         for (int i = 0; i < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             try {
-                Thread.sleep(15);
+                Thread.sleep(40);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
@@ -85,6 +89,7 @@ public class LibraryPagesTest {
 
     private static RecyclerView list(Fragment f) {
         RecyclerView list = f.getView().findViewById(R.id.my_recycler_view);
+        list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 6000);
         return list;
@@ -134,9 +139,11 @@ public class LibraryPagesTest {
     }
 
     private List<String> favorites() {
-        long id = MediaStoreUtils.getPlaylistIdByName(resolver, activity.getString(R.string.favorites));
+        return playlistTitles(MediaStoreUtils.getPlaylistIdByName(resolver, activity.getString(R.string.favorites)));
+    }
+
+    private List<String> playlistTitles(long id) {
         List<String> titles = new ArrayList<>();
-        if (id < 0) return titles;
         try (Cursor c = resolver.query(MediaStore.Audio.Playlists.Members.getContentUri("external", id), new String[]{"title"}, null, null, "title")) {
             while (c.moveToNext()) titles.add(c.getString(0));
         }
@@ -152,13 +159,162 @@ public class LibraryPagesTest {
         return last;
     }
 
+    /** The adapter position of the row whose text view textId shows text. */
+    private static int rowOf(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.itemView.findViewById(textId) != null
+                    && text.equals(((TextView) holder.itemView.findViewById(textId)).getText().toString())) return i;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private void edit(String tag, String text) {
+        ((EditText) dialog(tag).getDialog().findViewById(R.id.edit_title)).setText(text);
+        confirm(tag);
+    }
+
+    /** Taps an album of the Albums page (or of an artist's album overlay) and returns the track-list overlay. */
+    private RecyclerView openAlbum(Fragment albums, String album) {
+        RecyclerView grid = list(albums);
+        row(grid, rowOf(grid, R.id.txt_album, album)).performClick();
+        settle();
+        return list(overlay(1));
+    }
+
     @Test
     public void songsPageListsTheMusicAndATapPlaysTheListFromThatRow() {
         RecyclerView list = list(page(SongListFragment.class));
         assertEquals(10, list.getAdapter().getItemCount());
 
-        row(list, 2).performClick();
+        int lighthouse = rowOf(list, R.id.item_song, "Lighthouse Keeper");
+        row(list, lighthouse).performClick();
         settle();
-        assertEquals(2L, lastBroadcast("com.android.music.musicservicecommand.play").getLongExtra("CURRENT_TRACK", -1));
+        assertEquals(lighthouse, lastBroadcast("com.android.music.musicservicecommand.play").getLongExtra("CURRENT_TRACK", -1));
+        assertEquals("Lighthouse Keeper", MusicPlaybackService.getInstance().getCurrentSong().getTitle());
+    }
+
+    @Test
+    public void songMenuPlaysNextAddsToFavoritesOrAPlaylistEditsAndDeletes() {
+        RecyclerView list = list(page(SongListFragment.class));
+        int salt = rowOf(list, R.id.item_song, "Salt Wind");
+        chooseMenu(row(list, salt), R.id.settings, 1);
+        assertEquals(salt, lastBroadcast("com.android.music.musicservicecommand.playnextinfo").getLongExtra("CURRENT_TRACK", -1));
+
+        chooseMenu(row(list, salt), R.id.settings, 2);
+        assertEquals(List.of("Salt Wind"), favorites());
+
+        chooseMenu(row(list, salt), R.id.settings, 3);
+        assertTrue(dialog("fragment_name2") instanceof CustomListFragment);
+        dialog("fragment_name2").dismiss();
+        settle();
+
+        chooseMenu(row(list, salt), R.id.settings, 4);
+        edit("fragment_name2", "Salt Wind (Live)");
+        assertEquals(List.of("Salt Wind (Live)"), titles("album='Harbour Lights' AND title LIKE 'Salt%'"));
+
+        list = list(page(SongListFragment.class));
+        chooseMenu(row(list, rowOf(list, R.id.item_song, "Morning Light")), R.id.settings, 5);
+        confirm("fragment_name");
+        assertFalse(titles(null).contains("Morning Light"));
+        assertEquals(9, list(page(SongListFragment.class)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void albumsPageOpensAnAlbumsTrackListWhoseRowsPlay() {
+        AlbumsFragment albums = page(AlbumsFragment.class);
+        assertEquals(4, list(albums).getAdapter().getItemCount());
+
+        RecyclerView tracks = openAlbum(albums, "Harbour Lights");
+        assertEquals(5, tracks.getAdapter().getItemCount());
+        assertEquals("Harbour Lights", ((TextView) row(tracks, 0).findViewById(R.id.tv_album)).getText().toString());
+        assertEquals("4 songs", ((TextView) row(tracks, 0).findViewById(R.id.item_nrofsongs)).getText().toString());
+        row(tracks, 0).findViewById(R.id.btn_play_header).performClick();
+        settle();
+        assertTrue(MusicPlaybackService.getInstance().getCurrentSong().getPath().contains("/Harbour Lights/"));
+
+        row(tracks, rowOf(tracks, R.id.item_song, "Salt Wind")).performClick();
+        settle();
+        assertEquals(1L, lastBroadcast("com.android.music.musicservicecommand.play").getLongExtra("CURRENT_TRACK", -1));
+        assertEquals("Salt Wind", MusicPlaybackService.getInstance().getCurrentSong().getTitle());
+    }
+
+    @Test
+    public void albumMenuPlaysAddsToFavoritesEditsAndDeletesTheAlbum() {
+        RecyclerView grid = list(page(AlbumsFragment.class));
+        chooseMenu(row(grid, rowOf(grid, R.id.txt_album, "Low Tide")), R.id.settings, 0);
+        assertEquals("Paper Boats", MusicPlaybackService.getInstance().getCurrentSong().getTitle());
+
+        chooseMenu(row(grid, rowOf(grid, R.id.txt_album, "Low Tide")), R.id.settings, 1);
+        assertEquals(List.of("Paper Boats", "Undertow"), favorites());
+
+        chooseMenu(row(grid, rowOf(grid, R.id.txt_album, "Low Tide")), R.id.settings, 3);
+        edit("fragment_name2", "High Tide");
+        assertEquals(List.of("Paper Boats", "Undertow"), titles("album='High Tide'"));
+
+        grid = list(page(AlbumsFragment.class));
+        chooseMenu(row(grid, rowOf(grid, R.id.txt_album, "Dust Roads")), R.id.settings, 4);
+        confirm("fragment_name");
+        assertEquals(List.of(), titles("album='Dust Roads'"));
+        assertEquals(3, list(page(AlbumsFragment.class)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void artistsPageOpensTheArtistsAlbums() {
+        RecyclerView grid = list(page(ArtistsFragment.class));
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        row(grid, rowOf(grid, R.id.tvArtistName, "The Lanterns")).findViewById(R.id.artwork).performClick();
+        settle();
+        RecyclerView albums = list(overlay(2));
+        assertEquals(2, albums.getAdapter().getItemCount());
+        assertEquals(3, openAlbum(overlay(2), "Low Tide").getAdapter().getItemCount());
+    }
+
+    @Test
+    public void artistMenuPlaysAddsTheArtistsTracksToFavoritesEditsAndDeletes() {
+        RecyclerView grid = list(page(ArtistsFragment.class));
+        chooseMenu(row(grid, rowOf(grid, R.id.tvArtistName, "Orrin Hale")), R.id.img_menu, 0);
+        assertTrue(MusicPlaybackService.getInstance().getCurrentSong().getPath().contains("/Orrin Hale/"));
+
+        chooseMenu(row(grid, rowOf(grid, R.id.tvArtistName, "Orrin Hale")), R.id.img_menu, 1);
+        assertEquals(List.of("Coyote Moon", "Dust Roads"), favorites());
+
+        chooseMenu(row(grid, rowOf(grid, R.id.tvArtistName, "Orrin Hale")), R.id.img_menu, 3);
+        edit("fragment_name2", "Orrin Hale Band");
+        assertEquals(List.of("Coyote Moon", "Dust Roads"), titles("artist='Orrin Hale Band'"));
+
+        grid = list(page(ArtistsFragment.class));
+        chooseMenu(row(grid, rowOf(grid, R.id.tvArtistName, "Mira Vale")), R.id.img_menu, 4);
+        confirm("fragment_name");
+        assertEquals(List.of(), titles("artist='Mira Vale'"));
+        assertEquals(2, list(page(ArtistsFragment.class)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void trackListMenuAddsToAPlaylistDeletesAndRemovesFromAPlaylist() {
+        RecyclerView tracks = openAlbum(page(AlbumsFragment.class), "City Static");
+        chooseMenu(row(tracks, rowOf(tracks, R.id.item_song, "Skyline")), R.id.settings, 3);
+        assertTrue(dialog("fragment_name2") instanceof CustomListFragment);
+        dialog("fragment_name2").dismiss();
+        settle();
+
+        chooseMenu(row(tracks, rowOf(tracks, R.id.item_song, "Tape Hiss")), R.id.settings, 5);
+        confirm("fragment_name");
+        assertEquals(List.of("Last Train Home", "Neon Rain", "Skyline"), titles("album='City Static'"));
+
+        long road = MediaStoreUtils.getOrCreatePlaylist(resolver, "Road");
+        List<Long> ids = new ArrayList<>();
+        for (int i = 1; i < tracks.getAdapter().getItemCount(); i++) ids.add(tracks.getAdapter().getItemId(i));
+        MediaStoreUtils.addTracksToPlaylist(resolver, road, ids);
+        ((TabLayout) activity.findViewById(R.id.main_activity_tabs)).getTabAt(3).select();
+        activity.showFragment(1, "Road", road);
+        settle();
+        RecyclerView members = list(overlay(1));
+        assertEquals(4, members.getAdapter().getItemCount());
+        chooseMenu(row(members, rowOf(members, R.id.item_song, "Skyline")), R.id.settings, 6);
+        confirm("fragment_name");
+        assertEquals(List.of("Last Train Home", "Neon Rain"), playlistTitles(road));
+        assertTrue(titles(null).contains("Skyline"));
     }
 }

@@ -40,7 +40,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
 
     @Override
     public int getMatrixSizeIndex() {
-        return playbackController.getSettings().getMatrixSizeIndex();
+        return playbackController.getSettings().getNowPlayingMatrixSizeIndex();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
 
     @Override
     public int getGridDividerIndex() {
-        return playbackController.getSettings().getGridDividerIndex();
+        return playbackController.getSettings().getNowPlayingGridDividerIndex();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
 
     @Override
     public int getWallpaperTypeIndex() {
-        return playbackController.getSettings().getWallpaperType();
+        return playbackController.getSettings().getNowPlayingWallpaperType();
     }
 
     @Override
@@ -99,13 +99,13 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
         String[] wpValues = context.getResources().getStringArray(R.array.preference_wallpaper_type);
         // Stored indexes are used directly. A stored value outside an array's bounds throws
         // ArrayIndexOutOfBoundsException here.
-        view.setWallpaperTypeText(wpValues[playbackController.getSettings().getWallpaperType()]);
+        view.setWallpaperTypeText(wpValues[playbackController.getSettings().getNowPlayingWallpaperType()]);
 
         String[] gdValues = context.getResources().getStringArray(R.array.preference_grid_divider_size);
-        view.setGridDividerText(gdValues[playbackController.getSettings().getGridDividerIndex()]);
+        view.setGridDividerText(gdValues[playbackController.getSettings().getNowPlayingGridDividerIndex()]);
 
         String[] msValues = context.getResources().getStringArray(R.array.preference_matrix_size);
-        view.setMatrixSizeText(msValues[playbackController.getSettings().getMatrixSizeIndex()]);
+        view.setMatrixSizeText(msValues[playbackController.getSettings().getNowPlayingMatrixSizeIndex()]);
 
         view.setInfoBarColor(playbackController.getSettings().getInfoBarColor());
 

@@ -8,7 +8,7 @@ public interface StnNowplayingView {
 
     void updateSubtitles(boolean isPremium);
 
-    // implemented by the fragment's base class; when true the premium toast is suppressed; when false it is shown
+    // implemented by the fragment's base class; when false the premium toast is shown
     boolean isInactive();
 
     void showWallpaperTypeDialog(CharSequence[] items);

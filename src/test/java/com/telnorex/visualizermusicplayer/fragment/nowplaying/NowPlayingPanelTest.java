@@ -1,0 +1,163 @@
+package com.telnorex.visualizermusicplayer.fragment.nowplaying;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListPopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
+import com.telnorex.visualizermusicplayer.fragment.songs2.SongListFragment;
+import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
+import com.telnorex.visualizermusicplayer.service.PlayerMedia;
+import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class NowPlayingPanelTest {
+
+    private MainActivity activity;
+    private MusicPlaybackService service;
+    private View panel;
+
+    @Before
+    public void playFromTheSongsPage() {
+        MediaLibrary.install();
+        PlayerMedia.install(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        service = Robolectric.setupService(MusicPlaybackService.class);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        RecyclerView list = songsPage().getView().findViewById(R.id.my_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 6000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && text(row.itemView, R.id.item_song).equals("Salt Wind")) {
+                row.itemView.performClick();
+                break;
+            }
+        }
+        settle();
+        panel = activity.getSupportFragmentManager().findFragmentByTag("someTag1").getView();
+    }
+
+    private SongListFragment songsPage() {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SongListFragment) return (SongListFragment) f;
+        }
+        throw new AssertionError("no songs page");
+    }
+
+    /** Lets the loaders' background queries and the player's callbacks reach the main thread. */
+    private static void settle() {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) panel.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private void click(int id) {
+        panel.findViewById(id).performClick();
+        settle();
+    }
+
+    @Test
+    public void tappedSongPlaysAndThePanelShowsIt() {
+        assertEquals("Salt Wind", service.getCurrentSong().getTitle());
+        assertEquals(true, service.getMediaPlayer().isPlaying());
+        assertEquals("Salt Wind", text(panel, R.id.item_song));
+        assertEquals("The Lanterns", text(panel, R.id.item_artist));
+        assertEquals(R.drawable.ic_fab_pause, icon(R.id.btn_play_pause));
+    }
+
+    @Test
+    public void transportButtonsActOnThePlayerAndTheIcons() {
+        click(R.id.btn_forward);
+        String next = service.getCurrentSong().getTitle();
+        assertNotEquals("Salt Wind", next);
+        assertEquals(next, text(panel, R.id.item_song));
+        click(R.id.btn_rewind);
+        assertEquals("Salt Wind", text(panel, R.id.item_song));
+
+        click(R.id.btn_play_pause);
+        assertEquals(false, service.getMediaPlayer().isPlaying());
+        assertEquals(R.drawable.ic_fab_play, icon(R.id.btn_play_pause));
+        assertEquals(R.drawable.ic_fab_play, icon(R.id.btn_big_play));
+        click(R.id.btn_big_play);
+        assertEquals(true, service.getMediaPlayer().isPlaying());
+        assertEquals(R.drawable.ic_fab_pause, icon(R.id.btn_play_pause));
+    }
+
+    @Test
+    public void repeatAndShuffleCycleAndTheSeekBarMovesThePlayer() {
+        int[] repeatIcons = {R.drawable.ic_repeat_one_song_white, R.drawable.ic_repeat_white_selected, R.drawable.ic_repeat_dark};
+        for (int i = 0; i < 3; i++) {
+            click(R.id.btn_repeat);
+            assertEquals((i + 1) % 3, service.getRepeatMode());
+            assertEquals(repeatIcons[i], icon(R.id.btn_repeat));
+        }
+        click(R.id.btn_suffle);
+        assertEquals(R.drawable.ic_shuffle_white, icon(R.id.btn_suffle));
+        click(R.id.btn_suffle);
+        assertEquals(R.drawable.ic_shuffle_dark, icon(R.id.btn_suffle));
+
+        SeekBar bar = panel.findViewById(R.id.seek_bar);
+        // A drag released at the middle; the host's player completes a seek only on its looper.
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(50);
+        drag.onStopTrackingTouch(bar);
+        settle();
+        int half = (int) (service.getCurrentSong().getSize() / 2);
+        int position = service.getMediaPlayer().getCurrentPosition();
+        assertEquals(true, Math.abs(position - half) < 1000);
+        assertEquals(true, Math.abs(bar.getProgress() - 50) <= 1);
+    }
+
+    private String popupLabel() {
+        click(R.id.btn_settings);
+        ListPopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        return String.valueOf(popup.getListView().getAdapter().getItem(0));
+    }
+
+    @Test
+    public void settingsPopupTurnsTheVisualizerOnAndOff() {
+        assertEquals("Visualizer On", popupLabel());
+        ListPopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        popup.performItemClick(0);
+        settle();
+        assertEquals(false, popup.isShowing());
+        assertEquals("Visualizer Off", popupLabel());
+    }
+}

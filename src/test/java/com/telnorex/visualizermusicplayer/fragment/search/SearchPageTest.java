@@ -1,0 +1,228 @@
+package com.telnorex.visualizermusicplayer.fragment.search;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telnorex.visualizermusicplayer.R;
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
+import com.telnorex.visualizermusicplayer.model.SongDetails;
+import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
+import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The search page (tab 4): artist Moon Crew (id 2) has one track on album Weather (id 1), album Moonlight is id 2. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPageTest {
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+    private MainActivity activity;
+    private ContentResolver resolver;
+
+    @Before
+    public void openSearchTab() throws Exception {
+        File listing = folder.newFile("songs.txt");
+        Files.write(listing.toPath(), Arrays.asList(
+                "Rain | Bob Ray | Weather | 1 | 2002 | 210000 | /m/1.mp3",
+                "Blue Moon | Moon Crew | Weather | 2 | 2002 | 200000 | /m/2.mp3",
+                "Sunrise | Ann Lee | Moonlight | 1 | 2001 | 180000 | /m/3.mp3",
+                "Dawn | Ann Lee | Moonlight | 2 | 2001 | 190000 | /m/4.mp3"));
+        MediaLibrary.install(listing);
+        resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        Robolectric.setupService(MusicPlaybackService.class);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.main_activity_tabs)).getTabAt(4).select();
+        settle();
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private View page() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchFragment) return f.getView();
+        }
+        throw new AssertionError("no search page");
+    }
+
+    /** Types the query and returns the result rows as text, headers included. */
+    private List<String> search(String query) {
+        SearchView searchView = page().findViewById(R.id.frg_search_searchview);
+        // typed afresh: a reload after a change rebuilds the adapter unfiltered
+        searchView.setQuery("", false);
+        searchView.setQuery(query, false);
+        RecyclerView list = page().findViewById(R.id.frg_search_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            rows.add(((TextView) (row instanceof TextView ? row : row.findViewById(R.id.item_song))).getText().toString());
+        }
+        return rows;
+    }
+
+    private View row(int position) {
+        return ((RecyclerView) page().findViewById(R.id.frg_search_recycler_view)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void chooseMenu(int position, int entry) {
+        search("moon");
+        row(position).findViewById(R.id.settings).performClick();
+        ListView menu = find((ViewGroup) activity.getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(entry), entry, entry);
+        settle();
+    }
+
+    private static <T extends View> T find(ViewGroup group, Class<T> type) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) return type.cast(child);
+            if (child instanceof ViewGroup) {
+                T found = find((ViewGroup) child, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View dialogView(String tag, int id) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog.getDialog().findViewById(id);
+    }
+
+    private void confirm(String tag) {
+        dialogView(tag, R.id.custom_palette_positiveButton).performClick();
+        settle();
+    }
+
+    private List<String> titles(String selection) {
+        List<String> titles = new ArrayList<>();
+        try (Cursor c = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"title"}, selection, null, "_id")) {
+            while (c.moveToNext()) titles.add(c.getString(0));
+        }
+        return titles;
+    }
+
+    private List<String> favorites() {
+        List<String> titles = new ArrayList<>();
+        long id = MediaStoreUtils.getPlaylistIdByName(resolver, activity.getString(R.string.favorites));
+        if (id >= 0) for (SongDetails s : MediaStoreUtils.getPlaylistTracks(resolver, id)) titles.add(s.getTitle());
+        return titles;
+    }
+
+    @Test
+    public void queryShowsSectionsOrNoResults() {
+        assertEquals(Arrays.asList("Songs", "Blue Moon", "Albums", "Moonlight", "Artists", "Moon Crew"), search("moon"));
+        assertEquals(View.VISIBLE, page().findViewById(R.id.frg_search_recycler_view).getVisibility());
+        assertEquals(View.INVISIBLE, page().findViewById(R.id.frg_search_no_results).getVisibility());
+
+        assertEquals(Arrays.asList(), search("zzz"));
+        assertEquals(View.VISIBLE, page().findViewById(R.id.frg_search_no_results).getVisibility());
+    }
+
+    @Test
+    public void tapsPlayTheSongAndOpenTheAlbumAndArtist() {
+        search("moon");
+        row(1).performClick();
+        settle();
+        assertEquals("Blue Moon", MusicPlaybackService.getInstance().getCurrentSong().getTitle());
+
+        search("moon");
+        row(3).performClick();
+        settle();
+        Fragment album = activity.getSupportFragmentManager().findFragmentByTag("1");
+        assertEquals(2L, album.getArguments().getLong("album_id"));
+        assertEquals("Moonlight", album.getArguments().getString("album"));
+
+        search("moon");
+        row(5).performClick();
+        settle();
+        Fragment artist = activity.getSupportFragmentManager().findFragmentByTag("2");
+        assertEquals(2L, artist.getArguments().getLong("artist_id"));
+    }
+
+    @Test
+    public void songMenuActionsReachTheStore() {
+        chooseMenu(1, 2);
+        assertEquals(Arrays.asList("Blue Moon"), favorites());
+
+        chooseMenu(1, 4);
+        ((EditText) dialogView("fragment_name2", R.id.edit_title)).setText("Blue Moon II");
+        confirm("fragment_name2");
+        assertEquals(Arrays.asList("Blue Moon II"), titles("_id=2"));
+
+        chooseMenu(1, 5);
+        confirm("fragment_name");
+        assertEquals(Arrays.asList("Rain", "Sunrise", "Dawn"), titles(null));
+        assertEquals(Arrays.asList(), favorites());
+    }
+
+    @Test
+    public void albumAndArtistMenuActionsReachTheStore() {
+        chooseMenu(3, 1);
+        assertEquals(Arrays.asList("Sunrise", "Dawn"), favorites());
+        chooseMenu(5, 1);
+        assertEquals(Arrays.asList("Sunrise", "Dawn", "Blue Moon"), favorites());
+
+        long mix = MediaStoreUtils.getOrCreatePlaylist(resolver, "Mix");
+        settle();
+        chooseMenu(5, 2);
+        RecyclerView playlists = (RecyclerView) dialogView("fragment_name2", R.id.custom_list_dialog_recycler_view);
+        playlists.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        playlists.layout(0, 0, 480, 2000);
+        playlists.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertEquals(2L, MediaStoreUtils.getPlaylistTracks(resolver, mix).get(0).getId());
+
+        chooseMenu(5, 4);
+        confirm("fragment_name");
+        assertEquals(Arrays.asList("Rain", "Sunrise", "Dawn"), titles(null));
+
+        chooseMenu(1, 4); // only the album is left to match
+        confirm("fragment_name");
+        assertEquals(Arrays.asList("Rain"), titles(null));
+    }
+}
