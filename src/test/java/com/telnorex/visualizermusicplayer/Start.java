@@ -1,9 +1,7 @@
 package com.telnorex.visualizermusicplayer;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,20 +13,18 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.adapters.MainPagerAdapter;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the program in its host: the media library from -Dlibrary (or the sample listing), the
@@ -43,10 +39,9 @@ public class Start {
     public void start() throws Exception {
         String library = System.getProperty("library");
         MediaLibrary.install(library == null || library.isEmpty() ? MediaLibrary.SAMPLE : new File(library));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        Screens.grant();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
 
         View root = activity.getWindow().getDecorView();
         ViewPager pager = activity.findViewById(R.id.pager);
@@ -59,7 +54,7 @@ public class Start {
                     .append(i == tabs.getSelectedTabPosition() ? "]" : "");
         }
         System.out.println(shown);
-        RecyclerView rows = find(pages.getCachedFragment(0).getView(), RecyclerView.class);
+        RecyclerView rows = Screens.find((ViewGroup) pages.getCachedFragment(0).getView(), RecyclerView.class);
         rows.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, root.getWidth(), 100000);
@@ -79,17 +74,6 @@ public class Start {
             picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Picture of the window: " + out.getAbsolutePath());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -52,8 +52,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     return (AppRequestOptions) super.format(diskCacheStrategy);
   }
   /**
-   * This method and transformBitmap both call super.a(transformation). The static argument type
-   * picks the overload: DownsampleStrategy here, Transformation<Bitmap> below.
+   * The argument type tells the two apart: a DownsampleStrategy here, a Transformation<Bitmap> in
+   * transformBitmap below.
    */
   public final AppRequestOptions transform(DownsampleStrategy transformation) {
     return (AppRequestOptions) super.downsample(transformation);

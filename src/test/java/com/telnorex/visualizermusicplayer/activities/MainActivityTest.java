@@ -1,6 +1,5 @@
 package com.telnorex.visualizermusicplayer.activities;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -18,21 +17,20 @@ import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomPermissionFragment;
 import com.telnorex.visualizermusicplayer.events.ModelContainer;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsFragment;
-import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.telnorex.visualizermusicplayer.testing.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,10 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private ActivityController<MainActivity> controller;
 
@@ -64,15 +58,8 @@ public class MainActivityTest {
     }
 
     private MainActivity start(boolean granted) {
-        MediaLibrary.install();
-        if (granted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        }
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        idle();
-        return activity;
+        controller = Screens.start(granted);
+        return controller.get();
     }
 
     @Test

@@ -1,12 +1,9 @@
 package com.telnorex.visualizermusicplayer.app;
 
-import android.Manifest;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -15,13 +12,12 @@ import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.adapters.MainPagerAdapter;
 import com.telnorex.visualizermusicplayer.events.ModelContainer;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
-import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -57,11 +52,7 @@ public class AppTest {
 
     @Test
     public void pagePresenterIsInjectedThroughItsFragmentAndHearsTheBus() throws Exception {
-        MediaLibrary.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> controller = Screens.start(true);
         ViewPager pager = controller.get().findViewById(R.id.pager);
         Object albums = ((MainPagerAdapter) pager.getAdapter()).getCachedFragment(1);
         Object presenter = field(albums, "presenter");
@@ -71,10 +62,8 @@ public class AppTest {
 
         // A styling page posts the title colour; the albums page repaints its rows with it.
         EventBus.getDefault().post(new ModelContainer.Range(0, Color.MAGENTA));
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = ((Fragment) albums).getView().findViewById(R.id.my_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 4000);
+        Screens.idle();
+        RecyclerView list = Screens.layout((RecyclerView) ((Fragment) albums).getView().findViewById(R.id.my_recycler_view), 4000);
         TextView title = list.getChildAt(0).findViewById(R.id.txt_album);
         assertEquals(Color.MAGENTA, title.getCurrentTextColor());
         controller.pause().stop().destroy();

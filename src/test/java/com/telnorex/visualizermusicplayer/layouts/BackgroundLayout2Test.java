@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class BackgroundLayout2Test {
 
     @Test
-    public void fftDataDrivesTheMeterBars() {
+    public void fftDataDrivesTheMeterBars() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BackgroundLayout2 layout = new BackgroundLayout2(activity);
         activity.setContentView(layout);
@@ -73,6 +73,8 @@ public class BackgroundLayout2Test {
             }
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        // the meter drops frames within 10 ms (wall clock) of the last one, as a device's 20 per second never are
+        Thread.sleep(20);
         ((ShadowVisualizer) Shadow.extract(visualizer)).triggerDataCapture();
 
         final TreeMap<Integer, List<Integer>> bars = new TreeMap<>();

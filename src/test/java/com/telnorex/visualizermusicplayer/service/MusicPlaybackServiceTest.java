@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
 
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class MusicPlaybackServiceTest {
 
     static void send(Application app, String action, long track) {
         app.sendBroadcast(new Intent(action).putExtra("CURRENT_TRACK", track).putExtra("CURRENT_TRACK_POSITION", 0L));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
     }
 
     private ShadowMediaPlayer player() {
@@ -106,17 +107,13 @@ public class MusicPlaybackServiceTest {
     public void notificationButtonsReachTheService() {
         service.setPlaylist(songs);
         send(app, COMMAND + "play", 0);
-        notificationView().findViewById(R.id.not_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(notificationView().findViewById(R.id.not_next));
         assertPlaying(1, State.STARTED);
-        notificationView().findViewById(R.id.not_play).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(notificationView().findViewById(R.id.not_play));
         assertPlaying(1, State.PAUSED);
-        notificationView().findViewById(R.id.not_prev).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(notificationView().findViewById(R.id.not_prev));
         assertPlaying(0, State.STARTED);
-        notificationView().findViewById(R.id.not_collapse).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(notificationView().findViewById(R.id.not_collapse));
         assertPlaying(0, State.PAUSED);
         assertEquals(null, shadowOf(service).getLastForegroundNotification());
     }
@@ -148,7 +145,7 @@ public class MusicPlaybackServiceTest {
 
         controller = Robolectric.buildService(MusicPlaybackService.class).create().startCommand(0, 1);
         service = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertPlaying(2, State.PAUSED);
         send(app, COMMAND + "togglepause", 0);
         assertPlaying(2, State.STARTED);

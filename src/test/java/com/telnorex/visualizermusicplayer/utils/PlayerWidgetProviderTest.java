@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +17,7 @@ import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
 import com.telnorex.visualizermusicplayer.service.PlayerMedia;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,13 +53,12 @@ public class PlayerWidgetProviderTest {
         MusicPlaybackService service = Robolectric.setupService(MusicPlaybackService.class);
         service.setPlaylist(songs);
         app.sendBroadcast(new Intent(PLAY).putExtra("CURRENT_TRACK", (long) track).putExtra("CURRENT_TRACK_POSITION", 0L));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         return service;
     }
 
     private View tap(int id) {
-        widgets.getViewFor(widgetId).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(widgets.getViewFor(widgetId).findViewById(id));
         return widgets.getViewFor(widgetId);
     }
 
@@ -98,7 +97,7 @@ public class PlayerWidgetProviderTest {
 
         ServiceController<MusicPlaybackService> restarted =
                 Robolectric.buildService(MusicPlaybackService.class, start).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals(songs.get(2).getTitle(), restarted.get().getCurrentSong().getTitle());
         assertTrue(restarted.get().getMediaPlayer().isPlaying());
     }

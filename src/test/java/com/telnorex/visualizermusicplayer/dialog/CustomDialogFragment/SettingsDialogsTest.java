@@ -1,7 +1,5 @@
 package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
 
-import android.Manifest;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +7,7 @@ import android.widget.TextView;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
-import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import com.android.billingclient.api.PlayStoreAccount;
 
@@ -18,16 +16,15 @@ import io.realm.Realm;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.telnorex.visualizermusicplayer.testing.Screens.click;
+import static com.telnorex.visualizermusicplayer.testing.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDialogsTest {
@@ -35,11 +32,7 @@ public class SettingsDialogsTest {
 
     /** Starts the app on its settings page. */
     private void openSettings() {
-        MediaLibrary.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        activity = Screens.start(true).get();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(5, false);
         idle();
     }
@@ -47,15 +40,6 @@ public class SettingsDialogsTest {
     @After
     public void unpaid() {
         PlayStoreAccount.clear();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     /** The palette row of the styling screen: true when it opens the painting overlay. */
@@ -71,8 +55,7 @@ public class SettingsDialogsTest {
         openSettings();
         click(activity.findViewById(R.id.frg_settings_changelog));
         CustomChangeLogDialogFragment log = (CustomChangeLogDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_name2");
-        log.mRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        log.mRecyclerView.layout(0, 0, 480, 800);
+        Screens.layout(log.mRecyclerView, 800);
         assertEquals(1, log.mRecyclerView.getAdapter().getItemCount());
         View row = log.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(activity.getString(R.string.license_change_log_1_title), ((TextView) row.findViewById(R.id.item_title)).getText().toString());

@@ -1,24 +1,22 @@
 package com.telnorex.visualizermusicplayer.fragment.about;
 
-import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
-import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.telnorex.visualizermusicplayer.testing.Screens.click;
+import static com.telnorex.visualizermusicplayer.testing.Screens.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,30 +28,14 @@ public class AboutFragmentTest {
 
     @Before
     public void openAbout() {
-        MediaLibrary.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        activity = Screens.start(true).get();
         activity.showFragment(8, null, 0L);
         idle();
         fragment = (AboutFragment) activity.getSupportFragmentManager().findFragmentByTag("8");
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private RecyclerView listOf(DialogFragment dialog) {
-        RecyclerView list = dialog.getDialog().findViewById(R.id.licence_recycle_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 4000);
-        return list;
+        return Screens.layout((RecyclerView) dialog.getDialog().findViewById(R.id.licence_recycle_view), 4000);
     }
 
     private static String rowTitle(RecyclerView list, int position) {

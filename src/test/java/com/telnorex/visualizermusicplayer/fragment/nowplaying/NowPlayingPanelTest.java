@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,15 +17,14 @@ import com.telnorex.visualizermusicplayer.fragment.songs2.SongListFragment;
 import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
 import com.telnorex.visualizermusicplayer.service.PlayerMedia;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NowPlayingPanelTest {
@@ -40,15 +37,10 @@ public class NowPlayingPanelTest {
     public void playFromTheSongsPage() {
         MediaLibrary.install();
         PlayerMedia.install(RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        service = Robolectric.setupService(MusicPlaybackService.class);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.open();
+        service = MusicPlaybackService.getInstance();
         settle();
-        RecyclerView list = songsPage().getView().findViewById(R.id.my_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 6000);
+        RecyclerView list = Screens.layout((RecyclerView) songsPage().getView().findViewById(R.id.my_recycler_view), 6000);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
             if (row != null && text(row.itemView, R.id.item_song).equals("Salt Wind")) {
@@ -61,22 +53,11 @@ public class NowPlayingPanelTest {
     }
 
     private SongListFragment songsPage() {
-        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SongListFragment) return (SongListFragment) f;
-        }
-        throw new AssertionError("no songs page");
+        return Screens.page(activity, SongListFragment.class);
     }
 
-    /** Lets the loaders' background queries and the player's callbacks reach the main thread. */
     private static void settle() {
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        Screens.settle(6, 100, 15);
     }
 
     private static String text(View root, int id) {

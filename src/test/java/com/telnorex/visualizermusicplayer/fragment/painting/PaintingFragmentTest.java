@@ -1,8 +1,6 @@
 package com.telnorex.visualizermusicplayer.fragment.painting;
 
-import android.Manifest;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,25 +14,24 @@ import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.layouts.TileView;
 import com.telnorex.visualizermusicplayer.model.MatrixConfig;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
-import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import io.realm.Realm;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.telnorex.visualizermusicplayer.testing.Screens.click;
+import static com.telnorex.visualizermusicplayer.testing.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaintingFragmentTest {
@@ -44,11 +41,7 @@ public class PaintingFragmentTest {
 
     @Before
     public void startApp() {
-        MediaLibrary.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        activity = Screens.start(true).get();
     }
 
     /** Opens the painting overlay the way the styling screen's palette row does once premium is bought. */
@@ -56,15 +49,6 @@ public class PaintingFragmentTest {
         activity.showFragment(3, null, 0L);
         idle();
         fragment = (PaintingFragment) activity.getSupportFragmentManager().findFragmentByTag("3");
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     private static void choose(int position) {
@@ -113,10 +97,7 @@ public class PaintingFragmentTest {
         click(fragment.btnSettings);
         choose(1);
         DialogFragment gallery = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_name");
-        RecyclerView list = gallery.getDialog().findViewById(R.id.gallery_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return Screens.layout((RecyclerView) gallery.getDialog().findViewById(R.id.gallery_recycler_view), 800);
     }
 
     private void rowMenu(RecyclerView gallery, int position) {

@@ -1,16 +1,10 @@
 package com.telnorex.visualizermusicplayer.fragment.playlist;
 
-import android.Manifest;
 import android.content.ContentResolver;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnorex.visualizermusicplayer.R;
@@ -19,16 +13,15 @@ import com.telnorex.visualizermusicplayer.fragment.songs.TrackListFragment;
 import com.telnorex.visualizermusicplayer.model.NameInfo;
 import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +30,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The Playlists page (tab 3) on the main screen over the sample media library. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,38 +44,22 @@ public class PlaylistPageTest {
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
         roadTrip = MediaStoreUtils.getOrCreatePlaylist(resolver, "Road Trip");
         MediaStoreUtils.insertTracksIntoPlaylist(resolver, roadTrip, Arrays.asList(7L, 1L));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        Robolectric.setupService(MusicPlaybackService.class);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.open();
         TabLayout tabs = activity.findViewById(R.id.main_activity_tabs);
         tabs.getTabAt(3).select();
         settle();
     }
 
     private static void settle() {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        Screens.settle(8, 400, 15);
     }
 
     private PlaylistFragment page() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlaylistFragment) return (PlaylistFragment) f;
-        }
-        throw new AssertionError("no playlists page");
+        return Screens.page(activity, PlaylistFragment.class);
     }
 
     private RecyclerView list() {
-        RecyclerView list = page().getView().findViewById(R.id.frg_playlist_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 4000);
-        return list;
+        return Screens.layout((RecyclerView) page().getView().findViewById(R.id.frg_playlist_recycler_view), 4000);
     }
 
     private List<String> rows() {
@@ -102,28 +78,12 @@ public class PlaylistPageTest {
     }
 
     private void chooseMenu(int row, int entry) {
-        list().findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.settings).performClick();
-        ListView menu = find((ViewGroup) activity.getWindow().getDecorView(), ListView.class);
-        menu.performItemClick(menu.getChildAt(entry), entry, entry);
+        Screens.chooseMenu(activity, list().findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.settings), entry);
         settle();
     }
 
-    private static <T extends View> T find(ViewGroup group, Class<T> type) {
-        for (int i = group.getChildCount() - 1; i >= 0; i--) {
-            View child = group.getChildAt(i);
-            if (type.isInstance(child)) return type.cast(child);
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private View dialogView(String tag, int id) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, dialog);
-        return dialog.getDialog().findViewById(id);
+        return Screens.dialogView(activity, tag, id);
     }
 
     @Test

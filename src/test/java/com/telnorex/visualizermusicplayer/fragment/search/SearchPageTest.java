@@ -1,19 +1,14 @@
 package com.telnorex.visualizermusicplayer.fragment.search;
 
-import android.Manifest;
 import android.content.ContentResolver;
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnorex.visualizermusicplayer.R;
@@ -21,6 +16,7 @@ import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
 
 import org.junit.Before;
@@ -28,20 +24,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The search page (tab 4): artist Moon Crew (id 2) has one track on album Weather (id 1), album Moonlight is id 2. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,30 +52,17 @@ public class SearchPageTest {
                 "Dawn | Ann Lee | Moonlight | 2 | 2001 | 190000 | /m/4.mp3"));
         MediaLibrary.install(listing);
         resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        Robolectric.setupService(MusicPlaybackService.class);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.open();
         ((TabLayout) activity.findViewById(R.id.main_activity_tabs)).getTabAt(4).select();
         settle();
     }
 
     private static void settle() {
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        Screens.settle(4, 350, 20);
     }
 
     private View page() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SearchFragment) return f.getView();
-        }
-        throw new AssertionError("no search page");
+        return Screens.page(activity, SearchFragment.class).getView();
     }
 
     /** Types the query and returns the result rows as text, headers included. */
@@ -92,9 +71,7 @@ public class SearchPageTest {
         // typed afresh: a reload after a change rebuilds the adapter unfiltered
         searchView.setQuery("", false);
         searchView.setQuery(query, false);
-        RecyclerView list = page().findViewById(R.id.frg_search_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 4000);
+        RecyclerView list = Screens.layout((RecyclerView) page().findViewById(R.id.frg_search_recycler_view), 4000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
@@ -109,28 +86,12 @@ public class SearchPageTest {
 
     private void chooseMenu(int position, int entry) {
         search("moon");
-        row(position).findViewById(R.id.settings).performClick();
-        ListView menu = find((ViewGroup) activity.getWindow().getDecorView(), ListView.class);
-        menu.performItemClick(menu.getChildAt(entry), entry, entry);
+        Screens.chooseMenu(activity, row(position).findViewById(R.id.settings), entry);
         settle();
     }
 
-    private static <T extends View> T find(ViewGroup group, Class<T> type) {
-        for (int i = group.getChildCount() - 1; i >= 0; i--) {
-            View child = group.getChildAt(i);
-            if (type.isInstance(child)) return type.cast(child);
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private View dialogView(String tag, int id) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, dialog);
-        return dialog.getDialog().findViewById(id);
+        return Screens.dialogView(activity, tag, id);
     }
 
     private void confirm(String tag) {
@@ -210,9 +171,7 @@ public class SearchPageTest {
         long mix = MediaStoreUtils.getOrCreatePlaylist(resolver, "Mix");
         settle();
         chooseMenu(5, 2);
-        RecyclerView playlists = (RecyclerView) dialogView("fragment_name2", R.id.custom_list_dialog_recycler_view);
-        playlists.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        playlists.layout(0, 0, 480, 2000);
+        RecyclerView playlists = Screens.layout((RecyclerView) dialogView("fragment_name2", R.id.custom_list_dialog_recycler_view), 2000);
         playlists.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
         assertEquals(2L, MediaStoreUtils.getPlaylistTracks(resolver, mix).get(0).getId());

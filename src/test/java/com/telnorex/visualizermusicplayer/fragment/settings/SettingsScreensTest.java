@@ -1,10 +1,8 @@
 package com.telnorex.visualizermusicplayer.fragment.settings;
 
-import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +20,11 @@ import com.telnorex.visualizermusicplayer.fragment.settings.nowplaying.StnNowpla
 import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingFragment;
 import com.telnorex.visualizermusicplayer.layouts.grid.TileGrid;
 import com.telnorex.visualizermusicplayer.layouts.grid.VisualizerGrid;
-import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import static com.telnorex.visualizermusicplayer.testing.Screens.click;
+import static com.telnorex.visualizermusicplayer.testing.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,12 +47,8 @@ public class SettingsScreensTest {
     private MainActivity activity;
 
     private void start() {
-        MediaLibrary.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Screens.start(true);
         activity = controller.get();
-        idle();
     }
 
     @After
@@ -67,21 +62,12 @@ public class SettingsScreensTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private void clickRow(int id) {
         click(activity.findViewById(id));
     }
 
     private View inDialog(String tag, int id) {
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
+        return Screens.dialogView(activity, tag, id);
     }
 
     /** Picks item index in the radio dialog shown under tag. */

@@ -1,18 +1,14 @@
 package com.telnorex.visualizermusicplayer.fragment.songs;
 
-import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.support.design.widget.TabLayout;
 
@@ -24,16 +20,15 @@ import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsFragment;
 import com.telnorex.visualizermusicplayer.fragment.songs2.SongListFragment;
 import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
+import com.telnorex.visualizermusicplayer.testing.Screens;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,31 +51,17 @@ public class LibraryPagesTest {
     @Before
     public void openMainScreen() {
         MediaLibrary.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
-        Robolectric.setupService(MusicPlaybackService.class);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Screens.open();
         resolver = activity.getContentResolver();
         settle();
     }
 
-    /** Lets the loaders' background queries finish and their results reach the main thread. */
     private static void settle() {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        Screens.settle(8, 400, 40);
     }
 
     private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getArguments() == null) return type.cast(f);
-        }
-        throw new AssertionError("no page " + type);
+        return Screens.page(activity, type);
     }
 
     private Fragment overlay(int id) {
@@ -90,9 +71,7 @@ public class LibraryPagesTest {
     private static RecyclerView list(Fragment f) {
         RecyclerView list = f.getView().findViewById(R.id.my_recycler_view);
         list.requestLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 6000);
-        return list;
+        return Screens.layout(list, 6000);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -101,28 +80,12 @@ public class LibraryPagesTest {
 
     /** Taps a row's menu button and picks an entry of the menu it opens. */
     private void chooseMenu(View row, int buttonId, int entry) {
-        row.findViewById(buttonId).performClick();
-        ListView menu = find((ViewGroup) activity.getWindow().getDecorView(), ListView.class);
-        menu.performItemClick(menu.getChildCount() > entry ? menu.getChildAt(entry) : null, entry, entry);
+        Screens.chooseMenu(activity, row.findViewById(buttonId), entry);
         settle();
     }
 
-    private static <T extends View> T find(ViewGroup group, Class<T> type) {
-        for (int i = group.getChildCount() - 1; i >= 0; i--) {
-            View child = group.getChildAt(i);
-            if (type.isInstance(child)) return type.cast(child);
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private DialogFragment dialog(String tag) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, dialog);
-        return dialog;
+        return Screens.dialog(activity, tag);
     }
 
     private void confirm(String tag) {
