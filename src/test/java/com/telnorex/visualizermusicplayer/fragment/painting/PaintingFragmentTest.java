@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.android.billingclient.api.PlayStoreAccount;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.layouts.TileView;
@@ -18,7 +19,7 @@ import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import io.realm.Realm;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,15 +40,18 @@ public class PaintingFragmentTest {
     private MainActivity activity;
     private PaintingFragment fragment;
 
-    @Before
-    public void startApp() {
-        activity = Screens.start(true).get();
+    @After
+    public void unpaid() {
+        PlayStoreAccount.clear();
     }
 
-    /** Opens the painting overlay the way the styling screen's palette row does once premium is bought. */
+    /** Starts the app with premium owned and opens the painting overlay from the styling screen's palette row. */
     private void openPainting() {
-        activity.showFragment(3, null, 0L);
+        PlayStoreAccount.own("fullaccess");
+        activity = Screens.start(true).get();
+        activity.showFragment(4, null, 0L);
         idle();
+        click(activity.findViewById(R.id.frg_styling_palette));
         fragment = (PaintingFragment) activity.getSupportFragmentManager().findFragmentByTag("3");
     }
 
@@ -190,6 +194,7 @@ public class PaintingFragmentTest {
 
     @Test
     public void withoutPremiumThePaletteRowOnlyShowsTheToast() {
+        activity = Screens.start(true).get();
         activity.showFragment(4, null, 0L);
         idle();
         click(activity.findViewById(R.id.frg_styling_palette));

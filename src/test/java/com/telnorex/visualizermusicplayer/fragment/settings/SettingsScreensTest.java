@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.android.billingclient.api.PlayStoreAccount;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
@@ -52,6 +53,11 @@ public class SettingsScreensTest {
     }
 
     @After
+    public void unpaid() {
+        PlayStoreAccount.clear();
+    }
+
+    @After
     public void stop() {
         controller.pause().stop().destroy();
         idle();
@@ -60,6 +66,12 @@ public class SettingsScreensTest {
     private void open(int screen, long param) {
         activity.showFragment(screen, null, param);
         idle();
+    }
+
+    /** Opens the animations screen as a premium user does: the styling (4) or now-playing (5) screen's animation row. */
+    private void openAnimations(int screen) {
+        open(screen, 0L);
+        clickRow(R.id.frg_styling_animation_type);
     }
 
     private void clickRow(int id) {
@@ -184,8 +196,9 @@ public class SettingsScreensTest {
 
     @Test
     public void anEffectPickedForASlotReachesThatBackgroundsPipeline() throws Exception {
+        PlayStoreAccount.own("fullaccess");
         start();
-        open(6, 0L);
+        openAnimations(4);
         clickRow(R.id.frg_animations_generator1);
         choose("fragment_name3", 8);
         assertEquals("Fire", text(R.id.frg_animations_generator1_value));
@@ -194,7 +207,9 @@ public class SettingsScreensTest {
 
         activity.onBackPressed();
         idle();
-        open(6, 1L);
+        activity.onBackPressed();
+        idle();
+        openAnimations(5);
         assertEquals(text(R.id.frg_animations_generator2_value), activity.getResources().getStringArray(R.array.preference_animation_type)[1]);
         clickRow(R.id.frg_animations_generator2);
         choose("fragment_name3", 10);
@@ -204,8 +219,9 @@ public class SettingsScreensTest {
 
     @Test
     public void theEditedScrollingTextShowsInTheBackgroundAndAnEmptyOneCannotBeSaved() throws Exception {
+        PlayStoreAccount.own("fullaccess");
         start();
-        open(6, 0L);
+        openAnimations(4);
         clickRow(R.id.frg_animations_generator2);
         choose("fragment_name3", 11);
         clickRow(R.id.frg_animations_scrolling_text);
