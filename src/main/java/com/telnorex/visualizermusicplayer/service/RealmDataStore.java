@@ -156,6 +156,7 @@ public class RealmDataStore {
                 settingsEntry.setBandCount(settings.getBandCount());
                 settingsEntry.setBassLevel(settings.getBassLevel());
                 settingsEntry.setAlbum(settings.getAlbum());
+                settingsEntry.setScale(settings.getAlbumCoverScale());
 
                 // Queue items are rebuilt as new SongEntry objects holding only the song id. Other
                 // fields of the passed songs are not carried over.

@@ -74,12 +74,13 @@ public class NowPlayingPanelTest {
     }
 
     @Test
-    public void tappedSongPlaysAndThePanelShowsIt() {
+    public void tappedSongPlaysAndThePanelShowsItWithItsCoverAfterAFirstStart() {
         assertEquals("Salt Wind", service.getCurrentSong().getTitle());
         assertEquals(true, service.getMediaPlayer().isPlaying());
         assertEquals("Salt Wind", text(panel, R.id.item_song));
         assertEquals("The Lanterns", text(panel, R.id.item_artist));
         assertEquals(R.drawable.ic_fab_pause, icon(R.id.btn_play_pause));
+        assertEquals(1f, panel.findViewById(R.id.frg_nowplaying_album_case).getAlpha(), 0.001f);
     }
 
     @Test
