@@ -3,12 +3,15 @@ package com.telnorex.visualizermusicplayer.activities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -17,6 +20,7 @@ import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomPermissionFragment;
 import com.telnorex.visualizermusicplayer.events.ModelContainer;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsFragment;
+import com.telnorex.visualizermusicplayer.layouts.grid.VisualizerGrid;
 import com.telnorex.visualizermusicplayer.testing.Screens;
 
 import de.greenrobot.event.EventBus;
@@ -26,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -130,5 +137,32 @@ public class MainActivityTest {
         idle();
         TabLayout tabs = activity.findViewById(R.id.main_activity_tabs);
         assertEquals(Color.RED, ((ColorDrawable) tabs.getBackground()).getColor());
+    }
+
+    /** Draws the window and checks a grid cell below the screen's last row: the colour the grid drew there shows. */
+    private static void assertGridShowsBelowTheRows(MainActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(window));
+        VisualizerGrid grid = Screens.find((ViewGroup) activity.findViewById(R.id.background), VisualizerGrid.class);
+        Rect[][] cells = ReflectionHelpers.getField(grid, "cells");
+        int[] colors = ReflectionHelpers.getField(grid, "colors");
+        int row = cells.length - 5;
+        int column = cells[row].length / 2;
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        Rect cell = cells[row][column];
+        assertEquals(colors[row * cells[row].length + column], window.getPixel(at[0] + cell.centerX(), at[1] + cell.centerY()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h1400dp")
+    public void theBackgroundGridShowsBelowTheSongsAndTheStylingScreen() {
+        MainActivity activity = start(true);
+        assertGridShowsBelowTheRows(activity);
+        activity.showFragment(4, null, 0L);
+        idle();
+        assertGridShowsBelowTheRows(activity);
     }
 }
