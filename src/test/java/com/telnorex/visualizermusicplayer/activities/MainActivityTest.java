@@ -51,11 +51,7 @@ public class MainActivityTest {
 
     /** The panel slides by drawing frames, as on a device: draw the window until it rests. */
     private static void settle(MainActivity activity) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-            activity.getWindow().getDecorView().draw(canvas);
-        }
+        Screens.frames(activity.getWindow().getDecorView(), new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)), 60, 20);
     }
 
     @After

@@ -2,6 +2,7 @@ package com.telnorex.visualizermusicplayer.testing;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -67,6 +68,14 @@ public final class Screens {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Draws the view once every millis, count times, as a device draws frames: animations step on. */
+    public static void frames(View view, Canvas canvas, int count, long millis) {
+        for (int frame = 0; frame < count; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            view.draw(canvas);
         }
     }
 
