@@ -39,5 +39,13 @@ public class CustomChangeLogDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    CustomChangeLogDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+
+    negativeButtonView.setOnClickListener(null);
+    negativeButtonView = null;
   }
 }

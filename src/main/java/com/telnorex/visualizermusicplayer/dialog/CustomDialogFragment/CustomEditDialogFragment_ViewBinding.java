@@ -56,7 +56,15 @@ public class CustomEditDialogFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    target = null;
+    CustomEditDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleText = null;
+    target.name = null;
+    target.positiveButton = null;
+    target.tv_custom_palette_positiveButton = null;
+
     positiveButtonView.setOnClickListener(null);
     positiveButtonView = null;
     negativeButtonView.setOnClickListener(null);

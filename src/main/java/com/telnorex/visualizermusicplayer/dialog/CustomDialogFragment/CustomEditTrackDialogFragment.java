@@ -44,14 +44,14 @@ public class CustomEditTrackDialogFragment extends DialogFragment {
 
     /**
      * Disc number, id, art URI, track number and path are copied from the original track. The
-     * other values come from the edit fields, with null and 0L passed as fixed values.
-     * Integer.valueOf throws NumberFormatException when the track-number field is empty or not a
-     * whole number.
+     * other values come from the edit fields, with null and 0L passed as fixed values. A
+     * track-number field that is empty or not a whole number of up to nine digits saves 0.
      */
     private SongDetails buildTrack() {
+        String number = trackNumber.getText().toString();
         return new SongDetails(track.getDiscNumber(), track.getId(), titleTrack.getText().toString(),
                 artist.getText().toString(), track.getArtUri(), track.getTrackNumber(),
-                album.getText().toString(), Integer.valueOf(trackNumber.getText().toString()), genre.getText().toString(),
+                album.getText().toString(), number.matches("\\d{1,9}") ? Integer.valueOf(number) : 0, genre.getText().toString(),
                 year.getText().toString(), null, 0L, track.getPath());
     }
 

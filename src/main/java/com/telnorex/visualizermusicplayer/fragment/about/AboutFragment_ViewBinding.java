@@ -65,6 +65,22 @@ public class AboutFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        AboutFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnCredits = null;
+        target.btnLicences = null;
+        target.btnSettingsChangelog = null;
+        target.settingContainer = null;
+        target.version = null;
+
+        view2131361976.setOnClickListener(null);
+        view2131361976 = null;
+        view2131361982.setOnClickListener(null);
+        view2131361982 = null;
+        view2131361992.setOnClickListener(null);
+        view2131361992 = null;
     }
 
 }

@@ -40,7 +40,14 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    target = null;
+    PlaylistFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mContainer = null;
+    target.mbtnCreatePlaylist = null;
+
     viewCreatePlaylist.setOnClickListener(null);
     viewCreatePlaylist = null;
   }

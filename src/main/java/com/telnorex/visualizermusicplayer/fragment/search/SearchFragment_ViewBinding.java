@@ -36,6 +36,13 @@ public class SearchFragment_ViewBinding implements Unbinder
     @Override
     public void unbind()
     {
-        target = null;
+        SearchFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.searchView = null;
+        target.mRecyclerView = null;
+        target.mContainer = null;
+        target.noResults = null;
     }
 }
