@@ -108,7 +108,7 @@ public class NowPlayingPresenter2 implements NowPlayingPresenter {
                         "com.android.music.musicservicecommand.pause" : "com.android.music.musicservicecommand.togglepause";
                 break;
             case R.id.btn_forward:
-                action = "next";
+                action = "com.android.music.musicservicecommand.next";
                 break;
             case R.id.btn_settings:
                 view.updateSettingsButton();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,6 +101,19 @@ public class NowPlayingPanelTest {
         click(R.id.btn_big_play);
         assertEquals(true, service.getMediaPlayer().isPlaying());
         assertEquals(R.drawable.ic_fab_pause, icon(R.id.btn_play_pause));
+    }
+
+    @Test
+    public void forwardLikeRewindRefreshesTheHomeScreenWidget() {
+        for (int id : new int[]{R.id.btn_rewind, R.id.btn_forward}) {
+            shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+            click(id);
+            boolean refreshed = false;
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                refreshed |= AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(sent.getAction());
+            }
+            assertEquals(true, refreshed);
+        }
     }
 
     @Test
