@@ -119,8 +119,8 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
             holder.cardView.setCardBackgroundColor(cardColor);
         }
 
-        holder.nameText.setTextColor(nameTextColor != 0 ? nameTextColor : 0);
-        holder.albumCountText.setTextColor(albumsTextColor != 0 ? albumsTextColor : 0);
+        holder.nameText.setTextColor(nameTextColor != 0 ? nameTextColor : android.support.v4.content.ContextCompat.getColor(context, R.color.black));
+        holder.albumCountText.setTextColor(albumsTextColor != 0 ? albumsTextColor : android.support.v4.content.ContextCompat.getColor(context, R.color.black));
         // getSongCount both picks the plural form and supplies the number shown.
         holder.albumCountText.setText(context.getResources().getQuantityString(R.plurals.albums_count,
                 artist.getSongCount(), artist.getSongCount()));
@@ -240,7 +240,7 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
                         .show();
 
             } else {
-                getAdapterPosition();
+                listener.onNamedItemAction(nameText.getText().toString(), (int) artists.get(getAdapterPosition()).getId());
             }
             getAdapterPosition();
         }

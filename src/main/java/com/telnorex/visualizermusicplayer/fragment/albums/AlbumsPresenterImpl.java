@@ -155,11 +155,11 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
      * Reads an Albums cursor, whose _ID is the album id.
      */
     public void loadAlbums() {
+        albums.clear();
+
         if (cursor == null || !cursor.moveToFirst()) {
             return;
         }
-
-        albums.clear();
 
         final int artistPosition = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
         final int albumIdPosition = cursor.getColumnIndex(MediaStore.Audio.Media._ID);

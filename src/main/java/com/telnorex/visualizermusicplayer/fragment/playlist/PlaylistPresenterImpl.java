@@ -143,10 +143,10 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
     }
 
     public void loadPlaylists() {
-        // A null or empty cursor leaves the previous list unchanged. Otherwise the list is rebuilt
-        // from the first row. Column indexes are read once, before the loop.
+        // A null or empty cursor leaves the list empty. Otherwise the list is rebuilt from the first
+        // row. Column indexes are read once, before the loop.
+        playlists.clear();
         if ((cursor != null) && (cursor.moveToFirst())) {
-            playlists.clear();
             int columnId = cursor.getColumnIndex(MediaStore.Audio.Playlists._ID);
             int columnName = cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME);
             do {

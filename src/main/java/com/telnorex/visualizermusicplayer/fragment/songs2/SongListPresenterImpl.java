@@ -194,10 +194,9 @@ public class SongListPresenterImpl implements SongListPresenter {
     }
 
     public void loadTracksFromCursor() {
-        // Tracks are rebuilt only when the cursor has at least one row. A null or empty cursor
-        // leaves the previous list as it was.
+        // Tracks are rebuilt from the cursor's rows. A null or empty cursor leaves the list empty.
+        tracks.clear();
         if (cursor != null && cursor.moveToFirst()) {
-            tracks.clear();
             // Get columns
             int musicId = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
             int trackId = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);

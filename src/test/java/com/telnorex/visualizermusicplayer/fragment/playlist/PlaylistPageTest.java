@@ -1,6 +1,8 @@
 package com.telnorex.visualizermusicplayer.fragment.playlist;
 
 import android.content.ContentResolver;
+import android.graphics.Color;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
+import com.telnorex.visualizermusicplayer.adapters.PlaylistAdapter;
 import com.telnorex.visualizermusicplayer.fragment.songs.TrackListFragment;
 import com.telnorex.visualizermusicplayer.model.NameInfo;
 import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
@@ -135,5 +138,22 @@ public class PlaylistPageTest {
         settle();
         assertTrue(stored().isEmpty());
         assertTrue(MediaStoreUtils.getPlaylistTracks(resolver, roadTrip).isEmpty());
+    }
+
+    @Test
+    public void deletingTheOnlyPlaylistEmptiesThePagesList() {
+        chooseMenu(0, 2);
+        dialogView("fragment_name", R.id.custom_palette_positiveButton).performClick();
+        settle();
+        assertTrue(rows().isEmpty());
+        assertTrue(page().presenter.getPlaylists().isEmpty());
+    }
+
+    @Test
+    public void rowBoundBeforeAnyTextColourIsSetKeepsTheLayoutsColour() {
+        PlaylistAdapter adapter = new PlaylistAdapter(activity, resolver.query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, null, null, null, null), null);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list(), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(Color.WHITE, ((TextView) holder.itemView.findViewById(R.id.item_song)).getCurrentTextColor());
     }
 }

@@ -3,21 +3,28 @@ package com.telnorex.visualizermusicplayer.fragment.songs;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.support.design.widget.TabLayout;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
+import com.telnorex.visualizermusicplayer.adapters.AlbumsAdapter;
+import com.telnorex.visualizermusicplayer.adapters.ArtistAdapter;
+import com.telnorex.visualizermusicplayer.adapters.SongsAdapter;
+import com.telnorex.visualizermusicplayer.adapters.SongsAdapter2;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsFragment;
 import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsFragment;
 import com.telnorex.visualizermusicplayer.fragment.songs2.SongListFragment;
+import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
 import com.telnorex.visualizermusicplayer.testing.Screens;
@@ -132,6 +139,15 @@ public class LibraryPagesTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** Creates and binds the adapter's row at position, as a list does, and gives the colours of its text views. */
+    private static List<Integer> colours(RecyclerView.Adapter adapter, ViewGroup parent, int position, int... textIds) {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        List<Integer> colours = new ArrayList<>();
+        for (int id : textIds) colours.add(((TextView) holder.itemView.findViewById(id)).getCurrentTextColor());
+        return colours;
+    }
+
     private void edit(String tag, String text) {
         ((EditText) dialog(tag).getDialog().findViewById(R.id.edit_title)).setText(text);
         confirm(tag);
@@ -181,6 +197,29 @@ public class LibraryPagesTest {
         confirm("fragment_name");
         assertFalse(titles(null).contains("Morning Light"));
         assertEquals(9, list(page(SongListFragment.class)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingTheLastSongEmptiesTheSongsPage() {
+        resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "title<>?", new String[]{"Salt Wind"});
+        settle();
+        chooseMenu(row(list(page(SongListFragment.class)), 0), R.id.settings, 5);
+        confirm("fragment_name");
+        assertEquals(0, list(page(SongListFragment.class)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rowsBoundBeforeAnyTextColourIsSetKeepTheLayoutsColour() {
+        RecyclerView list = list(page(SongListFragment.class));
+        Cursor songs = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        ArrayList<SongDetails> tracks = MediaStoreUtils.getAlbumTracks(resolver, "1");
+        List<Integer> white = List.of(Color.WHITE, Color.WHITE), black = List.of(Color.BLACK, Color.BLACK);
+        assertEquals(white, colours(new SongsAdapter2(activity, songs, tracks, null), list, 0, R.id.item_song, R.id.item_artist));
+        assertEquals(white, colours(new SongsAdapter(activity, songs, tracks, null, false), list, 1, R.id.item_song, R.id.item_artist));
+        assertEquals(black, colours(new AlbumsAdapter(activity, resolver.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null, null, null, null), null),
+                list, 0, R.id.txt_album, R.id.item_artist));
+        assertEquals(black, colours(new ArtistAdapter(activity, resolver.query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, null, null, null, null), null),
+                list, 0, R.id.tvArtistName, R.id.nrOfAlbums));
     }
 
     @Test
