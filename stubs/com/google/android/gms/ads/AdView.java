@@ -27,4 +27,9 @@ public class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
     }
+
+    /** Drops the listener, so a load still pending reports to nobody. */
+    public void destroy() {
+        adListener = null;
+    }
 }

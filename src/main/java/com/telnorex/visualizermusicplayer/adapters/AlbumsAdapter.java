@@ -89,8 +89,8 @@ public class AlbumsAdapter extends CursorRecyclerAdapter implements OnDimensions
             if (backgroundColor != 0)
                 holder.card.setCardBackgroundColor(backgroundColor);
 
-            holder.albumTitle.setTextColor(titleColor != 0 ? titleColor : android.support.v4.content.ContextCompat.getColor(context, R.color.black));
-            holder.artist.setTextColor(artistColor != 0 ? artistColor : android.support.v4.content.ContextCompat.getColor(context, R.color.black));
+            if (titleColor != 0) holder.albumTitle.setTextColor(titleColor);
+            if (artistColor != 0) holder.artist.setTextColor(artistColor);
 
 
             // albumId is refreshed on every bind, so a reused holder reports the album it now

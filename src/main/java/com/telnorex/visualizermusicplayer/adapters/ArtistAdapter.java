@@ -119,8 +119,8 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
             holder.cardView.setCardBackgroundColor(cardColor);
         }
 
-        holder.nameText.setTextColor(nameTextColor != 0 ? nameTextColor : android.support.v4.content.ContextCompat.getColor(context, R.color.black));
-        holder.albumCountText.setTextColor(albumsTextColor != 0 ? albumsTextColor : android.support.v4.content.ContextCompat.getColor(context, R.color.black));
+        if (nameTextColor != 0) holder.nameText.setTextColor(nameTextColor);
+        if (albumsTextColor != 0) holder.albumCountText.setTextColor(albumsTextColor);
         // getSongCount both picks the plural form and supplies the number shown.
         holder.albumCountText.setText(context.getResources().getQuantityString(R.plurals.albums_count,
                 artist.getSongCount(), artist.getSongCount()));

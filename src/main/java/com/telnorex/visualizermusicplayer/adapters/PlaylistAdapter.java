@@ -70,7 +70,7 @@ public class PlaylistAdapter extends CursorRecyclerAdapter implements OnDimensio
                 holder.containerLayout.setBackgroundColor(backgroundColor);
             }
 
-            holder.titleText.setTextColor(textColor != 0 ? textColor : android.support.v4.content.ContextCompat.getColor(context, R.color.white));
+            if (textColor != 0) holder.titleText.setTextColor(textColor);
 
             // The cursor must include the playlist NAME column, or getColumnIndex returns -1.
             holder.titleText.setText(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME)));

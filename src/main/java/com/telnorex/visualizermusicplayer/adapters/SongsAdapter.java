@@ -75,8 +75,8 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnDime
                 if (backgroundColor != 0)
                     vh.container.setBackgroundColor(backgroundColor);
 
-                vh.songTitle.setTextColor(titleColor != 0 ? titleColor : android.support.v4.content.ContextCompat.getColor(context, R.color.white));
-                vh.artist.setTextColor(subtitleColor != 0 ? subtitleColor : android.support.v4.content.ContextCompat.getColor(context, R.color.white));
+                if (titleColor != 0) vh.songTitle.setTextColor(titleColor);
+                if (subtitleColor != 0) vh.artist.setTextColor(subtitleColor);
 
             }else if (holder instanceof HeaderViewHolder){
                 HeaderViewHolder vh = (HeaderViewHolder) holder;

@@ -142,8 +142,8 @@ public class SongsAdapter2 extends CursorRecyclerAdapter implements OnDimensions
                 holder.container.setBackgroundColor(backgroundColor);
             }
 
-            holder.titleView.setTextColor(titleColor != 0 ? titleColor : android.support.v4.content.ContextCompat.getColor(context, R.color.white));
-            holder.artistView.setTextColor(subtitleColor != 0 ? subtitleColor : android.support.v4.content.ContextCompat.getColor(context, R.color.white));
+            if (titleColor != 0) holder.titleView.setTextColor(titleColor);
+            if (subtitleColor != 0) holder.artistView.setTextColor(subtitleColor);
 
             holder.titleView.setText(songs.get(position).getTitle());
             holder.artistView.setText(songs.get(position).getArtist());

@@ -667,6 +667,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
         if (adHandler != null) {
             adHandler.removeCallbacks(adRunnable);
         }
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -362,7 +362,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
         public void onStopTrackingTouch(SeekBar seekBar) {
 
             tracking = false;
-            // Updates are not restarted here; the final position is sent as the seek target.
+            // The final position is sent as the seek target; seekTo restarts the updates.
             presenter.stopUpdates();
             presenter.seekTo(seekBar.getProgress());
 

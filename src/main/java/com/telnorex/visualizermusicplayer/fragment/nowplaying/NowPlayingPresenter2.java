@@ -185,7 +185,8 @@ public class NowPlayingPresenter2 implements NowPlayingPresenter {
     }
 
     /**
-     * The service seeks by percent, so time is turned into a share of the current duration first.
+     * The seek bar gives a percent and the service seeks in milliseconds, so the percent is turned
+     * into a time within the current duration first.
      * updateProgress then refreshes the view at once and restarts polling.
      */
     @Override
