@@ -149,7 +149,7 @@ public class EffectPipeline {
             if(effects[i].getType().equals(Effect.EffectType.SCROLLING_TEXT)){
                 // A new instance restarts this layer's animation. Layers of other types are left
                 // as they are.
-                effects[i] = new ScrollingTextEffect("Scrolling Text;"+this.text+";Sans Serif;16;Bold;20;127;127;255",dimensions, layerIndices[i]);
+                effects[i] = new ScrollingTextEffect("Scrolling Text;"+this.text+";Sans Serif;"+dimensions[1]+";Bold;20;127;127;255",dimensions, layerIndices[i]);
                 effects[i].setType(Effect.EffectType.SCROLLING_TEXT);
             }
         }

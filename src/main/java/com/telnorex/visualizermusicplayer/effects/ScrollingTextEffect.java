@@ -5,6 +5,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.TextUtils;
+
+import java.util.Arrays;
 
 /**
  * Text that scrolls from the right edge to the left, one frame pixel per cell. Config
@@ -22,6 +25,11 @@ public class ScrollingTextEffect extends Effect {
 
     public ScrollingTextEffect(String id, int[] dimensions, int layerIndex) {
         super(id, dimensions, layerIndex);
+        // the text may hold ';' itself: the seven fields after it are counted from the end
+        String[] fields = parts;
+        parts = Arrays.copyOfRange(fields, fields.length - 9, fields.length);
+        parts[0] = fields[0];
+        parts[1] = TextUtils.join(";", Arrays.copyOfRange(fields, 1, fields.length - 7));
     }
 
     @Override

@@ -61,11 +61,13 @@ public class BackgroundLayout
   }
   
   /**
-   * Fresh children come back in the constructor's state. Grid size, space and dimensions set
-   * earlier are not reapplied here.
+   * The old children's timers are stopped first. Fresh children come back in the constructor's
+   * state. Grid size, space and dimensions set earlier are not reapplied here.
    */
   public void invalidateGrid()
   {
+    this.gradientGrid.stopTimers();
+    this.visualizerGrid.cancelTimers();
     removeAllViews();
     this.tileGrid = new TileGrid(getContext());
     addView(this.tileGrid);
@@ -92,9 +94,11 @@ public class BackgroundLayout
   {
     switch (displayMode)
     {
-    // Only the tile grid is touched here. The other two keep whatever visibility they had.
+    // The visualizer is hidden so it doesn't cover the tiles. The gradient grid keeps whatever
+    // visibility it had.
     case STATIC: 
       this.tileGrid.setVisibility(0);
+      this.visualizerGrid.setVisibility(4);
       this.tileGrid.setBackgroundGrid(entries);
       break;
     case ANIMATION: 

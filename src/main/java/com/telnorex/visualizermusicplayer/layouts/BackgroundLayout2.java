@@ -89,6 +89,7 @@ public class BackgroundLayout2
     {
     case STATIC: 
       this.tileGrid.setVisibility(0);
+      this.visualizerGrid.setVisibility(4);
       this.tileGrid.setBackgroundGrid(entries);
       break;
     case ANIMATION: 
@@ -139,11 +140,15 @@ public class BackgroundLayout2
   }
   
   /**
-   * Fresh children come back in the constructor's state, with the meter's divider at 1. Earlier
-   * size and dimensions are not reapplied.
+   * The old children's timers and the meter's visualizer are stopped and released first. Fresh
+   * children come back in the constructor's state, with the meter's divider at 1. Earlier size and
+   * dimensions are not reapplied.
    */
   public void clearGrid()
   {
+    this.gradientGrid.stopTimers();
+    this.visualizerGrid.cancelTimers();
+    this.spectrumBar.resetMeter();
     removeAllViews();
     this.tileGrid = new TileGrid(getContext());
     addView(this.tileGrid);

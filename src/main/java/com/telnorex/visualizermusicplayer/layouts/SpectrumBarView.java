@@ -91,8 +91,7 @@ public class SpectrumBarView
       d = this.cellHeight;
     }
     this.gridSize = ((int)d);
-    // rects are sized from columns and rows at this call. setGridDimensions does not resize them,
-    // so setupBars must run again after the grid grows.
+    // rects are sized from columns and rows at this call, and again by setGridDimensions.
     this.rects = ((Rect[][])Array.newInstance(Rect.class, new int[] { this.rows, this.columns }));
     this.bluePaint = new Paint();
     this.bluePaint.setColor(-16776961);
@@ -117,7 +116,10 @@ public class SpectrumBarView
         this.rects[i][j] = rect;
       }
     }
-    // Every call builds a new AudioVisualizer in place of the previous one.
+    // Every call builds a new AudioVisualizer in place of the previous one, which is released.
+    if (this.soundMeter != null) {
+      this.soundMeter.release();
+    }
     this.soundMeter = new AudioVisualizer(this, 0);
   }
   
@@ -125,6 +127,12 @@ public class SpectrumBarView
   {
     this.columns = columns;
     this.rows = rows;
+    this.rects = ((Rect[][])Array.newInstance(Rect.class, new int[] { this.rows, this.columns }));
+    for (int i = 0; i < this.rows; i++) {
+      for (int j = 0; j < this.columns; j++) {
+        this.rects[i][j] = new Rect(this.gridSize * j + this.gridSpace, this.gridSize * i + this.gridSpace, this.gridSize * j + this.gridSize, this.gridSize * i + this.gridSize);
+      }
+    }
   }
   
   @Override

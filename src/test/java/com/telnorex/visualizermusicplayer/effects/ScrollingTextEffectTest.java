@@ -34,4 +34,24 @@ public class ScrollingTextEffectTest {
             }
         }
     }
+
+    @Test
+    public void newTextKeepsTheFrameHeightAsFontSize() {
+        EffectPipeline pipeline = new EffectPipeline(new int[]{11, 18}, 20);
+        pipeline.setText("Hi");
+        pipeline.setEffect(1, 11);
+        pipeline.setText("Ho");
+        ScrollingTextEffect effect = (ScrollingTextEffect) pipeline.effects[1];
+        assertEquals("Ho", effect.parts[1]);
+        assertEquals("18", effect.parts[3]);
+    }
+
+    @Test
+    public void textWithASemicolonScrolls() {
+        EffectPipeline pipeline = new EffectPipeline(new int[]{11, 18}, 20);
+        pipeline.setText("Hi; there");
+        pipeline.setEffect(1, 11);
+        pipeline.render(null);
+        assertEquals("Hi; there", ((ScrollingTextEffect) pipeline.effects[1]).parts[1]);
+    }
 }

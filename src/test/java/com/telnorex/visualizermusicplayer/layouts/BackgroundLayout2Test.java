@@ -1,6 +1,7 @@
 package com.telnorex.visualizermusicplayer.layouts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.telnorex.visualizermusicplayer.effects2.ColorLevel;
+import com.telnorex.visualizermusicplayer.effects2.DisplayMode;
 import com.telnorex.visualizermusicplayer.listeners.OnSizeChangedListener;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
 
@@ -23,8 +25,11 @@ import io.realm.RealmList;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 import java.util.TreeMap;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +42,28 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BackgroundLayout2Test {
+    Activity activity;
+    BackgroundLayout2 layout;
 
-    @Test
-    public void fftDataDrivesTheMeterBars() throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BackgroundLayout2 layout = new BackgroundLayout2(activity);
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        layout = new BackgroundLayout2(activity);
         activity.setContentView(layout);
+        setupBackground();
+    }
+
+    @After
+    public void tearDown() {
+        layout.startAnimation();
+    }
+
+    /** The order of NowPlayingFragment.setupBackground. */
+    void setupBackground() {
         RealmList<SongEntry> tiles = new RealmList<>();
         for (int i = 0; i < 11 * 17; i++) {
             tiles.add(new SongEntry());
         }
-        // the order of NowPlayingFragment.setupBackground
         layout.setScreenSize(1920, 1080);
         layout.setCallback(new OnSizeChangedListener() {
             @Override
@@ -58,6 +74,10 @@ public class BackgroundLayout2Test {
         layout.setBackgroundMode(tiles);
         layout.setGridDividerSize(1);
         layout.setWallpaperType(0);
+    }
+
+    @Test
+    public void fftDataDrivesTheMeterBars() throws InterruptedException {
         layout.setVisualizerEnabled(true);
         assertEquals(View.VISIBLE, layout.spectrumBar.getVisibility());
 
@@ -99,6 +119,43 @@ public class BackgroundLayout2Test {
 
         layout.setVisualizerEnabled(false);
         assertEquals(View.INVISIBLE, layout.spectrumBar.getVisibility());
-        layout.startAnimation();
+    }
+
+    @Test
+    public void aLargerGridKeepsTheMeterDrawing() {
+        layout.setGridSize(12, 20);
+        layout.setGridDividerSize(1);
+        layout.spectrumBar.draw(new Canvas());
+        // cells of ceil((1080 - 10) / 11) = 98 px plus a 1 px divider
+        assertEquals(new Rect(11 * 99, 19 * 99, 11 * 99 + 98, 19 * 99 + 98), layout.spectrumBar.rects[19][11]);
+    }
+
+    @Test
+    public void aNewGridSizeStopsTheOldGridsAndReleasesTheirMeters() {
+        GradientGridView gradient = layout.gradientGrid;
+        TimerTask visualizerTask = ReflectionHelpers.getField(layout.visualizerGrid, "timerTask");
+        Visualizer meter = ReflectionHelpers.getField(layout.spectrumBar.soundMeter, "visualizer");
+        // the order of NowPlayingFragment.applyGridSize
+        layout.clearGrid();
+        Visualizer freshMeter = ReflectionHelpers.getField(layout.spectrumBar.soundMeter, "visualizer");
+        setupBackground();
+        // cancel() answers false for a task that was cancelled already
+        assertFalse(gradient.timerTask.cancel());
+        assertFalse(visualizerTask.cancel());
+        assertEquals(Visualizer.STATE_UNINITIALIZED, (int) ReflectionHelpers.getField(meter, "mState"));
+        // the new meter's first visualizer is replaced by the one setupBackground builds
+        assertEquals(Visualizer.STATE_UNINITIALIZED, (int) ReflectionHelpers.getField(freshMeter, "mState"));
+    }
+
+    @Test
+    public void aPaintingSetAsWallpaperHidesTheVisualizer() {
+        ArrayList<SongEntry> items = new ArrayList<>();
+        for (int i = 0; i < 11 * 17; i++) {
+            items.add(new SongEntry());
+        }
+        // setUp's wallpaper type 0 shows the visualizer
+        layout.setItems(DisplayMode.STATIC, items);
+        assertEquals(View.VISIBLE, layout.tileGrid.getVisibility());
+        assertEquals(View.INVISIBLE, layout.visualizerGrid.getVisibility());
     }
 }

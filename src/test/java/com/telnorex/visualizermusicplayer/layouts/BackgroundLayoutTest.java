@@ -1,6 +1,7 @@
 package com.telnorex.visualizermusicplayer.layouts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.telnorex.visualizermusicplayer.model.SongEntry;
 import io.realm.RealmList;
 
 import java.util.ArrayList;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -38,13 +41,17 @@ public class BackgroundLayoutTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         layout = new BackgroundLayout(activity);
         activity.setContentView(layout);
+        applySettings();
+    }
+
+    /** The order of MainActivity.applySettings. */
+    void applySettings() {
         RealmList<SongEntry> tiles = new RealmList<>();
         for (int i = 0; i < COLS * ROWS; i++) {
             SongEntry tile = new SongEntry();
             tile.setColor(Color.BLACK);
             tiles.add(tile);
         }
-        // the order of MainActivity.applySettings
         layout.setLayoutSize(1920, 1080);
         layout.setGridSize(COLS, ROWS);
         layout.setDisplayMode(tiles);
@@ -185,6 +192,30 @@ public class BackgroundLayoutTest {
         for (int i = 0; i < COLS * ROWS; i++) {
             assertEquals(items.get(i).getColor(), ((TileView) layout.tileGrid.getChildAt(i)).paint.getColor());
         }
+    }
+
+    @Test
+    public void aPaintingSetAsWallpaperHidesTheVisualizer() {
+        ArrayList<SongEntry> items = new ArrayList<>();
+        for (int i = 0; i < COLS * ROWS; i++) {
+            items.add(new SongEntry());
+        }
+        // setUp's wallpaper type 0 shows the visualizer
+        layout.setBackgroundItems(DisplayMode.STATIC, items);
+        assertEquals(View.VISIBLE, layout.tileGrid.getVisibility());
+        assertEquals(View.INVISIBLE, layout.visualizerGrid.getVisibility());
+    }
+
+    @Test
+    public void aNewGridSizeStopsTheOldGridsTimers() {
+        GradientGridView gradient = layout.gradientGrid;
+        TimerTask visualizerTask = ReflectionHelpers.getField(layout.visualizerGrid, "timerTask");
+        // the order of MainActivity.changeGridSize
+        layout.invalidateGrid();
+        applySettings();
+        // cancel() answers false for a task that was cancelled already
+        assertFalse(gradient.timerTask.cancel());
+        assertFalse(visualizerTask.cancel());
     }
 
     @Test

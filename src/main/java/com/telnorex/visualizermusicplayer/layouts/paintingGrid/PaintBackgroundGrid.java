@@ -54,6 +54,7 @@ public class PaintBackgroundGrid extends ViewGroup implements PaintModes {
     }
 
     public void initTiles(){
+        this.removeAllViews();
         this.tiles = new TileView[rows][columns];
         this.backgroundColor = Color.RED;
         int id = 0;
