@@ -601,13 +601,14 @@ public class MusicPlaybackService extends Service implements
             startForeground(9788, buildNotification());
 
         } catch (Exception e) {
+            isPlaying = false;
             Log.e("MUSIC SERVICE", "Error setting data source", e);
         }
 
 
         if (eventBus != null) {
             ModelContainer.Track eventTrack = new ModelContainer.Track((int)track.getId(), track.getTitle(), track.getAlbum(),
-                    true, mCurrentTrack, track.getSize());
+                    isPlaying, mCurrentTrack, track.getSize());
             eventBus.post(eventTrack);
         }
 
@@ -617,7 +618,7 @@ public class MusicPlaybackService extends Service implements
         localIntent.putExtra("song_id", track.getId());
         localIntent.putExtra("song", track.getTitle());
         localIntent.putExtra("artist", track.getAlbum());
-        localIntent.putExtra("is_playing", true);
+        localIntent.putExtra("is_playing", isPlaying);
         sendBroadcast(localIntent);
     }
 
@@ -898,6 +899,9 @@ public class MusicPlaybackService extends Service implements
                 mCurrentTrack = PlaybackPreferences.getInstance(this).getCurrentSongTrack();
                 mCurrentTrackPosition = PlaybackPreferences.getInstance(this).getCurrentSongSeekPosition();
                 verifyCurrentTrack();
+                if (songs.isEmpty()) {
+                    return START_STICKY;
+                }
                 Intent localIntent = new Intent();
                 localIntent.setAction("com.android.music.musicservicecommand.stop");
                 pauseOnPrepared = true;
@@ -930,6 +934,8 @@ public class MusicPlaybackService extends Service implements
     public boolean onUnbind(Intent intent){
         mediaPlayer.stop();
         mediaPlayer.release();
+        mediaPlayer = null;
+        isPlaying = false;
         return false;
     }
 

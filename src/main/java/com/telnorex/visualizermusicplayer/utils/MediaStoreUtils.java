@@ -92,10 +92,10 @@ public class MediaStoreUtils {
         if (playlistId != -1) {
             playlist = playlistId;
         } else {
-            // The fallback goes through getOrCreatePlaylist, which empties an existing Favorites
-            // playlist before returning its id, so adding with -1 replaces Favorites' contents
-            // instead of appending to them.
-            playlist = getOrCreatePlaylist(contentResolver, "Favorites");
+            // An existing Favorites playlist is appended to; getOrCreatePlaylist, which empties an
+            // existing playlist, is reached only to create Favorites when it is missing.
+            final long favorites = getPlaylistIdByName(contentResolver, "Favorites");
+            playlist = favorites != -1 ? favorites : getOrCreatePlaylist(contentResolver, "Favorites");
         }
 
         final int tracksAdded = insertTracksIntoPlaylist(contentResolver, playlist, trackIdList);
@@ -348,6 +348,9 @@ public class MediaStoreUtils {
                 position++;
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return fileList;
     }
@@ -416,6 +419,9 @@ public class MediaStoreUtils {
                 position++;
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return fileList;
     }
@@ -435,10 +441,16 @@ public class MediaStoreUtils {
 
 
         // True when at least one row has this id.
-        if (cursor!= null && cursor.getCount() > 0)
-            return true;
-        else
-            return false;
+        try {
+            if (cursor!= null && cursor.getCount() > 0)
+                return true;
+            else
+                return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
 
@@ -506,6 +518,9 @@ public class MediaStoreUtils {
                 position++;
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return fileList;
     }
@@ -544,6 +559,9 @@ public class MediaStoreUtils {
 
                 trackIds.add(thisId);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return trackIds;
@@ -591,6 +609,8 @@ public class MediaStoreUtils {
 
 
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -721,12 +741,13 @@ public class MediaStoreUtils {
 
         String formattedDuration;
         if (hour > 0){
-            formattedDuration = hour + ":";
+            formattedDuration = hour + ":" + (minute < 10 ? "0" : "");
         }else{
             formattedDuration = "";
 
         }
-        // Only seconds get a leading zero; minutes are never padded. 65000 ms gives "1:05".
+        // Seconds always get a leading zero, minutes only after an hour. 65000 ms gives "1:05",
+        // 3665000 ms gives "1:01:05".
         if (second < 10){
             formattedDuration += minute + ":0" + second;
         }else{
@@ -760,6 +781,8 @@ public class MediaStoreUtils {
 
                 result.add(new NameInfo(playlistId, playlistName));
             } while (mCursor.moveToNext());
+        }
+        if (mCursor != null) {
             mCursor.close();
         }
 

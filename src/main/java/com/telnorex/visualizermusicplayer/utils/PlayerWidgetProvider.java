@@ -109,20 +109,20 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
             // tapped one.
             nextIntent.putExtra(appWidgetIdExtra, appWidgetIds);
             nextIntent.setAction("ACTION_NEXT");
-            // With flags 0, an existing matching PendingIntent is reused with its old extras. The
+            // FLAG_UPDATE_CURRENT gives an existing matching PendingIntent the new id array. The
             // three actions differ, so pause and prev don't collide despite sharing request code
             // 1.
-            updateViews.setOnClickPendingIntent(R.id.first, PendingIntent.getBroadcast(context, 0, nextIntent, 0));
+            updateViews.setOnClickPendingIntent(R.id.first, PendingIntent.getBroadcast(context, 0, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             Intent pauseIntent = new Intent(context, PlayerWidgetProvider.class);
             pauseIntent.putExtra(appWidgetIdExtra, appWidgetIds);
             pauseIntent.setAction("ACTION_PAUSE");
-            updateViews.setOnClickPendingIntent(R.id.second, PendingIntent.getBroadcast(context, 1, pauseIntent, 0));
+            updateViews.setOnClickPendingIntent(R.id.second, PendingIntent.getBroadcast(context, 1, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             Intent prevIntent = new Intent(context, PlayerWidgetProvider.class);
             prevIntent.putExtra(appWidgetIdExtra, appWidgetIds);
             prevIntent.setAction("ACTION_PREV");
-            updateViews.setOnClickPendingIntent(R.id.third, PendingIntent.getBroadcast(context, 1, prevIntent, 0));
+            updateViews.setOnClickPendingIntent(R.id.third, PendingIntent.getBroadcast(context, 1, prevIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             Intent main = new Intent(context, MainActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, main, 0);

@@ -151,4 +151,32 @@ public class MusicPlaybackServiceTest {
         assertPlaying(2, State.STARTED);
         assertEquals(30000, service.getMediaPlayer().getCurrentPosition());
     }
+
+    @Test
+    public void aRestartWhoseOnlyQueuedSongWasDeletedPlaysTheNextQueue() {
+        service.setPlaylist(new ArrayList<>(songs.subList(0, 1)));
+        send(app, COMMAND + "play", 0);
+        controller.destroy();
+        MediaStoreUtils.deleteTracks(app.getContentResolver(), songs.subList(0, 1));
+
+        controller = Robolectric.buildService(MusicPlaybackService.class).create().startCommand(0, 1);
+        service = controller.get();
+        Screens.idle();
+        service.setPlaylist(songs);
+        send(app, COMMAND + "play", 1);
+        assertPlaying(1, State.STARTED);
+    }
+
+    @Test
+    public void aClientUnbindingLeavesTheServiceAbleToPlayAndStop() {
+        service.setPlaylist(songs);
+        send(app, COMMAND + "play", 0);
+        // as on a device, a released player throws on any later call
+        player().setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        controller.unbind();
+        send(app, COMMAND + "play", 1);
+        assertPlaying(1, State.STARTED);
+        controller.unbind();
+        controller.destroy();
+    }
 }

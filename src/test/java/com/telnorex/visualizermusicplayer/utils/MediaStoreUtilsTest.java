@@ -148,4 +148,13 @@ public class MediaStoreUtilsTest {
         assertEquals(mix, MediaStoreUtils.getOrCreatePlaylist(resolver, "Road"));
         assertTrue(MediaStoreUtils.getPlaylistTracks(resolver, mix).isEmpty());
     }
+
+    @Test
+    public void addingWithNoPlaylistChosenAppendsToFavorites() {
+        MediaLibrary.install();
+        long favorites = MediaStoreUtils.getOrCreatePlaylist(resolver, "Favorites");
+        MediaStoreUtils.addTracksToPlaylist(resolver, favorites, Arrays.asList(5L));
+        assertEquals(1, MediaStoreUtils.addTracksToPlaylist(resolver, -1, Arrays.asList(8L)));
+        assertEquals(Arrays.asList("Paper Boats", "Skyline"), titles(MediaStoreUtils.getPlaylistTracks(resolver, favorites)));
+    }
 }
