@@ -211,8 +211,8 @@ public class LibraryAdapter  extends RecyclerView.Adapter
             }
             SongDetails song = (SongDetails) items.get(position);
 
-            ((SongItemHolder) holder).titleView.setTextColor(titleColor != 0 ? titleColor : 0);
-            ((SongItemHolder) holder).artistView.setTextColor(subtitleColor != 0 ? subtitleColor : 0);
+            if(titleColor != 0) ((SongItemHolder) holder).titleView.setTextColor(titleColor);
+            if(subtitleColor != 0) ((SongItemHolder) holder).artistView.setTextColor(subtitleColor);
 
             ((SongItemHolder) holder).titleView.setText(song.getTitle());
             ((SongItemHolder) holder).artistView.setText(song.getArtist());
@@ -233,8 +233,8 @@ public class LibraryAdapter  extends RecyclerView.Adapter
 
             Album album = (Album) items.get(position);
 
-            ((AlbumItemHolder) holder).titleView.setTextColor(titleColor != 0 ? titleColor : 0);
-            ((AlbumItemHolder) holder).artistView.setTextColor(subtitleColor != 0 ? subtitleColor : 0);
+            if(titleColor != 0) ((AlbumItemHolder) holder).titleView.setTextColor(titleColor);
+            if(subtitleColor != 0) ((AlbumItemHolder) holder).artistView.setTextColor(subtitleColor);
 
             ((AlbumItemHolder) holder).titleView.setText(album.getTitle());
             ((AlbumItemHolder) holder).artistView.setText(album.getArtist());
@@ -254,8 +254,8 @@ public class LibraryAdapter  extends RecyclerView.Adapter
 
             AlbumInfo info = (AlbumInfo) items.get(position);
 
-            ((ArtistItemHolder) holder).titleView.setTextColor(titleColor != 0 ? titleColor : 0);
-            ((ArtistItemHolder) holder).artistView.setTextColor(subtitleColor != 0 ? subtitleColor : 0);
+            if(titleColor != 0) ((ArtistItemHolder) holder).titleView.setTextColor(titleColor);
+            if(subtitleColor != 0) ((ArtistItemHolder) holder).artistView.setTextColor(subtitleColor);
 
             ((ArtistItemHolder) holder).titleView.setText(info.getName());
             ((ArtistItemHolder) holder).artistView
@@ -332,9 +332,9 @@ public class LibraryAdapter  extends RecyclerView.Adapter
         this.songs.clear();
         this.albums.clear();
         this.artists.clear();
-        this.songs = new ArrayList<>(allSongs);
-        this.albums = new ArrayList<>(allAlbums);
-        this.artists = new ArrayList<>(allArtists);
+        this.songs.addAll(allSongs);
+        this.albums.addAll(allAlbums);
+        this.artists.addAll(allArtists);
     }
 
     private class SongsHeaderHolder extends RecyclerView.ViewHolder

@@ -127,7 +127,8 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
             public boolean onClose()
             {
                 mRecyclerView.setVisibility(View.INVISIBLE);
-                resultsAdapter.resetFilter();
+                if (resultsAdapter != null)
+                    resultsAdapter.resetFilter();
                 return false;
             }
         });

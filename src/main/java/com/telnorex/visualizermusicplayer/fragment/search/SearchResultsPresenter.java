@@ -93,7 +93,7 @@ public class SearchResultsPresenter implements SearchPresenter {
         currentIndex = index;
         // The playlist is set before the broadcast goes out, so the service already holds it when
         // the play command is handled.
-        MusicPlaybackService.getInstance().setPlaylist(tracks);
+        MusicPlaybackService.getInstance().setPlaylist(new ArrayList<>(tracks));
 
         Intent intent = new Intent();
         intent.setAction("com.android.music.musicservicecommand.play");
@@ -215,6 +215,10 @@ public class SearchResultsPresenter implements SearchPresenter {
             case 0:
                 // Plays all tracks of the artist at position which, starting from the first.
                 ArrayList<SongDetails> list = MediaStoreUtils.getArtistTracks(context.getContentResolver(), String.valueOf(playlists.get(which).getId()));
+
+                if(list.isEmpty()) {
+                    break;
+                }
 
                 MusicPlaybackService.getInstance().setPlaylist(list);
                 Intent intent = new Intent();

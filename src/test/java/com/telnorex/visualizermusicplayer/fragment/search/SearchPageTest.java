@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
+import com.telnorex.visualizermusicplayer.adapters.LibraryAdapter;
+import com.telnorex.visualizermusicplayer.model.Album;
+import com.telnorex.visualizermusicplayer.model.AlbumInfo;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.service.MusicPlaybackService;
 import com.telnorex.visualizermusicplayer.testing.MediaLibrary;
@@ -34,6 +38,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 /** The search page (tab 4): artist Moon Crew (id 2) has one track on album Weather (id 1), album Moonlight is id 2. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +131,35 @@ public class SearchPageTest {
     }
 
     @Test
+    public void closingTheSearchKeepsEveryResultForTheNextQuery() {
+        search("moon");
+        SearchView searchView = page().findViewById(R.id.frg_search_searchview);
+        searchView.setQuery("", false);
+        searchView.setIconified(true);
+        assertEquals(Arrays.asList("Songs", "Blue Moon", "Albums", "Moonlight", "Artists", "Moon Crew"), search("moon"));
+        assertEquals(View.INVISIBLE, page().findViewById(R.id.frg_search_no_results).getVisibility());
+    }
+
+    @Test
+    public void closingTheSearchBeforeTheResultsLoad() {
+        SearchFragment search = SearchFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        ((SearchView) search.getView().findViewById(R.id.frg_search_searchview)).setIconified(true);
+        settle();
+        assertNotNull(((RecyclerView) search.getView().findViewById(R.id.frg_search_recycler_view)).getAdapter());
+    }
+
+    @Test
+    public void rowsKeepTheLayoutTextColourUntilOneIsSet() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new LibraryAdapter(activity, new ArrayList<>(Arrays.asList(new SongDetails(0, 1, "Rain", "Bob Ray", null, 1, "Weather", 1, null, null, null, 0, "/m/1.mp3"))),
+                new ArrayList<Album>(), new ArrayList<AlbumInfo>(), null));
+        TextView title = Screens.layout(list, 2000).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_song);
+        assertEquals(activity.getColor(R.color.white), title.getCurrentTextColor());
+    }
+
+    @Test
     public void tapsPlayTheSongAndOpenTheAlbumAndArtist() {
         search("moon");
         row(1).performClick();
@@ -143,6 +178,16 @@ public class SearchPageTest {
         settle();
         Fragment artist = activity.getSupportFragmentManager().findFragmentByTag("2");
         assertEquals(2L, artist.getArguments().getLong("artist_id"));
+    }
+
+    @Test
+    public void searchingOnKeepsThePlayingSongsList() {
+        search("moon");
+        row(1).performClick();
+        settle();
+        search("rain");
+        settle();
+        assertEquals("Blue Moon", MusicPlaybackService.getInstance().getCurrentSong().getTitle());
     }
 
     @Test
@@ -183,5 +228,14 @@ public class SearchPageTest {
         chooseMenu(1, 4); // only the album is left to match
         confirm("fragment_name");
         assertEquals(Arrays.asList("Rain"), titles(null));
+    }
+
+    @Test
+    public void playingAnArtistWhoseTracksAreGoneDoesNothing() {
+        search("moon");
+        // removed while its row still shows: the menu's play comes before the reload
+        resolver.delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "artist=?", new String[]{"Moon Crew"});
+        Screens.page(activity, SearchFragment.class).onArtistMenuChosen(0, 0);
+        assertFalse(MusicPlaybackService.getInstance().isPlaying());
     }
 }
