@@ -280,8 +280,7 @@ public class SearchResultsPresenter implements SearchPresenter {
     @Override
     public void swapCursor(int result, Cursor newCursor) {
         // Each new cursor replaces the old reference and rebuilds its list at once. Unknown loader
-        // ids are ignored. A null or empty cursor leaves the previous list untouched, because the
-        // load methods clear only after moveToFirst succeeds.
+        // ids are ignored. A null or empty cursor leaves its list empty.
         switch (result) {
             case 5:
                 this.trackCursor = newCursor;
@@ -328,8 +327,8 @@ public class SearchResultsPresenter implements SearchPresenter {
      * entry's index equals its cursor position.
      */
     public void loadTracks() {
+        tracks.clear();
         if(trackCursor != null && trackCursor.moveToFirst()) {
-            tracks.clear();
 
             String data;
             String artistS, titleS, albumS, yearS;
@@ -372,8 +371,8 @@ public class SearchResultsPresenter implements SearchPresenter {
     }
 
     public void loadAlbums() {
+        albums.clear();
         if (albumCursor != null && albumCursor.moveToFirst()) {
-            albums.clear();
 
             String albumName, artistName;
             long albumCover = 0L;
@@ -398,8 +397,8 @@ public class SearchResultsPresenter implements SearchPresenter {
     }
 
     public void loadPlaylists() {
+        playlists.clear();
         if (playlistCursor != null && playlistCursor.moveToFirst()) {
-            playlists.clear();
             // The field is replaced by what readArtists returns, so the clear above affects only
             // the previous list object.
             playlists = (ArrayList<AlbumInfo>) MediaStoreUtils.readArtists(context, playlistCursor);
