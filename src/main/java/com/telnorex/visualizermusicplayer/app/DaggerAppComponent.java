@@ -15,9 +15,9 @@ import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsPresenterMembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenter;
 import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenterFactory;
-import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenter2;
+import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenterMembersInjector;
-import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenter2;
+import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenterFactory;
 import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl_Factory;
@@ -65,7 +65,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
   private MembersInjector<MusicPlaybackService> musicServiceInjector;
 
-  private MembersInjector<NowPlayingPresenter2> nowPlayingFragmentInjector;
+  private MembersInjector<NowPlayingPresenterImpl> nowPlayingFragmentInjector;
 
   private MembersInjector<AlbumsPresenterImpl> equalizerFragmentInjector;
 
@@ -75,7 +75,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
   private MembersInjector<SettingsPresenterImpl> settingsFragmentInjector;
 
-  private MembersInjector<PaintingPresenter2> paintingFragmentInjector;
+  private MembersInjector<PaintingPresenterImpl> paintingFragmentInjector;
 
   private MembersInjector<GalleryPresenter> dialogInjector;
 
@@ -293,12 +293,12 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
   }
 
   @Override
-  public void inject(NowPlayingPresenter2 nowPlayingFragment) {
+  public void inject(NowPlayingPresenterImpl nowPlayingFragment) {
     nowPlayingFragmentInjector.injectMembers(nowPlayingFragment);
   }
 
   @Override
-  public void inject(PaintingPresenter2 paintingFragment) {
+  public void inject(PaintingPresenterImpl paintingFragment) {
     paintingFragmentInjector.injectMembers(paintingFragment);
   }
 

@@ -6,8 +6,8 @@ import com.telnorex.visualizermusicplayer.dialog.GalleryPresenter;
 import com.telnorex.visualizermusicplayer.fragment.about.AboutPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenter;
-import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenter2;
-import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenter2;
+import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.search.SearchResultsPresenter;
 import com.telnorex.visualizermusicplayer.fragment.settings.SettingsPresenterImpl;
@@ -39,9 +39,9 @@ public class InjectionTargets {
         void inject(ArtistsPresenter target);
         void inject(SongListPresenterImpl target);
 
-        void inject(NowPlayingPresenter2 target);
+        void inject(NowPlayingPresenterImpl target);
 
-        void inject(PaintingPresenter2 target);
+        void inject(PaintingPresenterImpl target);
 
         void inject(PlaylistPresenterImpl target);
         void inject(SearchResultsPresenter target);

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenter2;
+import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenterMembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingPresenterImpl_MembersInjector;
@@ -52,8 +52,8 @@ public class RealmDataStoreTest {
     }
 
     /** The presenter with its fields injected the way DaggerAppComponent does: a new store each time. */
-    private NowPlayingPresenter2 nowPlayingPresenter() {
-        NowPlayingPresenter2 presenter = new NowPlayingPresenter2(null);
+    private NowPlayingPresenterImpl nowPlayingPresenter() {
+        NowPlayingPresenterImpl presenter = new NowPlayingPresenterImpl(null);
         NowPlayingPresenterMembersInjector.create(EventBus::getDefault, () -> app,
                 () -> new RealmDataStore(Realm.getDefaultInstance())).injectMembers(presenter);
         return presenter;
@@ -113,7 +113,7 @@ public class RealmDataStoreTest {
 
     @Test
     public void settingsWrittenByOnePresenterAreReadUnderTheScreensNames() {
-        NowPlayingPresenter2 nowPlaying = nowPlayingPresenter();
+        NowPlayingPresenterImpl nowPlaying = nowPlayingPresenter();
         nowPlaying.loadSettings();
         StylingPresenterImpl styling = new StylingPresenterImpl(null);
         StylingPresenterImpl_MembersInjector.create(EventBus::getDefault, () -> app,

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.effects2.DisplayMode;
-import com.telnorex.visualizermusicplayer.layouts.BackgroundLayout2;
+import com.telnorex.visualizermusicplayer.layouts.SpectrumBackgroundLayout;
 import com.telnorex.visualizermusicplayer.listeners.OnProgressListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSizeChangedListener;
 import com.telnorex.visualizermusicplayer.model.PlaylistEntry;
@@ -36,7 +36,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
      * Built in the field initializer, so it exists before the constructor body hands it to
      * setPresenter.
      */
-    private final NowPlayingPresenter presenter = new NowPlayingPresenter2(this);
+    private final NowPlayingPresenter presenter = new NowPlayingPresenterImpl(this);
 
     @BindView(R.id.btn_play_pause) ImageView btnPlayPause;
     @BindView(R.id.btn_settings) ImageView btnSettings;
@@ -52,7 +52,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     @BindView(R.id.tv_duration) TextView tvDuration;
     @BindView(R.id.seek_bar) SeekBar mSeekBar;
     @BindView(R.id.frg_nowplaying_album_case) ImageView albumCover;
-    @BindView(R.id.frg_nowplaying_background) BackgroundLayout2 backgroundLayout;
+    @BindView(R.id.frg_nowplaying_background) SpectrumBackgroundLayout backgroundLayout;
     @BindView(R.id.top_panel) RelativeLayout topPanel;
 
     private VisualizerPopup viewHelper;

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.layouts.BackgroundLayout2;
+import com.telnorex.visualizermusicplayer.layouts.SpectrumBackgroundLayout;
 
 /**
  * Binds the fragment's views and click handlers, and undoes both in unbind.
@@ -117,7 +117,7 @@ public class NowPlayingFragment_ViewBinding implements Unbinder {
     target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
     target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", SeekBar.class);
     target.albumCover = Utils.findRequiredViewAsType(source, R.id.frg_nowplaying_album_case, "field 'albumCover'", ImageView.class);
-    target.backgroundLayout = Utils.findRequiredViewAsType(source, R.id.frg_nowplaying_background, "field 'backgroundLayout'", BackgroundLayout2.class);
+    target.backgroundLayout = Utils.findRequiredViewAsType(source, R.id.frg_nowplaying_background, "field 'backgroundLayout'", SpectrumBackgroundLayout.class);
     target.topPanel = Utils.findRequiredViewAsType(source, R.id.top_panel, "field 'topPanel'", RelativeLayout.class);
   }
 

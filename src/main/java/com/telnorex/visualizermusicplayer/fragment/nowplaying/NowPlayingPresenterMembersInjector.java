@@ -10,7 +10,7 @@ import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
 import javax.inject.Provider;
 
-public final class NowPlayingPresenterMembersInjector implements MembersInjector<NowPlayingPresenter2> {
+public final class NowPlayingPresenterMembersInjector implements MembersInjector<NowPlayingPresenterImpl> {
   private final Provider<EventBus> bus;
 
   private final Provider<Context> context;
@@ -39,7 +39,7 @@ public final class NowPlayingPresenterMembersInjector implements MembersInjector
     this.settingsStore = settingsStoreProvider;
   }
 
-  public static MembersInjector<NowPlayingPresenter2> create(
+  public static MembersInjector<NowPlayingPresenterImpl> create(
       Provider<EventBus> busProvider,
       Provider<Context> contextProvider,
       Provider<RealmDataStore> settingsStoreProvider) {
@@ -47,7 +47,7 @@ public final class NowPlayingPresenterMembersInjector implements MembersInjector
   }
 
   @Override
-  public void injectMembers(NowPlayingPresenter2 instance) {
+  public void injectMembers(NowPlayingPresenterImpl instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     } else {

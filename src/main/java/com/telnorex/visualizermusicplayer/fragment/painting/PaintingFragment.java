@@ -66,7 +66,7 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
      * The presenter is created in a field initializer so it exists before the constructor passes
      * it to setPresenter.
      */
-    private final PaintingPresenter presenter = new PaintingPresenter2(this);
+    private final PaintingPresenter presenter = new PaintingPresenterImpl(this);
 
     public PaintingFragment() {
         setPresenter(presenter);

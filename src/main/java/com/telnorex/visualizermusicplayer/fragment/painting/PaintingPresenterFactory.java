@@ -11,9 +11,9 @@ import io.realm.Realm;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
 /**
- * Sets the four injected fields of a PaintingPresenter2, each from its own provider.
+ * Sets the four injected fields of a PaintingPresenterImpl, each from its own provider.
  */
-public final class PaintingPresenterFactory implements MembersInjector<PaintingPresenter2> {
+public final class PaintingPresenterFactory implements MembersInjector<PaintingPresenterImpl> {
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Context> contextProvider;
@@ -39,7 +39,7 @@ public final class PaintingPresenterFactory implements MembersInjector<PaintingP
     this.playbackServiceProvider = playbackServiceProvider;
   }
 
-  public static MembersInjector<PaintingPresenter2> create(
+  public static MembersInjector<PaintingPresenterImpl> create(
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<Realm> realmProvider,
@@ -49,7 +49,7 @@ public final class PaintingPresenterFactory implements MembersInjector<PaintingP
   }
 
   @Override
-  public void injectMembers(PaintingPresenter2 instance) {
+  public void injectMembers(PaintingPresenterImpl instance) {
     // A null target fails before any provider is called.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

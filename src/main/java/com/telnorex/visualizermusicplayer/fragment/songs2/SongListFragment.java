@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.adapters.SongsAdapter2;
+import com.telnorex.visualizermusicplayer.adapters.SongListAdapter;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditTrackDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
@@ -33,14 +33,14 @@ import java.util.List;
 
 /**
  * Song list screen. A cursor loader queries device audio, the presenter turns each cursor into a
- * track list, and SongsAdapter2 shows the rows.
+ * track list, and SongListAdapter shows the rows.
  */
 public class SongListFragment extends BaseFragment implements
         LoaderManager.LoaderCallbacks<Cursor>,
-        SongsAdapter2.SongListener, SongListView, OnDimensionsChangedListener{
+        SongListAdapter.SongListener, SongListView, OnDimensionsChangedListener{
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
-    private SongsAdapter2 adapter;
+    private SongListAdapter adapter;
     /**
      * The presenter is built with the fragment and registered in the constructor, so it exists
      * before any lifecycle callback.
@@ -169,7 +169,7 @@ public class SongListFragment extends BaseFragment implements
      * exists, because setBackgroundColor and setTextColor forward to it.
      */
     public void setupAdapter() {
-        adapter = new SongsAdapter2(getActivity(), presenter.getCursor(), presenter.getTracks(), this);
+        adapter = new SongListAdapter(getActivity(), presenter.getCursor(), presenter.getTracks(), this);
         recyclerView.setAdapter(adapter);
         setBackgroundColor(presenter.getSettings().getBackgroundColor());
         // Index 0 takes the primary text colour and index 1 the secondary.

@@ -19,7 +19,7 @@ import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.adapters.AlbumsAdapter;
 import com.telnorex.visualizermusicplayer.adapters.ArtistAdapter;
 import com.telnorex.visualizermusicplayer.adapters.SongsAdapter;
-import com.telnorex.visualizermusicplayer.adapters.SongsAdapter2;
+import com.telnorex.visualizermusicplayer.adapters.SongListAdapter;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsFragment;
 import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsFragment;
@@ -214,7 +214,7 @@ public class LibraryPagesTest {
         Cursor songs = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         ArrayList<SongDetails> tracks = MediaStoreUtils.getAlbumTracks(resolver, "1");
         List<Integer> white = List.of(Color.WHITE, Color.WHITE), black = List.of(Color.BLACK, Color.BLACK);
-        assertEquals(white, colours(new SongsAdapter2(activity, songs, tracks, null), list, 0, R.id.item_song, R.id.item_artist));
+        assertEquals(white, colours(new SongListAdapter(activity, songs, tracks, null), list, 0, R.id.item_song, R.id.item_artist));
         assertEquals(white, colours(new SongsAdapter(activity, songs, tracks, null, false), list, 1, R.id.item_song, R.id.item_artist));
         assertEquals(black, colours(new AlbumsAdapter(activity, resolver.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, null, null, null, null), null),
                 list, 0, R.id.txt_album, R.id.item_artist));

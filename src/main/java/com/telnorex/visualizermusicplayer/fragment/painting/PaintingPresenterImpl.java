@@ -27,7 +27,7 @@ import java.util.Calendar;
  * so every method that touches them needs attach to have run first. onClick only talks to the
  * view.
  */
-public class PaintingPresenter2 implements PaintingPresenter {
+public class PaintingPresenterImpl implements PaintingPresenter {
 
     private final PaintingView view;
     private ArrayList<SongDetails> tracks = new ArrayList<>();
@@ -37,7 +37,7 @@ public class PaintingPresenter2 implements PaintingPresenter {
     Realm realm;
     RealmDataStore playbackService;
 
-    public PaintingPresenter2(PaintingView view) {
+    public PaintingPresenterImpl(PaintingView view) {
         this.view = view;
     }
 

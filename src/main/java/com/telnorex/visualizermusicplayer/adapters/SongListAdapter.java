@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * A list of songs with no header rows. The song list, not the cursor, decides the count and the
  * text shown.
  */
-public class SongsAdapter2 extends CursorRecyclerAdapter implements OnDimensionsChangedListener
+public class SongListAdapter extends CursorRecyclerAdapter implements OnDimensionsChangedListener
 {
     private ArrayList<SongDetails> songs = new ArrayList<>();
     private ArrayList<SongDetails> allSongs = new ArrayList<>();
@@ -39,7 +39,7 @@ public class SongsAdapter2 extends CursorRecyclerAdapter implements OnDimensions
     private int titleColor = 0;
     private int subtitleColor = 0;
 
-    public SongsAdapter2(Context context, Cursor cursor,ArrayList<SongDetails> songs, SongListener listener)
+    public SongListAdapter(Context context, Cursor cursor,ArrayList<SongDetails> songs, SongListener listener)
     {
         super(cursor);
         this.listener = listener;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Works like BackgroundLayout, with a spectrum meter added last so it draws above the three grids.
  */
-public class BackgroundLayout2
+public class SpectrumBackgroundLayout
   extends RelativeLayout
 {
   AudioManager audioManager;
@@ -35,17 +35,17 @@ public class BackgroundLayout2
   private int gridSize = 0;
   private int gridSpace = 1;
   
-  public BackgroundLayout2(Context context)
+  public SpectrumBackgroundLayout(Context context)
   {
     this(context, null);
   }
   
-  public BackgroundLayout2(Context context, AttributeSet attrs)
+  public SpectrumBackgroundLayout(Context context, AttributeSet attrs)
   {
     this(context, attrs, 0);
   }
   
-  public BackgroundLayout2(Context context, AttributeSet attrs, int defStyleAttr)
+  public SpectrumBackgroundLayout(Context context, AttributeSet attrs, int defStyleAttr)
   {
     super(context, attrs, defStyleAttr);
     // "audio" is Context.AUDIO_SERVICE. The same manager is handed to each meter that clearGrid

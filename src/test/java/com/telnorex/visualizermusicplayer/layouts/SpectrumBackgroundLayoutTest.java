@@ -41,14 +41,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BackgroundLayout2Test {
+public class SpectrumBackgroundLayoutTest {
     Activity activity;
-    BackgroundLayout2 layout;
+    SpectrumBackgroundLayout layout;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        layout = new BackgroundLayout2(activity);
+        layout = new SpectrumBackgroundLayout(activity);
         activity.setContentView(layout);
         setupBackground();
     }

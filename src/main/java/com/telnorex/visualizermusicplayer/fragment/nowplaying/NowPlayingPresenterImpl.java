@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Presenter for the now-playing screen. It sends player commands as broadcasts, polls playback
  * progress every 500 ms and forwards EventBus and broadcast updates to the view.
  */
-public class NowPlayingPresenter2 implements NowPlayingPresenter {
+public class NowPlayingPresenterImpl implements NowPlayingPresenter {
 
     @Inject
     EventBus bus;
@@ -66,7 +66,7 @@ public class NowPlayingPresenter2 implements NowPlayingPresenter {
         }
     };
 
-    public NowPlayingPresenter2(NowPlayingView view) {
+    public NowPlayingPresenterImpl(NowPlayingView view) {
         this.view = view;
     }
 
