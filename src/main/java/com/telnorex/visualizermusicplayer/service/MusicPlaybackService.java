@@ -69,7 +69,7 @@ public class MusicPlaybackService extends Service implements
 
     NotificationManager notificationManager;
     EventBus eventBus;
-    RealmDataStore cacheHelper;
+    RealmDataStore dataStore;
 
     private static MusicPlaybackService mInstance;
     private final IBinder mBinder = new PlaybackBinder();
@@ -168,8 +168,7 @@ public class MusicPlaybackService extends Service implements
         }
 
         Random random = new Random();
-        int randomInt = random.nextInt(count);
-        return randomInt;
+        return random.nextInt(count);
     }
 
     private void initMediaPlayer() {
@@ -193,7 +192,7 @@ public class MusicPlaybackService extends Service implements
         notificationBuilder.setOngoing(true);
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setSmallIcon(R.drawable.icon1);
-        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
 
         Intent resultIntent = new Intent();
@@ -218,9 +217,9 @@ public class MusicPlaybackService extends Service implements
         notificationViews.setOnClickPendingIntent(R.id.not_prev, previousPendingIntent);
 
         // Open the app
-        Intent intent = new Intent(getBaseContext(), MainActivity.class);
-        PendingIntent mpendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationViews.setOnClickPendingIntent(R.id.layoutNotification, mpendingIntent);
+        Intent openAppIntent = new Intent(getBaseContext(), MainActivity.class);
+        PendingIntent openAppPendingIntent = PendingIntent.getActivity(getBaseContext(), 0, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationViews.setOnClickPendingIntent(R.id.layoutNotification, openAppPendingIntent);
 
 
         Intent playIntent = new Intent();
@@ -281,8 +280,7 @@ public class MusicPlaybackService extends Service implements
 
         @Override
         public final void onReceive(Context context, Intent intent){
-            String action;
-            action = intent.getAction();
+            String action = intent.getAction();
             String command = intent.getStringExtra("command");
             boolean isWidgetAction = intent.getBooleanExtra("IS_WIDGET_ACTION", false);
             long currentTrack = intent.getLongExtra("CURRENT_TRACK", 0);
@@ -318,14 +316,14 @@ public class MusicPlaybackService extends Service implements
 
 
 
-        Intent localIntent = new Intent("NOW_PLAYING_UPDATE");
-        localIntent.putExtra("position", mCurrentTrack);
-        localIntent.putExtra("duration", track.getSize());
-        localIntent.putExtra("song_id", track.getId());
-        localIntent.putExtra("song", track.getTitle());
-        localIntent.putExtra("artist", track.getAlbum());
-        localIntent.putExtra("is_playing", false);
-        sendBroadcast(localIntent);
+        Intent nowPlayingIntent = new Intent("NOW_PLAYING_UPDATE");
+        nowPlayingIntent.putExtra("position", mCurrentTrack);
+        nowPlayingIntent.putExtra("duration", track.getSize());
+        nowPlayingIntent.putExtra("song_id", track.getId());
+        nowPlayingIntent.putExtra("song", track.getTitle());
+        nowPlayingIntent.putExtra("artist", track.getAlbum());
+        nowPlayingIntent.putExtra("is_playing", false);
+        sendBroadcast(nowPlayingIntent);
 
 
         initMediaPlayer();
@@ -338,9 +336,9 @@ public class MusicPlaybackService extends Service implements
         }
     }
 
-    public void handleCommand(String command, boolean isWidgetAction, long mCurrentTrack, long mCurrentTrackPosition) {
+    public void handleCommand(String command, boolean isWidgetAction, long currentTrack, long currentTrackPosition) {
 
-        Intent localIntent = new Intent();
+        Intent nowPlayingIntent = new Intent();
 
 
         if (command == null || songs == null || songs.size() == 0) {
@@ -353,15 +351,15 @@ public class MusicPlaybackService extends Service implements
                     sendBroadcast(mWidgetUpdateIntent);
                 }
 
-                SongDetails song_resume = songs.get((int) this.mCurrentTrack);
-                localIntent.putExtra("position", this.mCurrentTrack);
-                localIntent.putExtra("duration", song_resume.getSize());
-                localIntent.putExtra("song_id", song_resume.getId());
-                localIntent.putExtra("song", song_resume.getTitle());
-                localIntent.putExtra("artist", song_resume.getAlbum());
-                localIntent.putExtra("is_playing", true);
-                localIntent.setAction("NOW_PLAYING_UPDATE");
-                sendBroadcast(localIntent);
+                SongDetails resumedSong = songs.get((int) this.mCurrentTrack);
+                nowPlayingIntent.putExtra("position", this.mCurrentTrack);
+                nowPlayingIntent.putExtra("duration", resumedSong.getSize());
+                nowPlayingIntent.putExtra("song_id", resumedSong.getId());
+                nowPlayingIntent.putExtra("song", resumedSong.getTitle());
+                nowPlayingIntent.putExtra("artist", resumedSong.getAlbum());
+                nowPlayingIntent.putExtra("is_playing", true);
+                nowPlayingIntent.setAction("NOW_PLAYING_UPDATE");
+                sendBroadcast(nowPlayingIntent);
                 resume();
                 return;
             case "com.android.music.musicservicecommand.pause":
@@ -369,15 +367,15 @@ public class MusicPlaybackService extends Service implements
                     sendBroadcast(mWidgetUpdateIntent);
                 }
 
-                SongDetails song_pause = songs.get((int) this.mCurrentTrack);
-                localIntent.putExtra("position", this.mCurrentTrack);
-                localIntent.putExtra("duration", song_pause.getSize());
-                localIntent.putExtra("song_id", song_pause.getId());
-                localIntent.putExtra("song", song_pause.getTitle());
-                localIntent.putExtra("artist", song_pause.getAlbum());
-                localIntent.putExtra("is_playing", false);
-                localIntent.setAction("NOW_PLAYING_UPDATE");
-                sendBroadcast(localIntent);
+                SongDetails pausedSong = songs.get((int) this.mCurrentTrack);
+                nowPlayingIntent.putExtra("position", this.mCurrentTrack);
+                nowPlayingIntent.putExtra("duration", pausedSong.getSize());
+                nowPlayingIntent.putExtra("song_id", pausedSong.getId());
+                nowPlayingIntent.putExtra("song", pausedSong.getTitle());
+                nowPlayingIntent.putExtra("artist", pausedSong.getAlbum());
+                nowPlayingIntent.putExtra("is_playing", false);
+                nowPlayingIntent.setAction("NOW_PLAYING_UPDATE");
+                sendBroadcast(nowPlayingIntent);
                 pause();
                 return;
 
@@ -387,11 +385,10 @@ public class MusicPlaybackService extends Service implements
             case "com.android.music.musicservicecommand.play":
 
                 // From restarted service.
-                String songss = gson.toJson(songs);
-                PlaybackPreferences.getInstance(this).setSongsQueue(songss);
-                if (isValidTrackIndex(mCurrentTrack)) {
-                    this.mCurrentTrack = mCurrentTrack;
-                    this.mCurrentTrackPosition = mCurrentTrackPosition;
+                PlaybackPreferences.getInstance(this).setSongsQueue(gson.toJson(songs));
+                if (isValidTrackIndex(currentTrack)) {
+                    this.mCurrentTrack = currentTrack;
+                    this.mCurrentTrackPosition = currentTrackPosition;
                 } else {
                     this.mCurrentTrack = 0;
                     this.mCurrentTrackPosition = 0;
@@ -406,11 +403,10 @@ public class MusicPlaybackService extends Service implements
             // reconstruct.
             case "com.android.music.musicservicecommand.stop":
 
-                String songsssb = gson.toJson(songs);
-                PlaybackPreferences.getInstance(this).setSongsQueue(songsssb);
-                if (isValidTrackIndex(mCurrentTrack)) {
-                    this.mCurrentTrack = mCurrentTrack;
-                    this.mCurrentTrackPosition = mCurrentTrackPosition;
+                PlaybackPreferences.getInstance(this).setSongsQueue(gson.toJson(songs));
+                if (isValidTrackIndex(currentTrack)) {
+                    this.mCurrentTrack = currentTrack;
+                    this.mCurrentTrackPosition = currentTrackPosition;
                 } else {
                     this.mCurrentTrack = 0;
                     this.mCurrentTrackPosition = 0;
@@ -423,11 +419,11 @@ public class MusicPlaybackService extends Service implements
                 return;
 
             case "com.android.music.musicservicecommand.playnextinfo":
-                if (!isValidTrackIndex(mCurrentTrack)) {
+                if (!isValidTrackIndex(currentTrack)) {
                     return;
                 }
-                mQueuedTrack = mCurrentTrack;
-                this.mCurrentTrackPosition = mCurrentTrackPosition;
+                mQueuedTrack = currentTrack;
+                this.mCurrentTrackPosition = currentTrackPosition;
                 return;
             case "com.android.music.musicservicecommand.playnext":
                 if (!isValidTrackIndex(mQueuedTrack)) {
@@ -439,8 +435,8 @@ public class MusicPlaybackService extends Service implements
                     sendBroadcast(mWidgetUpdateIntent);
                 }
                 this.mCurrentTrack = mQueuedTrack;
-                SongDetails songs_next = songs.get((int) this.mCurrentTrack);
-                playTrack(songs_next.getArtUri(), songs.get((int) this.mCurrentTrack));
+                SongDetails nextSong = songs.get((int) this.mCurrentTrack);
+                playTrack(nextSong.getArtUri(), nextSong);
                 mQueuedTrack = -1;
                 return;
 
@@ -507,15 +503,15 @@ public class MusicPlaybackService extends Service implements
                     }
 
 
-                    SongDetails song_play_pause = songs.get((int) this.mCurrentTrack);
-                    localIntent.putExtra("position", this.mCurrentTrack);
-                    localIntent.putExtra("duration", song_play_pause.getSize());
-                    localIntent.putExtra("song_id", song_play_pause.getId());
-                    localIntent.putExtra("song", song_play_pause.getTitle());
-                    localIntent.putExtra("artist", song_play_pause.getAlbum());
-                    localIntent.putExtra("is_playing", false);
-                    localIntent.setAction("NOW_PLAYING_UPDATE");
-                    sendBroadcast(localIntent);
+                    SongDetails currentSong = songs.get((int) this.mCurrentTrack);
+                    nowPlayingIntent.putExtra("position", this.mCurrentTrack);
+                    nowPlayingIntent.putExtra("duration", currentSong.getSize());
+                    nowPlayingIntent.putExtra("song_id", currentSong.getId());
+                    nowPlayingIntent.putExtra("song", currentSong.getTitle());
+                    nowPlayingIntent.putExtra("artist", currentSong.getAlbum());
+                    nowPlayingIntent.putExtra("is_playing", false);
+                    nowPlayingIntent.setAction("NOW_PLAYING_UPDATE");
+                    sendBroadcast(nowPlayingIntent);
 
                     pause();
                 } else {
@@ -523,15 +519,15 @@ public class MusicPlaybackService extends Service implements
                         sendBroadcast(mWidgetUpdateIntent);
                     }
 
-                    SongDetails song_play_pause = songs.get((int) this.mCurrentTrack);
-                    localIntent.putExtra("position", this.mCurrentTrack);
-                    localIntent.putExtra("duration", song_play_pause.getSize());
-                    localIntent.putExtra("song_id", song_play_pause.getId());
-                    localIntent.putExtra("song", song_play_pause.getTitle());
-                    localIntent.putExtra("artist", song_play_pause.getAlbum());
-                    localIntent.putExtra("is_playing", true);
-                    localIntent.setAction("NOW_PLAYING_UPDATE");
-                    sendBroadcast(localIntent);
+                    SongDetails currentSong = songs.get((int) this.mCurrentTrack);
+                    nowPlayingIntent.putExtra("position", this.mCurrentTrack);
+                    nowPlayingIntent.putExtra("duration", currentSong.getSize());
+                    nowPlayingIntent.putExtra("song_id", currentSong.getId());
+                    nowPlayingIntent.putExtra("song", currentSong.getTitle());
+                    nowPlayingIntent.putExtra("artist", currentSong.getAlbum());
+                    nowPlayingIntent.putExtra("is_playing", true);
+                    nowPlayingIntent.setAction("NOW_PLAYING_UPDATE");
+                    sendBroadcast(nowPlayingIntent);
                     resume();
 
 
@@ -544,18 +540,18 @@ public class MusicPlaybackService extends Service implements
                     sendBroadcast(mWidgetUpdateIntent);
                 }
 
-                SongDetails songs_wadawdwd = songs.get((int) this.mCurrentTrack);
+                SongDetails currentSong = songs.get((int) this.mCurrentTrack);
 
                 Log.e("stop foreground 2","stop foreground 1");
 
-                localIntent.putExtra("position", this.mCurrentTrack);
-                localIntent.putExtra("duration", songs_wadawdwd.getSize());
-                localIntent.putExtra("song_id", songs_wadawdwd.getId());
-                localIntent.putExtra("song", songs_wadawdwd.getTitle());
-                localIntent.putExtra("artist", songs_wadawdwd.getAlbum());
-                localIntent.putExtra("is_playing", false);
-                localIntent.setAction("NOW_PLAYING_UPDATE");
-                sendBroadcast(localIntent);
+                nowPlayingIntent.putExtra("position", this.mCurrentTrack);
+                nowPlayingIntent.putExtra("duration", currentSong.getSize());
+                nowPlayingIntent.putExtra("song_id", currentSong.getId());
+                nowPlayingIntent.putExtra("song", currentSong.getTitle());
+                nowPlayingIntent.putExtra("artist", currentSong.getAlbum());
+                nowPlayingIntent.putExtra("is_playing", false);
+                nowPlayingIntent.setAction("NOW_PLAYING_UPDATE");
+                sendBroadcast(nowPlayingIntent);
 
                 pause();
                 stopForeground(true);
@@ -577,16 +573,16 @@ public class MusicPlaybackService extends Service implements
     public void broadcastNowPlaying() {
         Log.e("MusicPlaybackService", "MusicPlaybackService: bottom panel");
 
-        Intent localIntent = new Intent();
-        localIntent.setAction("NOW_PLAYING_UPDATE");
-        localIntent.putExtra("position", mCurrentTrack);
-        localIntent.putExtra("duration", getCurrentSong().getSize());
-        localIntent.putExtra("song_id", getCurrentSong().getId());
-        localIntent.putExtra("song", getCurrentSong().getTitle());
-        localIntent.putExtra("artist", getCurrentSong().getAlbum());
-        localIntent.putExtra("is_playing", this.isPlaying);
+        Intent nowPlayingIntent = new Intent();
+        nowPlayingIntent.setAction("NOW_PLAYING_UPDATE");
+        nowPlayingIntent.putExtra("position", mCurrentTrack);
+        nowPlayingIntent.putExtra("duration", getCurrentSong().getSize());
+        nowPlayingIntent.putExtra("song_id", getCurrentSong().getId());
+        nowPlayingIntent.putExtra("song", getCurrentSong().getTitle());
+        nowPlayingIntent.putExtra("artist", getCurrentSong().getAlbum());
+        nowPlayingIntent.putExtra("is_playing", this.isPlaying);
 
-        sendBroadcast(localIntent);
+        sendBroadcast(nowPlayingIntent);
     }
 
     public void playTrack(Uri fileUri, SongDetails track) {
@@ -612,14 +608,14 @@ public class MusicPlaybackService extends Service implements
             eventBus.post(eventTrack);
         }
 
-        Intent localIntent = new Intent("NOW_PLAYING_UPDATE");
-        localIntent.putExtra("position", mCurrentTrack);
-        localIntent.putExtra("duration", track.getSize());
-        localIntent.putExtra("song_id", track.getId());
-        localIntent.putExtra("song", track.getTitle());
-        localIntent.putExtra("artist", track.getAlbum());
-        localIntent.putExtra("is_playing", isPlaying);
-        sendBroadcast(localIntent);
+        Intent nowPlayingIntent = new Intent("NOW_PLAYING_UPDATE");
+        nowPlayingIntent.putExtra("position", mCurrentTrack);
+        nowPlayingIntent.putExtra("duration", track.getSize());
+        nowPlayingIntent.putExtra("song_id", track.getId());
+        nowPlayingIntent.putExtra("song", track.getTitle());
+        nowPlayingIntent.putExtra("artist", track.getAlbum());
+        nowPlayingIntent.putExtra("is_playing", isPlaying);
+        sendBroadcast(nowPlayingIntent);
     }
 
     public MediaPlayer getMediaPlayer() {
@@ -856,11 +852,11 @@ public class MusicPlaybackService extends Service implements
         if (intent != null && intent.getExtras() != null) {
 
 
-            String remote_action =  intent.getExtras().getString("remote_action", "null");
+            String remoteAction =  intent.getExtras().getString("remote_action", "null");
 
-            Log.e("remote_action", "" + remote_action);
+            Log.e("remote_action", "" + remoteAction);
 
-            if (!remote_action.equals("null")) {
+            if (!remoteAction.equals("null")) {
 
 
                 /**
@@ -876,11 +872,11 @@ public class MusicPlaybackService extends Service implements
 
                 Log.e("remote_action", "mCurrentTrack:" + mCurrentTrack + " mCurrentTrackPosition:" + mCurrentTrackPosition + " mSongs: " + songs);
 
-                Intent localIntent = new Intent();
-                localIntent.setAction(remote_action);
-                localIntent.putExtra("CURRENT_TRACK",  mCurrentTrack);
-                localIntent.putExtra("CURRENT_TRACK_POSITION", mCurrentTrackPosition);
-                sendBroadcast(localIntent);
+                Intent commandIntent = new Intent();
+                commandIntent.setAction(remoteAction);
+                commandIntent.putExtra("CURRENT_TRACK",  mCurrentTrack);
+                commandIntent.putExtra("CURRENT_TRACK_POSITION", mCurrentTrackPosition);
+                sendBroadcast(commandIntent);
 
 
             }
@@ -902,24 +898,24 @@ public class MusicPlaybackService extends Service implements
                 if (songs.isEmpty()) {
                     return START_STICKY;
                 }
-                Intent localIntent = new Intent();
-                localIntent.setAction("com.android.music.musicservicecommand.stop");
+                Intent stopIntent = new Intent();
+                stopIntent.setAction("com.android.music.musicservicecommand.stop");
                 pauseOnPrepared = true;
 
 
-                localIntent.putExtra("CURRENT_TRACK",  mCurrentTrack);
-                localIntent.putExtra("CURRENT_TRACK_POSITION", mCurrentTrackPosition);
-                sendBroadcast(localIntent);
+                stopIntent.putExtra("CURRENT_TRACK",  mCurrentTrack);
+                stopIntent.putExtra("CURRENT_TRACK_POSITION", mCurrentTrackPosition);
+                sendBroadcast(stopIntent);
 
 
-                localIntent = new Intent("NOW_PLAYING_UPDATE");
-                localIntent.putExtra("position", mCurrentTrack);
-                localIntent.putExtra("duration", getCurrentSong().getSize());
-                localIntent.putExtra("song_id", getCurrentSong().getId());
-                localIntent.putExtra("song", getCurrentSong().getTitle());
-                localIntent.putExtra("artist", getCurrentSong().getAlbum());
-                localIntent.putExtra("is_playing", false);
-                sendBroadcast(localIntent);
+                Intent nowPlayingIntent = new Intent("NOW_PLAYING_UPDATE");
+                nowPlayingIntent.putExtra("position", mCurrentTrack);
+                nowPlayingIntent.putExtra("duration", getCurrentSong().getSize());
+                nowPlayingIntent.putExtra("song_id", getCurrentSong().getId());
+                nowPlayingIntent.putExtra("song", getCurrentSong().getTitle());
+                nowPlayingIntent.putExtra("artist", getCurrentSong().getAlbum());
+                nowPlayingIntent.putExtra("is_playing", false);
+                sendBroadcast(nowPlayingIntent);
 
 
             }

@@ -8,32 +8,32 @@ import android.app.Service;
 
 /**
  * Fills the injected fields of a MusicPlaybackService: the base Service members first, then
- * eventBus and cacheHelper from their providers.
+ * eventBus and dataStore from their providers.
  */
 public final class MusicPlaybackServiceMembersInjector implements MembersInjector<MusicPlaybackService> {
   private final MembersInjector<Service> serviceInjector;
 
-  private final Provider<EventBus> playbackProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final Provider<RealmDataStore> realmProvider;
+  private final Provider<RealmDataStore> dataStoreProvider;
 
   public MusicPlaybackServiceMembersInjector(
       MembersInjector<Service> serviceInjector,
-      Provider<EventBus> playbackProvider,
-      Provider<RealmDataStore> realmProvider) {
+      Provider<EventBus> eventBusProvider,
+      Provider<RealmDataStore> dataStoreProvider) {
     assert serviceInjector != null;
     this.serviceInjector = serviceInjector;
-    assert playbackProvider != null;
-    this.playbackProvider = playbackProvider;
-    assert realmProvider != null;
-    this.realmProvider = realmProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert dataStoreProvider != null;
+    this.dataStoreProvider = dataStoreProvider;
   }
 
   public static MembersInjector<MusicPlaybackService> create(
       MembersInjector<Service> serviceInjector,
-      Provider<EventBus> playbackProvider,
-      Provider<RealmDataStore> realmProvider) {
-    return new MusicPlaybackServiceMembersInjector(serviceInjector, playbackProvider, realmProvider);
+      Provider<EventBus> eventBusProvider,
+      Provider<RealmDataStore> dataStoreProvider) {
+    return new MusicPlaybackServiceMembersInjector(serviceInjector, eventBusProvider, dataStoreProvider);
   }
 
   @Override
@@ -44,7 +44,7 @@ public final class MusicPlaybackServiceMembersInjector implements MembersInjecto
     }
     // The base-type members go in first, so this class's own fields are set last.
     serviceInjector.injectMembers(instance);
-    instance.eventBus = playbackProvider.get();
-    instance.cacheHelper = realmProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.dataStore = dataStoreProvider.get();
   }
 }
