@@ -58,18 +58,17 @@ public class RealmDataStore {
     }
 
     /**
-     * position must index an existing entry of getBandValues(); x goes to the band value and y to
-     * the value.
+     * position must index an existing entry of getBandValues().
      */
-    public void setEqualizerBandValues(final int position, final int x, final int y) {
+    public void setEqualizerBandValues(final int position, final int bandValue, final int value) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmList<PlaylistEntry> bandValues = realm.where(SettingsEntry.class)
                         .findFirst()
                         .getBandValues();
-                bandValues.get(position).setBandValue(x);
-                bandValues.get(position).setValue(y);
+                bandValues.get(position).setBandValue(bandValue);
+                bandValues.get(position).setValue(value);
             }
         });
     }
@@ -93,12 +92,12 @@ public class RealmDataStore {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                // The next id is one more than the Number read for "id", or 1 when that read is
-                // null. For example, a read of 7 gives 8.
-                Number id = realm.where(MatrixConfig.class).max("id");
+                // The next id is one more than the highest "id", or 1 when there is none yet. For
+                // example, a highest id of 7 gives 8.
+                Number maxId = realm.where(MatrixConfig.class).max("id");
                 int nextId = 1;
-                if (id != null) {
-                    nextId = id.intValue() + 1;
+                if (maxId != null) {
+                    nextId = maxId.intValue() + 1;
                 }
 
                 // The name, label, rows and grid are filled only after the id is chosen, all
@@ -168,36 +167,36 @@ public class RealmDataStore {
                 }
                 settingsEntry.setSongsQueue(songsQueue);
 
-                RealmList<SongEntry> shuffle = new RealmList<>();
+                RealmList<SongEntry> shuffleQueue = new RealmList<>();
                 for (SongEntry song : settings.getShuffleQueue()) {
                     SongEntry newItem = realm.createObject(SongEntry.class);
                     newItem.setSongId(song.getSongId());
-                    shuffle.add(newItem);
+                    shuffleQueue.add(newItem);
                 }
-                settingsEntry.setShuffleQueue(shuffle);
+                settingsEntry.setShuffleQueue(shuffleQueue);
 
                 // getBandValues feed setBandValues and getBandGains feed setBandGains. The two
                 // lists stay separate, each keeping its order and copying only band, value and
                 // bandValue.
-                RealmList<PlaylistEntry> equalizerFilters = new RealmList<>();
-                for (PlaylistEntry filter : settings.getBandValues()) {
-                    PlaylistEntry newItem = realm.createObject(PlaylistEntry.class);
-                    newItem.setBand(filter.getBand());
-                    newItem.setValue(filter.getValue());
-                    newItem.setBandValue(filter.getBandValue());
-                    equalizerFilters.add(newItem);
-                }
-                settingsEntry.setBandValues(equalizerFilters);
-
-                RealmList<PlaylistEntry> equalizerBandValues = new RealmList<>();
-                for (PlaylistEntry bandValue : settings.getBandGains()) {
+                RealmList<PlaylistEntry> bandValues = new RealmList<>();
+                for (PlaylistEntry bandValue : settings.getBandValues()) {
                     PlaylistEntry newItem = realm.createObject(PlaylistEntry.class);
                     newItem.setBand(bandValue.getBand());
                     newItem.setValue(bandValue.getValue());
                     newItem.setBandValue(bandValue.getBandValue());
-                    equalizerBandValues.add(newItem);
+                    bandValues.add(newItem);
                 }
-                settingsEntry.setBandGains(equalizerBandValues);
+                settingsEntry.setBandValues(bandValues);
+
+                RealmList<PlaylistEntry> bandGains = new RealmList<>();
+                for (PlaylistEntry bandGain : settings.getBandGains()) {
+                    PlaylistEntry newItem = realm.createObject(PlaylistEntry.class);
+                    newItem.setBand(bandGain.getBand());
+                    newItem.setValue(bandGain.getValue());
+                    newItem.setBandValue(bandGain.getBandValue());
+                    bandGains.add(newItem);
+                }
+                settingsEntry.setBandGains(bandGains);
 
                 realm.copyToRealmOrUpdate(settingsEntry);
             }
@@ -233,9 +232,7 @@ public class RealmDataStore {
             realm = Realm.getDefaultInstance();
         }
 
-        SettingsEntry settingsEntry = realm.where(SettingsEntry.class).findFirst();
-
-        return settingsEntry;
+        return realm.where(SettingsEntry.class).findFirst();
     }
 
     public void setSkinName(final String skinName) {
@@ -293,11 +290,11 @@ public class RealmDataStore {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmList<PlaylistEntry> bandValues = realm.where(SettingsEntry.class)
+                RealmList<PlaylistEntry> bandGains = realm.where(SettingsEntry.class)
                         .findFirst()
                         .getBandGains();
-                bandValues.get(band).setBandValue(bandValue);
-                bandValues.get(band).setValue(value);
+                bandGains.get(band).setBandValue(bandValue);
+                bandGains.get(band).setValue(value);
             }
         });
     }
