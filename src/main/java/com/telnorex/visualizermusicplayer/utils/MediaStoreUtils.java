@@ -98,9 +98,7 @@ public class MediaStoreUtils {
             playlist = favorites != -1 ? favorites : getOrCreatePlaylist(contentResolver, "Favorites");
         }
 
-        final int tracksAdded = insertTracksIntoPlaylist(contentResolver, playlist, trackIdList);
-
-        return tracksAdded;
+        return insertTracksIntoPlaylist(contentResolver, playlist, trackIdList);
     }
 
 
@@ -108,16 +106,15 @@ public class MediaStoreUtils {
      * Every track carrying this album id is rewritten, and each one receives the album's artist as
      * well as its name. Any exception comes back as 0 rows.
      */
-    public static int updateAlbumTags(final ContentResolver contentResolver, final Album albumInfo) {
+    public static int updateAlbumTags(final ContentResolver contentResolver, final Album album) {
 
 
         try {
             final ContentValues cv = new ContentValues();
-            cv.put(MediaStore.Audio.AudioColumns.ARTIST, albumInfo.getArtist());
-            cv.put(MediaStore.Audio.AudioColumns.ALBUM, albumInfo.getName());
-            int result = contentResolver.update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cv, MediaStore.Audio.AudioColumns.ALBUM_ID + " = "
-                    + albumInfo.getId(), null);
-            return result;
+            cv.put(MediaStore.Audio.AudioColumns.ARTIST, album.getArtist());
+            cv.put(MediaStore.Audio.AudioColumns.ALBUM, album.getName());
+            return contentResolver.update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cv, MediaStore.Audio.AudioColumns.ALBUM_ID + " = "
+                    + album.getId(), null);
         } catch (Exception e) {
             return 0;
         }
@@ -129,15 +126,14 @@ public class MediaStoreUtils {
      * The AlbumInfo passed here holds an artist; readArtists builds AlbumInfo from artist rows.
      * Every track with that artist id gets the new artist name.
      */
-    public static int updateArtistTags(final ContentResolver contentResolver, final AlbumInfo albumInfo) {
+    public static int updateArtistTags(final ContentResolver contentResolver, final AlbumInfo artistInfo) {
 
 
         try {
             final ContentValues cv = new ContentValues();
-            cv.put(MediaStore.Audio.AudioColumns.ARTIST, albumInfo.getName());
-            int result = contentResolver.update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cv, MediaStore.Audio.AudioColumns.ARTIST_ID + " = "
-                    + albumInfo.getId(), null);
-            return result;
+            cv.put(MediaStore.Audio.AudioColumns.ARTIST, artistInfo.getName());
+            return contentResolver.update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cv, MediaStore.Audio.AudioColumns.ARTIST_ID + " = "
+                    + artistInfo.getId(), null);
         } catch (Exception e) {
             return 0;
         }
@@ -163,15 +159,12 @@ public class MediaStoreUtils {
 
             // Matches exactly one track by bound _ID. The result is 0 when no row matches or when
             // the update throws.
-            int result = contentResolver.update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            return contentResolver.update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     cv,
                     MediaStore.Audio.AudioColumns._ID + " = ? ",
                     new String[]{
                             String.valueOf(songInfo.getId())
                     });
-
-
-            return result;
         } catch (Exception e) {
             return 0;
         }
@@ -243,9 +236,7 @@ public class MediaStoreUtils {
     public static void deletePlaylist(final ContentResolver resolver, final long playlistId) {
 
 
-        long mPlaylistId = playlistId;
-
-        Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, mPlaylistId);
+        Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, playlistId);
 
         resolver.delete(uri, null, null);
 
@@ -442,10 +433,7 @@ public class MediaStoreUtils {
 
         // True when at least one row has this id.
         try {
-            if (cursor!= null && cursor.getCount() > 0)
-                return true;
-            else
-                return false;
+            return cursor != null && cursor.getCount() > 0;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -637,26 +625,23 @@ public class MediaStoreUtils {
 
         int base = 0;
 
-        final Cursor c = contentResolver.query(uri, new String[]{MediaStore.Audio.Playlists.Members.PLAY_ORDER}, null, null, null);
+        final Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.Audio.Playlists.Members.PLAY_ORDER}, null, null, null);
 
 
         // The query sets no sort order. The last row is taken to hold the highest play order,
         // which holds while the provider returns members in play order. If the last PLAY_ORDER is
         // 4, the new tracks get 5, 6, 7 and so on.
-        if (c.moveToLast()) {
-            base = c.getInt(0) + 1;
+        if (cursor.moveToLast()) {
+            base = cursor.getInt(0) + 1;
         }
-        c.close();
+        cursor.close();
         final int numTracks = trackIdList.size();
         if (numTracks > 0) {
             ContentValues[] contentValues = new ContentValues[numTracks];
             for (int i = 0; i != numTracks; ++i) {
                 final ContentValues values = new ContentValues(2);
 
-                int offset = i;
-
-
-                values.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, base + offset);
+                values.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, base + i);
                 values.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, trackIdList.get(i));
 
 
@@ -675,13 +660,13 @@ public class MediaStoreUtils {
 
 
     public static void renamePlaylist(final ContentResolver contentResolver, long playlistId, String name) {
-        long lastId = getPlaylistIdByName(contentResolver, name);
+        long existingId = getPlaylistIdByName(contentResolver, name);
         // The name already belongs to this playlist, so nothing changes and nothing is deleted.
-        if (lastId == playlistId) return;
+        if (existingId == playlistId) return;
         // Another playlist already holding the target name is deleted first. getPlaylistIdByName
         // takes only the first match, so this keeps name lookups pointing at one playlist.
-        if (lastId != -1) {
-            deletePlaylist(contentResolver, lastId);
+        if (existingId != -1) {
+            deletePlaylist(contentResolver, existingId);
         }
 
         final ContentValues values = new ContentValues(1);
@@ -767,23 +752,23 @@ public class MediaStoreUtils {
         };
 
         Uri uri = MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI;
-        Cursor mCursor = contentResolver.query(uri, projection, null, null, null);
+        Cursor cursor = contentResolver.query(uri, projection, null, null, null);
 
-        int playlistIndex = mCursor.getColumnIndex(MediaStore.Audio.Playlists._ID);
-        int playlistNameIndex = mCursor.getColumnIndex(MediaStore.Audio.Playlists.NAME);
+        int playlistIdIndex = cursor.getColumnIndex(MediaStore.Audio.Playlists._ID);
+        int playlistNameIndex = cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME);
 
         // Without rows the result is an empty list.
-        if (mCursor != null && mCursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
 
             do {
-                long playlistId = mCursor.getLong(playlistIndex);
-                String playlistName = mCursor.getString(playlistNameIndex);
+                long playlistId = cursor.getLong(playlistIdIndex);
+                String playlistName = cursor.getString(playlistNameIndex);
 
                 result.add(new NameInfo(playlistId, playlistName));
-            } while (mCursor.moveToNext());
+            } while (cursor.moveToNext());
         }
-        if (mCursor != null) {
-            mCursor.close();
+        if (cursor != null) {
+            cursor.close();
         }
 
 
@@ -819,24 +804,24 @@ public class MediaStoreUtils {
 
         if (cursor != null && cursor.moveToFirst()) {
             final int idColumn = cursor.getColumnIndex(MediaStore.Audio.Artists._ID);
-            final int titleColumn = cursor.getColumnIndex(MediaStore.Audio.Artists.ARTIST);
-            final int numalbumsColumn = cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_ALBUMS);
+            final int artistColumn = cursor.getColumnIndex(MediaStore.Audio.Artists.ARTIST);
+            final int numAlbumsColumn = cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_ALBUMS);
             final int numTracksColumn = cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_TRACKS);
 
             do {
                 final long thisId = cursor.getLong(idColumn);
-                String thisTitle = cursor.getString(titleColumn);
+                String thisArtist = cursor.getString(artistColumn);
 
                 // A null name, or MediaStore's unknown marker, is replaced by the app's localized
                 // "unknown artist" text.
-                if (thisTitle == null || thisTitle.equals(MediaStore.UNKNOWN_STRING)) {
-                    thisTitle = context.getString(R.string.unknown_artist);
+                if (thisArtist == null || thisArtist.equals(MediaStore.UNKNOWN_STRING)) {
+                    thisArtist = context.getString(R.string.unknown_artist);
                 }
 
-                final int thisAlbumCount = cursor.getInt(numalbumsColumn);
+                final int thisAlbumCount = cursor.getInt(numAlbumsColumn);
                 final int thisTrackCount = cursor.getInt(numTracksColumn);
 
-                list.add(new AlbumInfo(thisId, thisTitle, thisAlbumCount, thisTrackCount));
+                list.add(new AlbumInfo(thisId, thisArtist, thisAlbumCount, thisTrackCount));
             } while (cursor.moveToNext());
         }
 

@@ -124,8 +124,8 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
             prevIntent.setAction("ACTION_PREV");
             updateViews.setOnClickPendingIntent(R.id.third, PendingIntent.getBroadcast(context, 1, prevIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-            Intent main = new Intent(context, MainActivity.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, main, 0);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent, 0);
             updateViews.setOnClickPendingIntent(R.id.layout_mimiplayer, pendingIntent);
 
             // Any exception skips updateAppWidget for this widget only; the loop continues with
