@@ -8,7 +8,7 @@ import com.telnorex.visualizermusicplayer.ui.base.mvp.BasePresenter;
 import de.greenrobot.event.EventBus;
 
 /**
- * Presenter of the service screen; ServiceFragmentMembersInjector fills these package-private fields.
+ * Presenter of the service screen; ServicePresenterMembersInjector fills these package-private fields.
  */
 public class ServicePresenter implements BasePresenter {
     EventBus eventBus;

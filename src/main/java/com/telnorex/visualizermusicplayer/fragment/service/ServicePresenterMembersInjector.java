@@ -12,16 +12,16 @@ import com.telnorex.visualizermusicplayer.service.RealmDataStore;
  * Fills ServicePresenter's eventBus, context and dataStore fields from the three providers given
  * at construction.
  */
-public final class ServiceFragmentMembersInjector implements MembersInjector<ServicePresenter> {
+public final class ServicePresenterMembersInjector implements MembersInjector<ServicePresenter> {
     private final Provider<EventBus> eventBusProvider;
     private final Provider<Context> contextProvider;
     private final Provider<RealmDataStore> dataStoreProvider;
 
     /**
      * The asserts only run when assertions are enabled; otherwise a null provider is stored and
-     * fails only when a(...) reads from it.
+     * fails only when injectMembers reads from it.
      */
-    public ServiceFragmentMembersInjector(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
+    public ServicePresenterMembersInjector(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
         assert contextProvider != null;
@@ -31,7 +31,7 @@ public final class ServiceFragmentMembersInjector implements MembersInjector<Ser
     }
 
     public static MembersInjector<ServicePresenter> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
-        return new com.telnorex.visualizermusicplayer.fragment.service.ServiceFragmentMembersInjector(eventBusProvider, contextProvider, dataStoreProvider);
+        return new ServicePresenterMembersInjector(eventBusProvider, contextProvider, dataStoreProvider);
     }
 
     @Override
