@@ -31,7 +31,7 @@ public class GalleryDialogFragment extends DialogFragment implements GalleryView
     private GalleryAdapter adapter;
     private ArrayList<MatrixConfig> items = new ArrayList<>();
     private ItemPresenter presenter = new GalleryPresenter(this);
-    private PaintingView paintingPresenter;
+    private PaintingView paintingView;
     public GalleryDialogFragment() {}
 
     @Override
@@ -60,14 +60,14 @@ public class GalleryDialogFragment extends DialogFragment implements GalleryView
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().setTitle("Gallery");
-        TextView title = (TextView) getDialog().findViewById(android.R.id.title);
+        TextView title = getDialog().findViewById(android.R.id.title);
 
         final View root = inflater.inflate(R.layout.dialog_gallery, container);
-        recyclerView = (RecyclerView) root.findViewById(R.id.gallery_recycler_view);
+        recyclerView = root.findViewById(R.id.gallery_recycler_view);
 
-        // setItems and setPaintingPresenter must be called before this runs; the adapter receives
+        // setItems and setPaintingView must be called before this runs; the adapter receives
         // their values here.
-        adapter = new GalleryAdapter(this.getActivity(), this, paintingPresenter);
+        adapter = new GalleryAdapter(this.getActivity(), this, paintingView);
 
         adapter.setItems(this.items);
 
@@ -94,14 +94,14 @@ public class GalleryDialogFragment extends DialogFragment implements GalleryView
         super.onDetach();
     }
 
-    public void setPaintingPresenter(PaintingView paintingPresenter) {
-        this.paintingPresenter = paintingPresenter;
+    public void setPaintingView(PaintingView paintingView) {
+        this.paintingView = paintingView;
     }
 
     @Override
     public void onListLoaded(ArrayList<SongEntry> list) {
-        // Requires setPaintingPresenter to have been called, or this throws.
-        paintingPresenter.setPaintedTiles(list);
+        // Requires setPaintingView to have been called, or this throws.
+        paintingView.setPaintedTiles(list);
     }
 
     //closes the dialog
@@ -117,9 +117,9 @@ public class GalleryDialogFragment extends DialogFragment implements GalleryView
         dialog.setListener(new OnNameSelectedListener() {
             @Override
             public void onNameSelected(String newName) {
-                // Forwards the new name for the same position, closes the edit dialog, then calls
+                // Forwards the new name for the same position, closes the edit dialog, then
                 // refreshes the adapter.
-                paintingPresenter.showStatus(position, newName);
+                paintingView.showStatus(position, newName);
                 dialog.dismiss();
                 adapter.notifyDataSetChanged();
             }

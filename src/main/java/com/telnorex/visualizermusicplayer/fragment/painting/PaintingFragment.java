@@ -225,7 +225,7 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
         GalleryDialogFragment dialogFragment = new GalleryDialogFragment();
 
         dialogFragment.setItems(list);
-        dialogFragment.setPaintingPresenter((PaintingView) this);
+        dialogFragment.setPaintingView((PaintingView) this);
         dialogFragment.setCancelable(true);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
