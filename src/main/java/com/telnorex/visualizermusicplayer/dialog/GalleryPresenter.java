@@ -12,9 +12,9 @@ public class GalleryPresenter implements ItemPresenter {
     /**
      * Package-private so PresenterMembersInjector, in the same package, can assign them.
      */
-    EventBus dialogService;
+    EventBus eventBus;
     Context context;
-    RealmDataStore playerService;
+    RealmDataStore dataStore;
 
     private final GalleryView view;
 
@@ -42,11 +42,11 @@ public class GalleryPresenter implements ItemPresenter {
     }
 
     /**
-     * attach must have run first; otherwise playerService is still null and close() throws.
+     * attach must have run first; otherwise dataStore is still null and close() throws.
      */
     @Override
     public void release() {
-        dialogService = null;
-        playerService.close();
+        eventBus = null;
+        dataStore.close();
     }
 }

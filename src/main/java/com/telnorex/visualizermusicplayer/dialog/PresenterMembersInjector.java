@@ -10,29 +10,29 @@ import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
 public final class PresenterMembersInjector implements MembersInjector<GalleryPresenter> {
 
-    private final Provider<EventBus> serviceProvider;
+    private final Provider<EventBus> eventBusProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<RealmDataStore> playerServiceProvider;
+    private final Provider<RealmDataStore> dataStoreProvider;
 
-    public PresenterMembersInjector(Provider<EventBus> serviceProvider,
+    public PresenterMembersInjector(Provider<EventBus> eventBusProvider,
                                     Provider<Context> contextProvider,
-                                    Provider<RealmDataStore> playerServiceProvider) {
+                                    Provider<RealmDataStore> dataStoreProvider) {
         // These checks run only when assertions are enabled; otherwise a null provider surfaces
-        // later as a NullPointerException in a().
-        assert serviceProvider != null;
-        this.serviceProvider = serviceProvider;
+        // later as a NullPointerException in injectMembers().
+        assert eventBusProvider != null;
+        this.eventBusProvider = eventBusProvider;
 
         assert contextProvider != null;
         this.contextProvider = contextProvider;
 
-        assert playerServiceProvider != null;
-        this.playerServiceProvider = playerServiceProvider;
+        assert dataStoreProvider != null;
+        this.dataStoreProvider = dataStoreProvider;
     }
 
-    public static MembersInjector<GalleryPresenter> create(Provider<EventBus> serviceProvider,
+    public static MembersInjector<GalleryPresenter> create(Provider<EventBus> eventBusProvider,
                                                  Provider<Context> contextProvider,
-                                                 Provider<RealmDataStore> playerServiceProvider) {
-        return new PresenterMembersInjector(serviceProvider, contextProvider, playerServiceProvider);
+                                                 Provider<RealmDataStore> dataStoreProvider) {
+        return new PresenterMembersInjector(eventBusProvider, contextProvider, dataStoreProvider);
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class PresenterMembersInjector implements MembersInjector<GalleryPr
         }
 
         //noinspection ConstantConditions
-        instance.dialogService = serviceProvider.get();
+        instance.eventBus = eventBusProvider.get();
         instance.context = contextProvider.get();
-        instance.playerService = playerServiceProvider.get();
+        instance.dataStore = dataStoreProvider.get();
     }
 
 }
