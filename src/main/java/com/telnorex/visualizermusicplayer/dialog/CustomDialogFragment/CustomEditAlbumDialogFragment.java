@@ -1,7 +1,6 @@
 package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -31,7 +30,7 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
     private Album album;
 
     @BindView(R.id.edit_title)
-    EditText titleTrack;
+    EditText albumTitle;
     @BindView(R.id.edit_artist)
     EditText artist;
     @BindView(R.id.custom_edit_titleText)
@@ -39,15 +38,14 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = getDialog();
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.custom_edit_album_dialog, container);
         ButterKnife.bind(this, rootView);
 
         // A failure reading the album is caught and handed to the Fabric call, so the dialog still
         // opens, with the fields left empty.
         try {
-            titleTrack.setText(album.getTitle());
+            albumTitle.setText(album.getTitle());
             artist.setText(album.getArtist());
         } catch (Exception e) {
             Fabric.getLogger().e(e.getMessage(), e.getMessage(), e.getCause());
@@ -55,7 +53,7 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
         titleText.setText(title);
         // Places the cursor at the end of the prefilled title; with an empty field that is
         // position 0.
-        titleTrack.setSelection(titleTrack.getText().length());
+        albumTitle.setSelection(albumTitle.getText().length());
         return rootView;
     }
 
@@ -100,9 +98,8 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
      * setAlbum, and the third argument is always null.
      */
     private Album buildAlbum() {
-        Album newAlbum = new Album(titleTrack.getText().toString(),
+        return new Album(albumTitle.getText().toString(),
                 artist.getText().toString(), null, album.getId());
-        return newAlbum;
     }
 
     public void setListener(OnAlbumSelectedListener listener) {

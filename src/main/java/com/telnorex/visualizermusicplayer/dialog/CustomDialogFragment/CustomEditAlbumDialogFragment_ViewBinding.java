@@ -27,7 +27,7 @@ public class CustomEditAlbumDialogFragment_ViewBinding implements Unbinder {
     View view;
     // Each field is required; a missing view or wrong type fails with a message naming the field.
     target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_edit_titleText, "field 'titleText'", TextView.class);
-    target.titleTrack = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'titleTrack'", EditText.class);
+    target.albumTitle = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'albumTitle'", EditText.class);
     target.artist = Utils.findRequiredViewAsType(source, R.id.edit_artist, "field 'artist'", EditText.class);
     view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
@@ -56,7 +56,7 @@ public class CustomEditAlbumDialogFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleText = null;
-    target.titleTrack = null;
+    target.albumTitle = null;
     target.artist = null;
 
     negativeButtonView.setOnClickListener(null);

@@ -1,7 +1,6 @@
 package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -31,28 +30,27 @@ public class CustomEditArtistDialogFragment extends DialogFragment {
     private AlbumInfo artist;
 
     @BindView(R.id.edit_title)
-    EditText titleTrack;
+    EditText artistName;
 
     @BindView(R.id.custom_edit_titleText)
     TextView titleText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = getDialog();
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.custom_edit_artist_dialog, container);
         ButterKnife.bind(this, rootView);
 
         // A failure reading the artist's name is caught and handed to the Fabric call, so the
         // dialog still opens with an empty field.
         try {
-            titleTrack.setText(artist.getName());
+            artistName.setText(artist.getName());
         } catch (Exception e) {
             Fabric.getLogger().e(e.getMessage(), e.getMessage(), e.getCause());
         }
         titleText.setText(title);
         // Places the cursor after the prefilled name, or at 0 when the field is empty.
-        titleTrack.setSelection(titleTrack.getText().length());
+        artistName.setSelection(artistName.getText().length());
         return rootView;
     }
 
@@ -97,9 +95,8 @@ public class CustomEditArtistDialogFragment extends DialogFragment {
      * artist given to setArtist.
      */
     private AlbumInfo buildArtist() {
-        AlbumInfo newArtist = new AlbumInfo(artist.getId(),
-                titleTrack.getText().toString(), artist.getAlbumCount(), artist.getTrackCount());
-        return newArtist;
+        return new AlbumInfo(artist.getId(),
+                artistName.getText().toString(), artist.getAlbumCount(), artist.getTrackCount());
     }
 
     public void setListener(OnArtistSelectedListener listener) {

@@ -28,7 +28,7 @@ public class CustomEditArtistDialogFragment_ViewBinding implements Unbinder {
     // Both fields are required; a missing view or wrong type fails with a message naming the
     // field.
     target.titleText = Utils.findRequiredViewAsType(source, R.id.custom_edit_titleText, "field 'titleText'", TextView.class);
-    target.titleTrack = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'titleTrack'", EditText.class);
+    target.artistName = Utils.findRequiredViewAsType(source, R.id.edit_title, "field 'artistName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.custom_dialog_negativeButton, "method 'onNegativeButtonClick'");
     negativeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class CustomEditArtistDialogFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleText = null;
-    target.titleTrack = null;
+    target.artistName = null;
 
     negativeButtonView.setOnClickListener(null);
     negativeButtonView = null;
