@@ -1,7 +1,6 @@
 package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,10 +31,9 @@ public class CustomChangeLogDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = getDialog();
         // The title bar is removed before the layout is inflated; requesting a window feature
         // after content has been set throws.
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.custom_changelog_dialog2, container);
         ButterKnife.bind(this, rootView);
 

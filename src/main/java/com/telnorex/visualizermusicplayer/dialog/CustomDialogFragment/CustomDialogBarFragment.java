@@ -1,7 +1,6 @@
 package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -38,8 +37,7 @@ public class CustomDialogBarFragment extends DialogFragment implements SeekBar.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = getDialog();
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.custom_dialog3, container);
         ButterKnife.bind(this, rootView);
 
@@ -114,7 +112,7 @@ public class CustomDialogBarFragment extends DialogFragment implements SeekBar.O
         listener.onFloatChanged(progress/100);
     }
 
-    public void setTitle(String text) {
-        this.title = text;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -1,7 +1,6 @@
 package com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.Editable;
@@ -42,8 +41,7 @@ public class CustomEditDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = getDialog();
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.custom_edit_dialog, container);
         ButterKnife.bind(this, rootView);
         // The watcher is added before the initial text is set, so that text already decides the
@@ -122,7 +120,7 @@ public class CustomEditDialogFragment extends DialogFragment {
         this.text = text;
     }
 
-    public void setTitle(String text) {
-        this.title = text;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -31,7 +31,7 @@ public class CustomTextDialogFragment extends DialogFragment {
     RecyclerView mRecyclerView;
     @BindView(R.id.custom_dialog_titleText)
     TextView txtTitle;
-    private String text;
+    private String title;
     private ArrayList<ChangeLogItem> items;
     private LicenceAdapter adapter;
 
@@ -81,7 +81,7 @@ public class CustomTextDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.custom_licences_dialog, container);
         ButterKnife.bind(this, view);
         // A null title leaves the title view empty.
-        txtTitle.setText(text);
+        txtTitle.setText(title);
 
         layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
@@ -98,9 +98,9 @@ public class CustomTextDialogFragment extends DialogFragment {
      * The list is stored as given, not copied here, so later changes by the caller reach the
      * adapter.
      */
-    public void setContent(String text, ArrayList<ChangeLogItem> items) {
+    public void setContent(String title, ArrayList<ChangeLogItem> items) {
 
-        this.text = text;
+        this.title = title;
         this.items = items;
     }
 
