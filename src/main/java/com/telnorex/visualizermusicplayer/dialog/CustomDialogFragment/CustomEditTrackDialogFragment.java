@@ -64,8 +64,8 @@ public class CustomEditTrackDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View convertView = inflater.inflate(R.layout.custom_edit_track_dialog, container);
-        ButterKnife.bind(this, convertView);
+        View rootView = inflater.inflate(R.layout.custom_edit_track_dialog, container);
+        ButterKnife.bind(this, rootView);
 
         // If filling the fields fails, the error is logged and the view is still returned, so the
         // form can show partly filled.
@@ -83,7 +83,7 @@ public class CustomEditTrackDialogFragment extends DialogFragment {
         titleText.setText(title);
         // This runs after the text is set so the cursor lands after the title's last character.
         titleTrack.setSelection(titleTrack.getText().length());
-        return convertView;
+        return rootView;
     }
 
     @Override

@@ -41,8 +41,8 @@ public class CustomLicencesDialogFragment extends DialogFragment {
         // requestWindowFeature has to run before any content is set, so it comes ahead of
         // inflating.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View convertView = inflater.inflate(R.layout.custom_licences_dialog, container);
-        ButterKnife.bind(this, convertView);
+        View rootView = inflater.inflate(R.layout.custom_licences_dialog, container);
+        ButterKnife.bind(this, rootView);
 
         // The layout manager is set before the adapter, and the items reach the adapter before it
         // is attached, so the first layout already has all twelve entries.
@@ -67,7 +67,7 @@ public class CustomLicencesDialogFragment extends DialogFragment {
 
         adapter.setItems(items);
         mRecyclerView.setAdapter(adapter);
-        return convertView;
+        return rootView;
     }
 
     @Override

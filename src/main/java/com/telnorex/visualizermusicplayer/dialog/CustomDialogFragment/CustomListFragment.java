@@ -46,8 +46,8 @@ public class CustomListFragment extends DialogFragment implements OnSwipeListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View convertView = inflater.inflate(R.layout.custom_list_dialog, container);
-        ButterKnife.bind(this, convertView);
+        View rootView = inflater.inflate(R.layout.custom_list_dialog, container);
+        ButterKnife.bind(this, rootView);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter gets the item list itself and this fragment as its swipe listener. The
@@ -57,7 +57,7 @@ public class CustomListFragment extends DialogFragment implements OnSwipeListene
         adapter.setTrackIds(selectedIds);
         adapter.notifyDataSetChanged();
         titleText.setText(title);
-        return convertView;
+        return rootView;
     }
 
     @Override

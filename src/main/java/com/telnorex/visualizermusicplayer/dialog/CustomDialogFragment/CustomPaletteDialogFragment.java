@@ -58,8 +58,8 @@ public class CustomPaletteDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View convertView = inflater.inflate(R.layout.custom_palette_dialog, container);
-        ButterKnife.bind(this, convertView);
+        View rootView = inflater.inflate(R.layout.custom_palette_dialog, container);
+        ButterKnife.bind(this, rootView);
 
         mPicker.setShowOldCenterColor(false);
         // The opacity, saturation and value bars are linked to the picker before its colour is
@@ -80,7 +80,7 @@ public class CustomPaletteDialogFragment extends DialogFragment {
             }
         });
         titleText.setText(title);
-        return convertView;
+        return rootView;
     }
 
     @Override

@@ -37,10 +37,10 @@ public class CustomPermissionFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View convertView = inflater.inflate(R.layout.custom_permission_dialog, container);
-        ButterKnife.bind(this, convertView);
+        View rootView = inflater.inflate(R.layout.custom_permission_dialog, container);
+        ButterKnife.bind(this, rootView);
         titleText.setText(title);
-        return convertView;
+        return rootView;
     }
 
     @Override
