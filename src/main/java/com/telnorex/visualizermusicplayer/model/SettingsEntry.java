@@ -161,8 +161,8 @@ public class SettingsEntry extends RealmObject {
      * The four store methods take a raw list and keep the given reference. Nothing here checks the
      * element type or null.
      */
-    public void storeSongs(RealmList s) {
-        this.songs = s;
+    public void storeSongs(RealmList songs) {
+        this.songs = songs;
     }
 
     public boolean isShuffle() {
@@ -173,8 +173,8 @@ public class SettingsEntry extends RealmObject {
         this.bands = bands;
     }
 
-    public void storeQueue(RealmList q) {
-        this.queue = q;
+    public void storeQueue(RealmList queue) {
+        this.queue = queue;
     }
 
     public boolean isVisible() {
@@ -189,8 +189,8 @@ public class SettingsEntry extends RealmObject {
         this.bins = bins;
     }
 
-    public void storePresets(RealmList p) {
-        this.presets = p;
+    public void storePresets(RealmList presets) {
+        this.presets = presets;
     }
 
     public int getSelectedIndex() {
@@ -201,8 +201,8 @@ public class SettingsEntry extends RealmObject {
         this.height = height;
     }
 
-    public void storeExtras(RealmList x) {
-        this.extras = x;
+    public void storeExtras(RealmList extras) {
+        this.extras = extras;
     }
 
     public float getAlpha() {
