@@ -28,10 +28,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     private OnDataLoadedListener listener;
     private PaintingView callback;
 
-    public GalleryAdapter(Context context, OnDataLoadedListener listen, PaintingView cbk) {
+    public GalleryAdapter(Context context, OnDataLoadedListener listener, PaintingView callback) {
         this.context = context;
-        listener = listen;
-        callback = cbk;
+        this.listener = listener;
+        this.callback = callback;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final GalleryViewHolder holder, final int position) {
         holder.titleText.setText(items.get(position).getHeading());
-        holder.artistText.setText(items.get(position).getDescription());
+        holder.labelText.setText(items.get(position).getDescription());
     }
 
     /**
@@ -72,18 +72,18 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
     public class GalleryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView titleText;
-        public TextView artistText;
+        public TextView labelText;
         public ImageView albumArt;
         public ImageView settingsButton;
 
         public GalleryViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.item_song);
-            artistText = (TextView) itemView.findViewById(R.id.item_artist);
+            titleText = itemView.findViewById(R.id.item_song);
+            labelText = itemView.findViewById(R.id.item_artist);
 
-            albumArt = (ImageView) itemView.findViewById(R.id.album_image);
+            albumArt = itemView.findViewById(R.id.album_image);
 
-            settingsButton = (ImageView) itemView.findViewById(R.id.settings);
+            settingsButton = itemView.findViewById(R.id.settings);
             settingsButton.setOnClickListener(this);
 
             itemView.setOnClickListener(this);
@@ -99,13 +99,13 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                     public void onItemSelected(int pos) {
                         switch (pos) {
                             case 0:
-                                // Index 0 passes the item's columns and heading to the listener.
-                                listener.onDataLoaded(items.get(getAdapterPosition()).getColumns(), items.get(getAdapterPosition()).getHeading());
+                                // Index 0 passes the item's id and heading to the listener.
+                                listener.onDataLoaded(items.get(getAdapterPosition()).getId(), items.get(getAdapterPosition()).getHeading());
                                 return;
                             case 1:
-                                // Index 1 hands the columns to callback before removing the item,
+                                // Index 1 hands the id to callback before removing the item,
                                 // because the item is gone after remove.
-                                callback.setTool(items.get(getAdapterPosition()).getColumns());
+                                callback.setTool(items.get(getAdapterPosition()).getId());
                                 items.remove(getAdapterPosition());
                                 // A full rebind, so every remaining position is bound again.
                                 notifyDataSetChanged();
@@ -114,8 +114,8 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                                 // Index 2 copies the cells into a new list for the listener. The
                                 // SongEntry objects themselves are shared, not copied.
                                 ArrayList<SongEntry> cells = new ArrayList<>();
-                                for (SongEntry c : items.get(getAdapterPosition()).getGridCells()) {
-                                    cells.add(c);
+                                for (SongEntry cell : items.get(getAdapterPosition()).getGridCells()) {
+                                    cells.add(cell);
                                 }
 
                                 listener.onListLoaded(cells);
@@ -131,9 +131,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 ArrayList ids = new ArrayList();
                 int position = getAdapterPosition();
                 ArrayList<SongEntry> cells = new ArrayList<>();
-                for (SongEntry c : items.get(position).getGridCells()) {
-                    cells.add(c);
-                    ids.add(c.getId());
+                for (SongEntry cell : items.get(position).getGridCells()) {
+                    cells.add(cell);
+                    ids.add(cell.getId());
                 }
 
                 Log.e("Wallpaper: ", ids.toString());

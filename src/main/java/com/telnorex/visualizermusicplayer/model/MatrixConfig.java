@@ -30,7 +30,7 @@ public class MatrixConfig extends RealmObject
     this.values = new RealmList(new Integer[] { Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0) });
   }
   
-  public int getColumns()
+  public int getId()
   {
     return id;
   }
@@ -38,9 +38,9 @@ public class MatrixConfig extends RealmObject
   /**
    * Writes type, the screen's painting id that findSongsByType queries.
    */
-  public void setRows(int rows)
+  public void setType(int type)
   {
-    this.type = rows;
+    this.type = type;
   }
   
   public void setCellGrid(RealmList<SongEntry> gridCells)

@@ -106,7 +106,7 @@ public class RealmDataStore {
                 MatrixConfig matrixConfig = realm.createObject(MatrixConfig.class, nextId);
                 matrixConfig.setNameValue(name);
                 matrixConfig.setLabelText(label);
-                matrixConfig.setRows(rows);
+                matrixConfig.setType(rows);
 
                 RealmList<SongEntry> songsList = new RealmList<>();
                 for (SongEntry song : songs) {

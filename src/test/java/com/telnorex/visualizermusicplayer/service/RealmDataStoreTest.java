@@ -146,18 +146,18 @@ public class RealmDataStoreTest {
 
         assertEquals(1, store.findSongsByType(0).size());
         MatrixConfig sunset = store.findSongsByType(1).get(0);
-        assertEquals(1, sunset.getColumns());
+        assertEquals(1, sunset.getId());
         assertEquals(Color.RED, sunset.getGridCells().get(2).getColor());
-        assertEquals(3, store.findSongsByType(1).get(1).getColumns());
+        assertEquals(3, store.findSongsByType(1).get(1).getId());
 
-        store.updateSongTitle(sunset.getColumns(), "Dawn");
+        store.updateSongTitle(sunset.getId(), "Dawn");
         assertEquals("Dawn", store.findSongsByType(1).get(0).getHeading());
 
-        store.deleteSong(sunset.getColumns());
+        store.deleteSong(sunset.getId());
         assertEquals(1, store.findSongsByType(1).size());
         assertEquals("Stars", store.findSongsByType(1).get(0).getHeading());
         // the next painting gets the key after the highest one left
         store.saveSong(1, "Moon", "label", 0, 0, 1, tiles(1, Color.BLACK));
-        assertEquals(4, store.findSongsByType(1).get(1).getColumns());
+        assertEquals(4, store.findSongsByType(1).get(1).getId());
     }
 }
