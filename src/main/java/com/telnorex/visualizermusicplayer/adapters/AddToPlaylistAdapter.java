@@ -21,16 +21,16 @@ import java.util.List;
 public class AddToPlaylistAdapter extends RecyclerView.Adapter {
     private List<NameInfo> playlists;
     private Context context;
-    private List<Long> playlistIds;
+    private List<Long> trackIds;
     private OnSwipeListener listener;
 
     /**
-     * data must not be null, since getItemCount reads its size.
+     * playlists must not be null, since getItemCount reads its size.
      */
-    public AddToPlaylistAdapter(List<NameInfo> data, Context context, OnSwipeListener list) {
-        playlists = data;
+    public AddToPlaylistAdapter(List<NameInfo> playlists, Context context, OnSwipeListener listener) {
+        this.playlists = playlists;
         this.context = context;
-        listener = list;
+        this.listener = listener;
     }
 
     @Override
@@ -56,8 +56,8 @@ public class AddToPlaylistAdapter extends RecyclerView.Adapter {
     /**
      * Holds the track ids inserted on a tap; set it before any row can be tapped.
      */
-    public void setTrackIds(List<Long> data) {
-        playlistIds = data;
+    public void setTrackIds(List<Long> trackIds) {
+        this.trackIds = trackIds;
     }
 
     public AddToPlaylistViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -71,17 +71,17 @@ public class AddToPlaylistAdapter extends RecyclerView.Adapter {
         public TextView nameText;
         public AddToPlaylistViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.item_playlist);
+            nameText = itemView.findViewById(R.id.item_playlist);
             itemView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            // ad is the count returned by the insert. Only a positive count shows a toast, e.g. 3
+            // inserted is the count returned by the insert. Only a positive count shows a toast, e.g. 3
             // gives the tracks_count plural for 3 followed by the playlist name.
-            int ad = MediaStoreUtils.insertTracksIntoPlaylist(context.getContentResolver(), playlists.get(getAdapterPosition()).getId(), playlistIds);
-            if(ad > 0) {
-                Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, ad, ad) + " " + playlists.get(getAdapterPosition()).getName(), Toast.LENGTH_SHORT).show();
+            int inserted = MediaStoreUtils.insertTracksIntoPlaylist(context.getContentResolver(), playlists.get(getAdapterPosition()).getId(), trackIds);
+            if(inserted > 0) {
+                Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, inserted, inserted) + " " + playlists.get(getAdapterPosition()).getName(), Toast.LENGTH_SHORT).show();
             }
             // Called even when nothing was inserted.
             listener.onSwipeEnd();

@@ -164,16 +164,16 @@ public class AlbumsAdapter extends CursorRecyclerAdapter implements OnDimensions
         public AlbumViewHolder(View view){
             super(view);
 
-            container = (LinearLayout) view.findViewById(R.id.row_album_container);
-            card = (CardView) view.findViewById(R.id.cv);
+            container = view.findViewById(R.id.row_album_container);
+            card = view.findViewById(R.id.cv);
             // This is the default card colour; bind only overrides it when backgroundColor is
             // non-zero.
             card.setCardBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white_transparent));
 
-            albumTitle = (TextView) view.findViewById(R.id.txt_album);
-            artist = (TextView) view.findViewById(R.id.item_artist);
-            cover = (ImageView) view.findViewById(R.id.img_cover);
-            settingsButton = (ImageView) view.findViewById(R.id.settings);
+            albumTitle = view.findViewById(R.id.txt_album);
+            artist = view.findViewById(R.id.item_artist);
+            cover = view.findViewById(R.id.img_cover);
+            settingsButton = view.findViewById(R.id.settings);
             // The settings button and the row share this listener, and onClick tells them apart by
             // view id.
             settingsButton.setOnClickListener(this);
@@ -222,7 +222,7 @@ public class AlbumsAdapter extends CursorRecyclerAdapter implements OnDimensions
 
             // Row clicks take the title from the clicked view and use the albumId field last set
             // by bind.
-            TextView txtAlbum = (TextView) view.findViewById(R.id.txt_album);
+            TextView txtAlbum = view.findViewById(R.id.txt_album);
             listener
                     .onNamedItemAction(txtAlbum.getText().toString(), (int) albumId);
         }

@@ -24,7 +24,6 @@ import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnItemClickListener;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,12 +41,11 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
     private int albumsTextColor = 0;
     private SongMenuPopup menuHelper;
 
-    public ArtistAdapter(Context context, Cursor cursor, AlbumItemListener listen) {
+    public ArtistAdapter(Context context, Cursor cursor, AlbumItemListener listener) {
         super(cursor);
         // The artist list is read only here and in setArtists; swapping the cursor does not
         // rebuild it.
         artists = MediaStoreUtils.readArtists(context, cursor);
-        List<Long> songIds = new ArrayList<>();
         for (AlbumInfo artist : artists) {
             // Each artist's id list is filled by its own content-resolver query, so construction
             // cost grows with the number of artists.
@@ -56,7 +54,7 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
         }
 
         this.context = context;
-        listener = listen;
+        this.listener = listener;
 
         // menuHelper gets this adapter as its callback, so its choices arrive in onSongMenuChosen
         // and are passed on to the listener.
@@ -121,9 +119,9 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
 
         if (nameTextColor != 0) holder.nameText.setTextColor(nameTextColor);
         if (albumsTextColor != 0) holder.albumCountText.setTextColor(albumsTextColor);
-        // getSongCount both picks the plural form and supplies the number shown.
+        // The album count both picks the plural form and supplies the number shown.
         holder.albumCountText.setText(context.getResources().getQuantityString(R.plurals.albums_count,
-                artist.getSongCount(), artist.getSongCount()));
+                artist.getAlbumCount(), artist.getAlbumCount()));
 
         // The handler captures the position from bind time. It passes the name shown on the card
         // and the artist id narrowed to int.
@@ -152,21 +150,21 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
      * id 0 sets the name color and id 1 the album count color. Any other id changes nothing but
      * still rebinds every row.
      */
-    public void setTextColor(int id, int col) {
+    public void setTextColor(int id, int color) {
         switch (id) {
             case 0:
-                nameTextColor = col;
+                nameTextColor = color;
                 break;
             case 1:
-                albumsTextColor = col;
+                albumsTextColor = color;
                 break;
         }
         notifyDataSetChanged();
     }
 
     public ArtistViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inf = LayoutInflater.from(parent.getContext());
-        View v = inf.inflate(R.layout.row_artist_cardview, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View v = inflater.inflate(R.layout.row_artist_cardview, parent, false);
 
         return new ArtistViewHolder(v);
     }
@@ -174,8 +172,8 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
     /**
      * Rebinds every row. A value of 0 leaves each card at its earlier color.
      */
-    public void setCardColor(int col) {
-        cardColor = col;
+    public void setCardColor(int color) {
+        cardColor = color;
         notifyDataSetChanged();
     }
 
@@ -189,19 +187,19 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
 
         public ArtistViewHolder(View itemView) {
             super(itemView);
-            containerLayout = (LinearLayout) itemView.findViewById(R.id.row_artist_container);
-            cardView = (CardView) itemView.findViewById(R.id.cv);
+            containerLayout = itemView.findViewById(R.id.row_artist_container);
+            cardView = itemView.findViewById(R.id.cv);
             // Every new card starts as white_transparent; bindArtist overrides it only when
             // cardColor is nonzero.
             cardView.setCardBackgroundColor(android.support.v4.content.ContextCompat
                     .getColor(context, R.color.white_transparent));
 
 
-            nameText = (TextView) itemView.findViewById(R.id.tvArtistName);
-            artworkImage = (ImageView) itemView.findViewById(R.id.artwork);
-            albumCountText = (TextView) itemView.findViewById(R.id.nrOfAlbums);
+            nameText = itemView.findViewById(R.id.tvArtistName);
+            artworkImage = itemView.findViewById(R.id.artwork);
+            albumCountText = itemView.findViewById(R.id.nrOfAlbums);
 
-            menuButton = (ImageView) itemView.findViewById(R.id.img_menu);
+            menuButton = itemView.findViewById(R.id.img_menu);
             menuButton.setOnClickListener(this);
 
             itemView.setOnClickListener(this);
@@ -242,7 +240,6 @@ public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensions
             } else {
                 listener.onNamedItemAction(nameText.getText().toString(), (int) artists.get(getAdapterPosition()).getId());
             }
-            getAdapterPosition();
         }
     }
 }

@@ -217,11 +217,11 @@ public class LibraryAdapter  extends RecyclerView.Adapter
             ((SongItemHolder) holder).titleView.setText(song.getTitle());
             ((SongItemHolder) holder).artistView.setText(song.getArtist());
 
-            // Song rows build the album art URI from the track number. Album and artist rows use
-            // their id.
+            // Song rows build the album art URI from the song's album id. Album and artist rows use
+            // their own id.
             Glide.with(context)
                     .asBitmap()
-                    .load("content://media/external/audio/albumart/"+song.getTrackNumber())
+                    .load("content://media/external/audio/albumart/"+song.getAlbumId())
                     .into(((SongItemHolder) holder).artImage);
         }
         else if(holder instanceof AlbumItemHolder)
@@ -261,7 +261,7 @@ public class LibraryAdapter  extends RecyclerView.Adapter
             ((ArtistItemHolder) holder).artistView
                     .setText(context.getResources()
                     .getQuantityString(R.plurals.albums_count, info.getAlbumCount(), info.getAlbumCount()));
-            ((ArtistItemHolder) holder).albumId = info.getId();
+            ((ArtistItemHolder) holder).artistId = info.getId();
 
             Glide.with(context)
                     .asBitmap()
@@ -278,9 +278,9 @@ public class LibraryAdapter  extends RecyclerView.Adapter
     {
         text = text.toLowerCase(Locale.getDefault());
         songs.clear();
-        for(SongDetails wp: allSongs) {
-            if(wp.getTitle().toLowerCase(Locale.getDefault()).contains(text)) {
-                songs.add(wp);
+        for(SongDetails song: allSongs) {
+            if(song.getTitle().toLowerCase(Locale.getDefault()).contains(text)) {
+                songs.add(song);
             }
         }
         notifyDataSetChanged();
@@ -293,9 +293,9 @@ public class LibraryAdapter  extends RecyclerView.Adapter
     {
         text = text.toLowerCase(Locale.getDefault());
         albums.clear();
-        for(Album wp: allAlbums) {
-            if(wp.getTitle().toLowerCase(Locale.getDefault()).contains(text)) {
-                albums.add(wp);
+        for(Album album: allAlbums) {
+            if(album.getTitle().toLowerCase(Locale.getDefault()).contains(text)) {
+                albums.add(album);
             }
         }
         notifyDataSetChanged();
@@ -315,9 +315,9 @@ public class LibraryAdapter  extends RecyclerView.Adapter
     {
         text = text.toLowerCase(Locale.getDefault());
         artists.clear();
-        for(AlbumInfo wp: allArtists) {
-            if(wp.getName().toLowerCase(Locale.getDefault()).contains(text)) {
-                artists.add(wp);
+        for(AlbumInfo artist: allArtists) {
+            if(artist.getName().toLowerCase(Locale.getDefault()).contains(text)) {
+                artists.add(artist);
             }
         }
         notifyDataSetChanged();
@@ -375,11 +375,11 @@ public class LibraryAdapter  extends RecyclerView.Adapter
         {
             super(itemView);
 
-            container = (LinearLayout) itemView.findViewById(R.id.item_layout_container);
-            titleView = (TextView) itemView.findViewById(R.id.item_song);
-            artistView = (TextView) itemView.findViewById(R.id.item_artist);
-            artImage = (ImageView) itemView.findViewById(R.id.album_image);
-            settingsButton = (ImageView) itemView.findViewById(R.id.settings);
+            container = itemView.findViewById(R.id.item_layout_container);
+            titleView = itemView.findViewById(R.id.item_song);
+            artistView = itemView.findViewById(R.id.item_artist);
+            artImage = itemView.findViewById(R.id.album_image);
+            settingsButton = itemView.findViewById(R.id.settings);
             settingsButton.setOnClickListener(this);
 
             itemView.setOnClickListener(this);
@@ -448,11 +448,11 @@ public class LibraryAdapter  extends RecyclerView.Adapter
         {
             super(itemView);
 
-            container = (LinearLayout) itemView.findViewById(R.id.item_layout_container);
-            titleView = (TextView) itemView.findViewById(R.id.item_song);
-            artistView = (TextView) itemView.findViewById(R.id.item_artist);
-            artImage = (ImageView) itemView.findViewById(R.id.album_image);
-            settingsButton = (ImageView) itemView.findViewById(R.id.settings);
+            container = itemView.findViewById(R.id.item_layout_container);
+            titleView = itemView.findViewById(R.id.item_song);
+            artistView = itemView.findViewById(R.id.item_artist);
+            artImage = itemView.findViewById(R.id.album_image);
+            settingsButton = itemView.findViewById(R.id.settings);
             settingsButton.setOnClickListener(this);
 
             itemView.setOnClickListener(this);
@@ -514,17 +514,17 @@ public class LibraryAdapter  extends RecyclerView.Adapter
         public TextView artistView;
         public ImageView artImage;
         public ImageView settingsButton;
-        public long albumId;
+        public long artistId;
 
         public ArtistItemHolder(View itemView)
         {
             super(itemView);
 
-            container = (LinearLayout) itemView.findViewById(R.id.item_layout_container);
-            titleView = (TextView) itemView.findViewById(R.id.item_song);
-            artistView = (TextView) itemView.findViewById(R.id.item_artist);
-            artImage = (ImageView) itemView.findViewById(R.id.album_image);
-            settingsButton = (ImageView) itemView.findViewById(R.id.settings);
+            container = itemView.findViewById(R.id.item_layout_container);
+            titleView = itemView.findViewById(R.id.item_song);
+            artistView = itemView.findViewById(R.id.item_artist);
+            artImage = itemView.findViewById(R.id.album_image);
+            settingsButton = itemView.findViewById(R.id.settings);
             settingsButton.setOnClickListener(this);
 
             itemView.setOnClickListener(this);
@@ -573,7 +573,7 @@ public class LibraryAdapter  extends RecyclerView.Adapter
             }
             else
             {
-                listener.onAlbumClicked(2, titleView.getText().toString(), (int) albumId);
+                listener.onAlbumClicked(2, titleView.getText().toString(), (int) artistId);
             }
         }
     }

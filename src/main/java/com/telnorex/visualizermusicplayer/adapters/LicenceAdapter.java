@@ -69,8 +69,8 @@ public class LicenceAdapter extends RecyclerView.Adapter {
 
         public LicenceViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.item_title);
-            bodyText = (TextView) itemView.findViewById(R.id.item_text);
+            titleText = itemView.findViewById(R.id.item_title);
+            bodyText = itemView.findViewById(R.id.item_text);
         }
     }
 }

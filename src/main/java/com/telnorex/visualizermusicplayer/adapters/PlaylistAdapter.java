@@ -34,10 +34,10 @@ public class PlaylistAdapter extends CursorRecyclerAdapter implements OnDimensio
     private SongMenuPopup menuHelper;
     private ArrayList<NameInfo> playlists = new ArrayList<>();
 
-    public PlaylistAdapter(Context context, Cursor cursor, PlaylistListener list) {
+    public PlaylistAdapter(Context context, Cursor cursor, PlaylistListener listener) {
         super(cursor);
 
-        listener = list;
+        this.listener = listener;
 
         // Choices reach onSongMenuChosen, which passes them on to listener.onMenuAction.
         menuHelper = new SongMenuPopup(context, null,
@@ -85,13 +85,13 @@ public class PlaylistAdapter extends CursorRecyclerAdapter implements OnDimensio
     /**
      * id 0 sets the title color and id 1 sets extraColor. Every call rebinds all rows.
      */
-    public void setTextColor(int id, int col) {
+    public void setTextColor(int id, int color) {
         switch (id) {
             case 0:
-                textColor = col;
+                textColor = color;
                 break;
             case 1:
-                extraColor = col;
+                extraColor = color;
                 break;
         }
         notifyDataSetChanged();
@@ -107,8 +107,8 @@ public class PlaylistAdapter extends CursorRecyclerAdapter implements OnDimensio
     /**
      * Rebinds every row. A value of 0 keeps the layout background.
      */
-    public void setBackgroundColor(int col) {
-        backgroundColor = col;
+    public void setBackgroundColor(int color) {
+        backgroundColor = color;
         notifyDataSetChanged();
     }
 
@@ -133,12 +133,12 @@ public class PlaylistAdapter extends CursorRecyclerAdapter implements OnDimensio
 
         public PlaylistViewHolder(View itemView) {
             super(itemView);
-            containerLayout = (LinearLayout) itemView.findViewById(R.id.item_layout_container);
-            titleText = (TextView) itemView.findViewById(R.id.item_song);
+            containerLayout = itemView.findViewById(R.id.item_layout_container);
+            titleText = itemView.findViewById(R.id.item_song);
 
-            albumArt = (ImageView) itemView.findViewById(R.id.album_image);
+            albumArt = itemView.findViewById(R.id.album_image);
 
-            settingsButton = (ImageView) itemView.findViewById(R.id.settings);
+            settingsButton = itemView.findViewById(R.id.settings);
             settingsButton.setOnClickListener(this);
 
             itemView.setOnClickListener(this);

@@ -65,8 +65,7 @@ public class SongListAdapter extends CursorRecyclerAdapter implements OnDimensio
     @Override
     protected void bindCursor(RecyclerView.ViewHolder viewHolder, Cursor cursor, int position)
     {
-        SongViewHolder vh = (SongViewHolder) viewHolder;
-        bindSongView(vh, cursor, position);
+        bindSongView((SongViewHolder) viewHolder, cursor, position);
     }
 
     @Override
@@ -76,12 +75,11 @@ public class SongListAdapter extends CursorRecyclerAdapter implements OnDimensio
     }
 
     /**
-     * Recycled holders are sent to loadArtwork with their image view.
+     * Recycled holders go through clearArtwork, which clears their image view.
      */
     @Override
     protected void recycleViewHolder(RecyclerView.ViewHolder holder) {
-        SongViewHolder mHolder = (SongViewHolder) holder;
-        loadArtwork(mHolder);
+        clearArtwork((SongViewHolder) holder);
     }
 
     @Override
@@ -111,7 +109,7 @@ public class SongListAdapter extends CursorRecyclerAdapter implements OnDimensio
     /**
      * Any exception from the image call is logged and swallowed, so recycling never fails.
      */
-    protected void loadArtwork(SongViewHolder holder)
+    protected void clearArtwork(SongViewHolder holder)
     {
         try
         {
@@ -156,7 +154,7 @@ public class SongListAdapter extends CursorRecyclerAdapter implements OnDimensio
                         .applyDefaultRequestOptions(new RequestOptions()
                                 .placeholder(R.drawable.default_songs_small)
                                 .error(R.drawable.default_songs_small))
-                        .asBitmap().load("content://media/external/audio/albumart/"+songs.get(position).getTrackNumber())
+                        .asBitmap().load("content://media/external/audio/albumart/"+songs.get(position).getAlbumId())
                         .into(holder.artImage);
 
             } catch (Exception e) {
@@ -195,11 +193,11 @@ public class SongListAdapter extends CursorRecyclerAdapter implements OnDimensio
         {
             super(itemView);
 
-            container = (LinearLayout) itemView.findViewById(R.id.item_layout_container);
-            titleView = (TextView) itemView.findViewById(R.id.item_song);
-            artistView = (TextView) itemView.findViewById(R.id.item_artist);
-            artImage = (ImageView) itemView.findViewById(R.id.album_image);
-            settingsButton = (ImageView) itemView.findViewById(R.id.settings);
+            container = itemView.findViewById(R.id.item_layout_container);
+            titleView = itemView.findViewById(R.id.item_song);
+            artistView = itemView.findViewById(R.id.item_artist);
+            artImage = itemView.findViewById(R.id.album_image);
+            settingsButton = itemView.findViewById(R.id.settings);
             settingsButton.setOnClickListener(this);
 
             itemView.setOnClickListener(this);

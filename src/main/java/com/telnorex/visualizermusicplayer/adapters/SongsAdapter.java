@@ -89,7 +89,7 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnDime
                             .apply(new RequestOptions()
                                     .placeholder(R.drawable.default_album_grid)
                                     .error(R.drawable.default_album_grid))
-                            .into(((HeaderViewHolder) holder).coverImage);
+                            .into(vh.coverImage);
                 }
 
                 vh.albumTitle.setText(albumName);
@@ -191,11 +191,11 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnDime
         public SongViewHolder(View view){
             super(view);
 
-            container = (RelativeLayout) view.findViewById(R.id.item_layout_container);
-            songTitle = (TextView) view.findViewById(R.id.item_song);
-            artist = (TextView) view.findViewById(R.id.item_artist);
-            position = (TextView) view.findViewById(R.id.item_position);
-            settingsButton = (ImageView) view.findViewById(R.id.settings);
+            container = view.findViewById(R.id.item_layout_container);
+            songTitle = view.findViewById(R.id.item_song);
+            artist = view.findViewById(R.id.item_artist);
+            position = view.findViewById(R.id.item_position);
+            settingsButton = view.findViewById(R.id.settings);
 
             settingsButton.setOnClickListener(this);
             view.setOnClickListener(this);
@@ -258,11 +258,11 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnDime
         public HeaderViewHolder(View view){
             super(view);
 
-            container = (LinearLayout) view.findViewById(R.id.item_layout_container);
-            coverImage = (ImageView) view.findViewById(R.id.item_image_header);
-            albumTitle = (TextView) view.findViewById(R.id.tv_album);
-            songCount = (TextView) view.findViewById(R.id.item_nrofsongs);
-            playButton = (ImageView) view.findViewById(R.id.btn_play_header);
+            container = view.findViewById(R.id.item_layout_container);
+            coverImage = view.findViewById(R.id.item_image_header);
+            albumTitle = view.findViewById(R.id.tv_album);
+            songCount = view.findViewById(R.id.item_nrofsongs);
+            playButton = view.findViewById(R.id.btn_play_header);
 
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
