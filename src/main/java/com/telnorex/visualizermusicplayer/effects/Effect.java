@@ -1,7 +1,7 @@
 package com.telnorex.visualizermusicplayer.effects;
 
 /**
- * One layer's generator. id is the config string "Name;p1;p2;...", split into parts; subclasses
+ * One layer's generator. config is the string "Name;p1;p2;...", split into parts; subclasses
  * read parts once in render and then clear needsParse.
  */
 public abstract class Effect {
@@ -13,8 +13,8 @@ public abstract class Effect {
     int layerIndex;
     private EffectType type;
 
-    public Effect(String id, int[] dimensions, int layerIndex) {
-        this.parts = id.split(";");
+    public Effect(String config, int[] dimensions, int layerIndex) {
+        this.parts = config.split(";");
         this.dimensions = dimensions;
         this.layerIndex = layerIndex;
     }

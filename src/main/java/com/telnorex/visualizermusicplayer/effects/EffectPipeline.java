@@ -97,44 +97,33 @@ public class EffectPipeline {
                 // Ids 0 to 7 all build a WaveEffect; only the layer index changes the settings.
                 // Layer 0 modulates red and blue with wavelength 150. Other layers modulate green
                 // and blue with wavelength 100. Both use speed 1 and base colour 0,0,0.
-                Effect waveEffect;
                 if(layerIndex == 0) {
                     // The label fills the third field, the one WaveEffect reads as its direction.
                     effects[layerIndex] = new WaveEffect(VisualEffect.groupOf(effectId) + ";1;" + VisualEffect.labelOf(effectId) +
                             ";true;false;true;150;0;0;0",dimensions,layerIndices[layerIndex]);
-                    waveEffect = effects[layerIndex];
                 } else {
                     effects[layerIndex] = new WaveEffect(VisualEffect.groupOf(effectId) + ";1;" + VisualEffect.labelOf(effectId) +
                             ";false;true;true;100;0;0;0",dimensions, layerIndices[layerIndex]);
-                    waveEffect = effects[layerIndex];
                 }
-                waveEffect.setType(Effect.EffectType.WAVE);
+                effects[layerIndex].setType(Effect.EffectType.WAVE);
                 break;
             case 8:
-                Effect fireEffect;
                 effects[layerIndex] = new FireEffect("Fire;2;2;35;99", dimensions, layerIndices[layerIndex]);
-                fireEffect = effects[layerIndex];
-                fireEffect.setType(Effect.EffectType.FIRE);
+                effects[layerIndex].setType(Effect.EffectType.FIRE);
                 break;
             case 9:
-                Effect fallingEffect;
                 effects[layerIndex] = new FallingObjectsEffect("Falling Objects;0;255;255;20;1;10;true;Bottom;50", dimensions, layerIndices[layerIndex]);
-                fallingEffect = effects[layerIndex];
-                fallingEffect.setType(Effect.EffectType.FALLING_OBJECTS);
+                effects[layerIndex].setType(Effect.EffectType.FALLING_OBJECTS);
                 break;
             case 10:
-                Effect stroboSpriteEffect;
                 effects[layerIndex] = new StroboEffect("Strobo;255;0;0;None;5;2;50", dimensions, layerIndices[layerIndex]);
-                stroboSpriteEffect = effects[layerIndex];
-                stroboSpriteEffect.setType(Effect.EffectType.STROBO);
+                effects[layerIndex].setType(Effect.EffectType.STROBO);
                 break;
             case 11:
-                Effect scrollingTextEffect;
                 // Takes the text last passed to setText, and the frame height dimensions[1] as the
                 // font size.
                 effects[layerIndex] = new ScrollingTextEffect("Scrolling Text;"+text+";Sans Serif;"+dimensions[1]+";Bold;20;127;127;255",dimensions, layerIndices[layerIndex]);
-                scrollingTextEffect = effects[layerIndex];
-                scrollingTextEffect.setType(Effect.EffectType.SCROLLING_TEXT);
+                effects[layerIndex].setType(Effect.EffectType.SCROLLING_TEXT);
                 break;
             default:
                 // Unknown effect id: the current effect stays.

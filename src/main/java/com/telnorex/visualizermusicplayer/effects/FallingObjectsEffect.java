@@ -26,8 +26,8 @@ public class FallingObjectsEffect extends Effect {
     ArrayList<int[]> objects = new ArrayList<>();
     Random random = new Random();
 
-    public FallingObjectsEffect(String id, int[] dimensions, int layerIndex) {
-        super(id, dimensions, layerIndex);
+    public FallingObjectsEffect(String config, int[] dimensions, int layerIndex) {
+        super(config, dimensions, layerIndex);
     }
 
     @Override

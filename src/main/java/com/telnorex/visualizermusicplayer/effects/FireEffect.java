@@ -18,8 +18,8 @@ public class FireEffect extends Effect {
     int[][] heat;
     Random random = new Random();
 
-    public FireEffect(String id, int[] dimensions, int layerIndex) {
-        super(id, dimensions, layerIndex);
+    public FireEffect(String config, int[] dimensions, int layerIndex) {
+        super(config, dimensions, layerIndex);
     }
 
     @Override

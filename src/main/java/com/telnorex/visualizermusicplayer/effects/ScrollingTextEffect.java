@@ -23,8 +23,8 @@ public class ScrollingTextEffect extends Effect {
     Bitmap strip;
     float offset;
 
-    public ScrollingTextEffect(String id, int[] dimensions, int layerIndex) {
-        super(id, dimensions, layerIndex);
+    public ScrollingTextEffect(String config, int[] dimensions, int layerIndex) {
+        super(config, dimensions, layerIndex);
         // the text may hold ';' itself: the seven fields after it are counted from the end
         String[] fields = parts;
         parts = Arrays.copyOfRange(fields, fields.length - 9, fields.length);

@@ -13,8 +13,8 @@ public class StroboEffect extends Effect {
 
     int tick = 0;
 
-    public StroboEffect(String id, int[] dimensions, int layerIndex){
-        super(id,dimensions,layerIndex);
+    public StroboEffect(String config, int[] dimensions, int layerIndex){
+        super(config,dimensions,layerIndex);
     }
 
     /**
@@ -34,18 +34,18 @@ public class StroboEffect extends Effect {
             needsParse = false;
         }
 
-        int color1 = Color.BLACK;
+        int color = Color.BLACK;
 
         // A cycle lasts onFrames+offFrames ticks: the first onFrames are black, the rest show the
         // colour. With 5 and 2, ticks 0 to 4 are black, 5 and 6 are coloured, then the cycle
         // repeats.
         if(mode.equals("None")){
             if(tick < onFrames){
-                color1 = Color.BLACK;
+                color = Color.BLACK;
             } else if(tick >= onFrames && tick<onFrames+offFrames){
-                color1 = Color.rgb(red,green,blue);
+                color = Color.rgb(red,green,blue);
             } else {
-                color1 = Color.BLACK;
+                color = Color.BLACK;
             }
 
             tick++;
@@ -57,13 +57,13 @@ public class StroboEffect extends Effect {
         } else if(mode.equals("Adaptive Trigger")){
 
         } else {
-            color1 = Color.BLACK;
+            color = Color.BLACK;
         }
 
         // The whole frame gets one colour, row by row, with dimensions[0] as the row width.
         for(int x=0;x<dimensions[0];x++){
             for(int y=0;y<dimensions[1];y++){
-                frame[y*dimensions[0]+x] = color1;
+                frame[y*dimensions[0]+x] = color;
             }
         }
     }

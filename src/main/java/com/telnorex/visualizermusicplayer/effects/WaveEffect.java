@@ -15,8 +15,8 @@ public class WaveEffect extends Effect {
 
     int phase = 0;
 
-    public WaveEffect(String id,int[] dimensions, int layerIndex){
-        super(id,dimensions,layerIndex);
+    public WaveEffect(String config,int[] dimensions, int layerIndex){
+        super(config,dimensions,layerIndex);
     }
 
     @Override
