@@ -44,20 +44,20 @@ public class BackgroundLayout
   }
   
   /**
-   * Visibility 0, 4 and 8 are VISIBLE, INVISIBLE and GONE. Only the tile grid starts visible.
+   * Only the tile grid starts visible.
    */
   public BackgroundLayout(Context context, AttributeSet attrs, int defStyleAttr)
   {
     super(context, attrs, defStyleAttr);
     this.tileGrid = new TileGrid(getContext());
     addView(this.tileGrid);
-    this.tileGrid.setVisibility(0);
+    this.tileGrid.setVisibility(View.VISIBLE);
     this.gradientGrid = new GradientGridView(getContext());
     addView(this.gradientGrid);
-    this.gradientGrid.setVisibility(4);
+    this.gradientGrid.setVisibility(View.INVISIBLE);
     this.visualizerGrid = new VisualizerGrid(getContext());
     addView(this.visualizerGrid);
-    this.visualizerGrid.setVisibility(4);
+    this.visualizerGrid.setVisibility(View.INVISIBLE);
   }
   
   /**
@@ -71,23 +71,23 @@ public class BackgroundLayout
     removeAllViews();
     this.tileGrid = new TileGrid(getContext());
     addView(this.tileGrid);
-    this.tileGrid.setVisibility(0);
+    this.tileGrid.setVisibility(View.VISIBLE);
     this.gradientGrid = new GradientGridView(getContext());
     addView(this.gradientGrid);
-    this.gradientGrid.setVisibility(4);
+    this.gradientGrid.setVisibility(View.INVISIBLE);
     this.visualizerGrid = new VisualizerGrid(getContext());
     addView(this.visualizerGrid);
-    this.visualizerGrid.setVisibility(4);
+    this.visualizerGrid.setVisibility(View.INVISIBLE);
   }
   
-  public void setGridTile(int first, int second)
+  public void setGridTile(int layerIndex, int effectId)
   {
-    this.visualizerGrid.setPatternRange(first, second);
+    this.visualizerGrid.setEffect(layerIndex, effectId);
   }
   
-  public void setMatrixDimensions(int first, int second)
+  public void setMatrixDimensions(int layerIndex, int effectId)
   {
-    setGridTile(first, second);
+    setGridTile(layerIndex, effectId);
   }
   
   public void setBackgroundItems(DisplayMode displayMode, ArrayList<SongEntry> entries)
@@ -97,14 +97,14 @@ public class BackgroundLayout
     // The visualizer is hidden so it doesn't cover the tiles. The gradient grid keeps whatever
     // visibility it had.
     case STATIC: 
-      this.tileGrid.setVisibility(0);
-      this.visualizerGrid.setVisibility(4);
+      this.tileGrid.setVisibility(View.VISIBLE);
+      this.visualizerGrid.setVisibility(View.INVISIBLE);
       this.tileGrid.setBackgroundGrid(entries);
       break;
     case ANIMATION: 
-      this.tileGrid.setVisibility(4);
-      this.gradientGrid.setVisibility(8);
-      this.visualizerGrid.setVisibility(0);
+      this.tileGrid.setVisibility(View.INVISIBLE);
+      this.gradientGrid.setVisibility(View.GONE);
+      this.visualizerGrid.setVisibility(View.VISIBLE);
     }
   }
   
@@ -208,14 +208,14 @@ public class BackgroundLayout
     switch (type)
     {
     case 0: 
-      this.tileGrid.setVisibility(4);
-      this.gradientGrid.setVisibility(8);
-      this.visualizerGrid.setVisibility(0);
+      this.tileGrid.setVisibility(View.INVISIBLE);
+      this.gradientGrid.setVisibility(View.GONE);
+      this.visualizerGrid.setVisibility(View.VISIBLE);
       break;
     case 1: 
-      this.tileGrid.setVisibility(0);
-      this.gradientGrid.setVisibility(4);
-      this.visualizerGrid.setVisibility(4);
+      this.tileGrid.setVisibility(View.VISIBLE);
+      this.gradientGrid.setVisibility(View.INVISIBLE);
+      this.visualizerGrid.setVisibility(View.INVISIBLE);
     }
   }
 }

@@ -20,7 +20,6 @@ import com.telnorex.visualizermusicplayer.visualizer.AudioVisualizer;
 import com.telnorex.visualizermusicplayer.visualizer.FftDataListener;
 import com.telnorex.visualizermusicplayer.effects2.ColorLevel;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -92,17 +91,17 @@ public class GradientGridView
     this.density = getResources().getDisplayMetrics().density;
     this.cellWidth = ((double)getResources().getDisplayMetrics().widthPixels / this.columns);
     this.cellHeight = ((double)getResources().getDisplayMetrics().heightPixels / this.rows);
-    double d;
+    double cellSize;
     // The larger of the two sizes is used for square cells: 1080 × 1920 with 10 × 18 gives 108
     // over 106.67, so 108.
     if (this.cellWidth > this.cellHeight) {
-      d = this.cellWidth;
+      cellSize = this.cellWidth;
     } else {
-      d = this.cellHeight;
+      cellSize = this.cellHeight;
     }
-    this.gridSize = ((int)d);
-    this.rects = ((Rect[][])Array.newInstance(Rect.class, new int[] { this.rows, this.columns }));
-    this.shaders = ((Shader[][])Array.newInstance(Shader.class, new int[] { this.rows, this.columns }));
+    this.gridSize = ((int)cellSize);
+    this.rects = new Rect[this.rows][this.columns];
+    this.shaders = new Shader[this.rows][this.columns];
     this.paint = new Paint();
     this.paint.setAntiAlias(true);
     this.paint.setDither(true);
@@ -137,7 +136,7 @@ public class GradientGridView
         this.rects[i][j] = rect;
       }
     }
-    this.colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[] { Integer.valueOf(-1), Integer.valueOf(-3400121) });
+    this.colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), Color.WHITE, 0xFFCC1E47);
     this.colorAnimator.setDuration(2000L);
     this.colorAnimator.setStartDelay(0L);
     this.colorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
@@ -146,13 +145,13 @@ public class GradientGridView
       public void onAnimationUpdate(ValueAnimator animator)
       {
         GradientGridView.this.paint.setColor(((Integer)animator.getAnimatedValue()).intValue());
-        Log.d("color:", "" + (Integer)animator.getAnimatedValue());
+        Log.d("color:", "" + animator.getAnimatedValue());
         GradientGridView.this.invalidate();
       }
     });
-    // 2 is REVERSE and -1 is INFINITE, so once started the color runs back and forth without end.
-    this.colorAnimator.setRepeatMode(2);
-    this.colorAnimator.setRepeatCount(-1);
+    // Once started, the color runs back and forth without end.
+    this.colorAnimator.setRepeatMode(ValueAnimator.REVERSE);
+    this.colorAnimator.setRepeatCount(ValueAnimator.INFINITE);
     // Timer ticks arrive on the timer's own thread. The Handler posts invalidate back to the
     // thread that built the view.
     final Handler handler = new Handler();
@@ -205,19 +204,18 @@ public class GradientGridView
   {
     this.colorList.clear();
     for (int i = 0; i < this.colorTable.length; i++) {
-      this.colorList.add(Integer.valueOf(Color.rgb(this.colorTable[i][0], this.colorTable[i][1], this.colorTable[i][2])));
+      this.colorList.add(Color.rgb(this.colorTable[i][0], this.colorTable[i][1], this.colorTable[i][2]));
     }
   }
   
   @Override
   protected void onDraw(Canvas canvas)
   {
-    int step = this.colorStep;
     for (int j = 0; j < this.columns; j++) {
       for (int k = 0; k < this.rows; k++)
       {
         // Column j blends list entries j and j + 1, so each draw needs columns + 1 = 11 colors.
-        palette = new int[] { ((Integer)this.colorList.get(j)).intValue(), ((Integer)this.colorList.get(j + 1)).intValue() };
+        palette = new int[] { this.colorList.get(j), this.colorList.get(j + 1) };
         this.paint.setShader(new LinearGradient(this.gridSize * j + this.gridSpace, this.gridSize * k + this.gridSpace, this.gridSize * j + this.gridSize, this.gridSize * k + this.gridSpace, palette, null, Shader.TileMode.CLAMP));
         canvas.drawRect(this.rects[k][j], this.paint);
       }

@@ -48,22 +48,21 @@ public class SpectrumBackgroundLayout
   public SpectrumBackgroundLayout(Context context, AttributeSet attrs, int defStyleAttr)
   {
     super(context, attrs, defStyleAttr);
-    // "audio" is Context.AUDIO_SERVICE. The same manager is handed to each meter that clearGrid
-    // creates.
-    this.audioManager = ((AudioManager)getContext().getSystemService("audio"));
+    // The same manager is handed to each meter that clearGrid creates.
+    this.audioManager = ((AudioManager)getContext().getSystemService(Context.AUDIO_SERVICE));
     this.tileGrid = new TileGrid(getContext());
     addView(this.tileGrid);
-    this.tileGrid.setVisibility(0);
+    this.tileGrid.setVisibility(View.VISIBLE);
     this.gradientGrid = new GradientGridView(getContext());
     addView(this.gradientGrid);
-    this.gradientGrid.setVisibility(4);
+    this.gradientGrid.setVisibility(View.INVISIBLE);
     this.visualizerGrid = new VisualizerGrid(getContext());
     addView(this.visualizerGrid);
-    this.visualizerGrid.setVisibility(4);
+    this.visualizerGrid.setVisibility(View.INVISIBLE);
     this.spectrumBar = new SpectrumBarView(getContext());
     this.spectrumBar.setSpaceGrid(1);
     this.spectrumBar.setAudioManager(this.audioManager);
-    this.spectrumBar.setVisibility(4);
+    this.spectrumBar.setVisibility(View.INVISIBLE);
     addView(this.spectrumBar);
   }
   
@@ -78,9 +77,9 @@ public class SpectrumBackgroundLayout
     this.spectrumBar.resetMeter();
   }
   
-  public void setGridCell(int first, int second)
+  public void setGridCell(int layerIndex, int effectId)
   {
-    this.visualizerGrid.setPatternRange(first, second);
+    this.visualizerGrid.setEffect(layerIndex, effectId);
   }
   
   public void setItems(DisplayMode displayMode, ArrayList<SongEntry> entries)
@@ -88,15 +87,15 @@ public class SpectrumBackgroundLayout
     switch (displayMode)
     {
     case STATIC: 
-      this.tileGrid.setVisibility(0);
-      this.visualizerGrid.setVisibility(4);
+      this.tileGrid.setVisibility(View.VISIBLE);
+      this.visualizerGrid.setVisibility(View.INVISIBLE);
       this.tileGrid.setBackgroundGrid(entries);
       break;
     case ANIMATION: 
       // The meter's visibility is left as it is here.
-      this.tileGrid.setVisibility(4);
-      this.gradientGrid.setVisibility(8);
-      this.visualizerGrid.setVisibility(0);
+      this.tileGrid.setVisibility(View.INVISIBLE);
+      this.gradientGrid.setVisibility(View.GONE);
+      this.visualizerGrid.setVisibility(View.VISIBLE);
     }
   }
   
@@ -108,14 +107,13 @@ public class SpectrumBackgroundLayout
   }
   
   /**
-   * Visibility 0 is VISIBLE and 4 is INVISIBLE. Visibility changes before the meter starts or
-   * stops.
+   * Visibility changes before the meter starts or stops.
    */
   public void setVisualizerEnabled(boolean enabled)
   {
-    int visibility = 4;
+    int visibility = View.INVISIBLE;
     if (enabled) {
-      visibility = 0;
+      visibility = View.VISIBLE;
     }
     this.spectrumBar.setVisibility(visibility);
     if (enabled)
@@ -152,17 +150,17 @@ public class SpectrumBackgroundLayout
     removeAllViews();
     this.tileGrid = new TileGrid(getContext());
     addView(this.tileGrid);
-    this.tileGrid.setVisibility(0);
+    this.tileGrid.setVisibility(View.VISIBLE);
     this.gradientGrid = new GradientGridView(getContext());
     addView(this.gradientGrid);
-    this.gradientGrid.setVisibility(4);
+    this.gradientGrid.setVisibility(View.INVISIBLE);
     this.visualizerGrid = new VisualizerGrid(getContext());
     addView(this.visualizerGrid);
-    this.visualizerGrid.setVisibility(4);
+    this.visualizerGrid.setVisibility(View.INVISIBLE);
     this.spectrumBar = new SpectrumBarView(getContext());
     this.spectrumBar.setSpaceGrid(1);
     this.spectrumBar.setAudioManager(this.audioManager);
-    this.spectrumBar.setVisibility(4);
+    this.spectrumBar.setVisibility(View.INVISIBLE);
     addView(this.spectrumBar);
   }
   
@@ -243,14 +241,14 @@ public class SpectrumBackgroundLayout
     // 0 shows the visualizer and 1 the tiles. The meter is left to setVisualizerEnabled, and other
     // values change nothing.
     case 0: 
-      this.tileGrid.setVisibility(4);
-      this.gradientGrid.setVisibility(8);
-      this.visualizerGrid.setVisibility(0);
+      this.tileGrid.setVisibility(View.INVISIBLE);
+      this.gradientGrid.setVisibility(View.GONE);
+      this.visualizerGrid.setVisibility(View.VISIBLE);
       break;
     case 1: 
-      this.tileGrid.setVisibility(0);
-      this.gradientGrid.setVisibility(4);
-      this.visualizerGrid.setVisibility(4);
+      this.tileGrid.setVisibility(View.VISIBLE);
+      this.gradientGrid.setVisibility(View.INVISIBLE);
+      this.visualizerGrid.setVisibility(View.INVISIBLE);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.telnorex.visualizermusicplayer.layouts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.AudioManager;
@@ -14,7 +15,6 @@ import com.telnorex.visualizermusicplayer.visualizer.AudioVisualizer;
 import com.telnorex.visualizermusicplayer.visualizer.FftDataListener;
 import com.telnorex.visualizermusicplayer.effects2.ColorLevel;
 
-import java.lang.reflect.Array;
 
 /**
  * Level meter: each column is an FFT bin drawn as a bar of lit cells from the bottom, colored by
@@ -84,17 +84,17 @@ public class SpectrumBarView
     this.density = getResources().getDisplayMetrics().density;
     this.cellWidth = ((double)getResources().getDisplayMetrics().widthPixels / this.columns);
     this.cellHeight = ((double)getResources().getDisplayMetrics().heightPixels / this.rows);
-    double d;
+    double cellSize;
     if (this.cellWidth > this.cellHeight) {
-      d = this.cellWidth;
+      cellSize = this.cellWidth;
     } else {
-      d = this.cellHeight;
+      cellSize = this.cellHeight;
     }
-    this.gridSize = ((int)d);
+    this.gridSize = ((int)cellSize);
     // rects are sized from columns and rows at this call, and again by setGridDimensions.
-    this.rects = ((Rect[][])Array.newInstance(Rect.class, new int[] { this.rows, this.columns }));
+    this.rects = new Rect[this.rows][this.columns];
     this.bluePaint = new Paint();
-    this.bluePaint.setColor(-16776961);
+    this.bluePaint.setColor(Color.BLUE);
     this.bluePaint.setAntiAlias(true);
     this.bluePaint.setDither(true);
     this.greenPaint = new Paint();
@@ -127,7 +127,7 @@ public class SpectrumBarView
   {
     this.columns = columns;
     this.rows = rows;
-    this.rects = ((Rect[][])Array.newInstance(Rect.class, new int[] { this.rows, this.columns }));
+    this.rects = new Rect[this.rows][this.columns];
     for (int i = 0; i < this.rows; i++) {
       for (int j = 0; j < this.columns; j++) {
         this.rects[i][j] = new Rect(this.gridSize * j + this.gridSpace, this.gridSize * i + this.gridSpace, this.gridSize * j + this.gridSize, this.gridSize * i + this.gridSize);

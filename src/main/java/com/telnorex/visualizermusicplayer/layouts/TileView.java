@@ -22,16 +22,15 @@ public class TileView extends View {
      * Only this constructor creates paint. Views built with the other constructors need applyTile
      * or copyFrom before setColor or onDraw can use it.
      */
-    public TileView(Context context, int y, int height1, int width, int height, int x, int moveID, int fftDB, int color) {
+    public TileView(Context context, int row, int column, int left, int top, int right, int bottom, int id, int color) {
         super(context);
-        this.tile.setRow(y);
-        this.tile.setRow(y);
-        this.tile.setColumn(height1);
-        this.tile.setBottom(moveID);
-        this.tile.setLeft(width);
-        this.tile.setRight(x);
-        this.tile.setTop(height);
-        this.tile.setId(fftDB);
+        this.tile.setRow(row);
+        this.tile.setColumn(column);
+        this.tile.setBottom(bottom);
+        this.tile.setLeft(left);
+        this.tile.setRight(right);
+        this.tile.setTop(top);
+        this.tile.setId(id);
         this.tile.setColor(color);
         this.paint = new Paint();
         this.paint.setColor(color);
@@ -51,15 +50,11 @@ public class TileView extends View {
         super(context, attrs, defStyle);
     }
 
-    /**
-     * The first argument goes to left, the second to top, the third to right and the fourth to
-     * bottom.
-     */
-    public void setTileBounds(int height_px, int height_blks, int width_px, int width_blks) {
-        this.tile.setBottom(width_blks);
-        this.tile.setLeft(height_px);
-        this.tile.setRight(width_px);
-        this.tile.setTop(height_blks);
+    public void setTileBounds(int left, int top, int right, int bottom) {
+        this.tile.setBottom(bottom);
+        this.tile.setLeft(left);
+        this.tile.setRight(right);
+        this.tile.setTop(top);
     }
 
     /**
@@ -90,7 +85,6 @@ public class TileView extends View {
         this.tile.setTop(tileView.tile.getTop());
         this.tile.setColor(tileView.tile.getColor());
         this.paint = new Paint();
-        tileView.paint.getColor();
         this.paint.setColor(tileView.paint.getColor());
         // The source's Rect object is shared, not copied, until the next onDraw replaces it.
         this.rect = tileView.rect;

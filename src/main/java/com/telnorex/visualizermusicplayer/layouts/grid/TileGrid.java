@@ -86,9 +86,9 @@ public class TileGrid extends ViewGroup {
 
         // Takes the full size offered by the parent. Children are never measured.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int cols = MeasureSpec.getSize(widthMeasureSpec);
-        int cellSize = MeasureSpec.getSize(heightMeasureSpec);
-        setMeasuredDimension(cols, cellSize);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        setMeasuredDimension(width, height);
     }
 
     @Override

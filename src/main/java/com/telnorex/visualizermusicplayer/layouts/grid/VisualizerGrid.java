@@ -72,7 +72,7 @@ public class VisualizerGrid extends View implements FftDataListener {
     }
 
     /**
-     * Run this after setGridDimensions and before drawing, setPatternRange, setScrollingText or
+     * Run this after setGridDimensions and before drawing, setEffect, setScrollingText or
      * stop. Cells, colors and animator are only created here.
      */
     public void init() {
@@ -95,8 +95,7 @@ public class VisualizerGrid extends View implements FftDataListener {
             for (int x = 0; x < columns; x++) {
                 // The first layout insets each cell by gridSpace at its top-left. A redraw pass in
                 // onDraw replaces this layout with gaps between cells.
-                Rect r = new Rect((x * gridSize)+gridSpace, (y * gridSize)+gridSpace, (x * gridSize) + gridSize, (y * gridSize) + gridSize);
-                cells[y][x] = r;
+                cells[y][x] = new Rect((x * gridSize)+gridSpace, (y * gridSize)+gridSpace, (x * gridSize) + gridSize, (y * gridSize) + gridSize);
             }
         }
 
@@ -119,8 +118,8 @@ public class VisualizerGrid extends View implements FftDataListener {
         timer.scheduleAtFixedRate(timerTask, 50, 50);
     }
 
-    public void setPatternRange(int mode, int ranges) {
-        animator.setEffect(mode, ranges);
+    public void setEffect(int layerIndex, int effectId) {
+        animator.setEffect(layerIndex, effectId);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class PaintBackgroundGrid extends ViewGroup implements PaintModes {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int cols = MeasureSpec.getSize(widthMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         // The integer division runs first. A height of 1700 with 17 rows gives 100, then 90.
         cellSize = (int)((height / rows)*0.9);
@@ -203,15 +203,15 @@ public class PaintBackgroundGrid extends ViewGroup implements PaintModes {
                             }
 
                             // for the paint brush stroke
-                            TileView tile1 = new TileView(this.getContext());
-                            tile1.copyFrom(tiles[row][col]);
-                            strokeTiles.add(tile1);
+                            TileView tileBefore = new TileView(this.getContext());
+                            tileBefore.copyFrom(tiles[row][col]);
+                            strokeTiles.add(tileBefore);
                             tiles[row][col].setColor((paintMode == PaintMode.DRAW)?drawColor:Color.RED);
 
                             // for the redo
-                            TileView tile2 = new TileView(this.getContext());
-                            tile2.copyFrom(tiles[row][col]);
-                            strokeRedo.add(tile2);
+                            TileView tileAfter = new TileView(this.getContext());
+                            tileAfter.copyFrom(tiles[row][col]);
+                            strokeRedo.add(tileAfter);
 
                             // This leaves only the column loop, and the remaining rows are still
                             // scanned.
