@@ -5,10 +5,10 @@ import com.telnorex.visualizermusicplayer.model.SongEntry;
 import java.util.ArrayList;
 
 /**
- * title is an int and icon a String; onListLoaded receives the whole list.
+ * onDataLoaded receives a saved painting's id and name; onListLoaded receives its cells.
  */
 public interface OnDataLoadedListener {
-    void onDataLoaded(int title, String icon);
+    void onDataLoaded(int id, String name);
     void onRefresh();
     void onListLoaded(ArrayList<SongEntry> data);
 }

@@ -1,8 +1,8 @@
 package com.telnorex.visualizermusicplayer.listeners;
 
 /**
- * Receives one float value, passed as n.
+ * Receives one float value.
  */
 public interface OnFloatChangedListener {
-    void onFloatChanged(float n);
+    void onFloatChanged(float value);
 }

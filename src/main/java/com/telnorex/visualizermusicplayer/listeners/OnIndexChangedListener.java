@@ -1,8 +1,8 @@
 package com.telnorex.visualizermusicplayer.listeners;
 
 /**
- * Receives one int index value, passed as n.
+ * Receives one int index value.
  */
 public interface OnIndexChangedListener {
-    void onIndexChanged(int n);
+    void onIndexChanged(int index);
 }

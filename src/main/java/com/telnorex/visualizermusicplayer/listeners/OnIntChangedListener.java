@@ -1,8 +1,8 @@
 package com.telnorex.visualizermusicplayer.listeners;
 
 /**
- * Receives one int value, passed as n.
+ * Receives one int value.
  */
 public interface OnIntChangedListener {
-    void onIntChanged(int n);
+    void onIntChanged(int value);
 }

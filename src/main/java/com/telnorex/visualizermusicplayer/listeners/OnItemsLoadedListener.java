@@ -3,8 +3,8 @@ package com.telnorex.visualizermusicplayer.listeners;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 
 /**
- * newItems is a single String, not a list; currentItem is a SongDetails.
+ * Receives a name together with a SongDetails track.
  */
 public interface OnItemsLoadedListener {
-    void onItemsLoaded(String newItems, SongDetails currentItem);
+    void onItemsLoaded(String name, SongDetails track);
 }

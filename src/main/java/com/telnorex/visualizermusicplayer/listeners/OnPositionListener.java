@@ -1,8 +1,8 @@
 package com.telnorex.visualizermusicplayer.listeners;
 
 /**
- * Receives one int position value, passed as n.
+ * Receives the colour picked at a touched position.
  */
 public interface OnPositionListener {
-    void onPositionChanged(int n);
+    void onPositionChanged(int color);
 }

@@ -1,8 +1,8 @@
 package com.telnorex.visualizermusicplayer.listeners;
 
 /**
- * Receives a new width and height together in one call.
+ * Receives the grid's new column and row counts together in one call.
  */
 public interface OnSizeChangedListener {
-    void onSizeChanged(int width, int height);
+    void onSizeChanged(int columns, int rows);
 }
