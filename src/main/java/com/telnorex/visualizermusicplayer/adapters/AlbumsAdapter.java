@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumItemListener;
-import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnSongMenuChosenListener;
 import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.OnItemClickListener;
@@ -26,7 +26,7 @@ import com.orhanobut.dialogplus.OnItemClickListener;
 /**
  * Every row is an AlbumViewHolder, so bindCursor and recycleViewHolder cast without checking.
  */
-public class AlbumsAdapter extends CursorRecyclerAdapter implements OnDimensionsChangedListener {
+public class AlbumsAdapter extends CursorRecyclerAdapter implements OnSongMenuChosenListener {
     //Adapter Views Colors
     private int backgroundColor = 0;
     private int titleColor = 0;

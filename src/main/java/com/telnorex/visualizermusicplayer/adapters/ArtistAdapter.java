@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumItemListener;
-import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnSongMenuChosenListener;
 import com.telnorex.visualizermusicplayer.model.AlbumInfo;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
 import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
@@ -33,7 +33,7 @@ import java.util.List;
  * same cursor. Both must keep the same length and order, or position lookups in bindArtist go out
  * of range.
  */
-public class ArtistAdapter extends CursorRecyclerAdapter implements OnDimensionsChangedListener {
+public class ArtistAdapter extends CursorRecyclerAdapter implements OnSongMenuChosenListener {
     private Context context;
     private AlbumItemListener listener;
     private List<AlbumInfo> artists = Collections.emptyList();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnSongMenuChosenListener;
 import com.telnorex.visualizermusicplayer.model.NameInfo;
 import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Each row's title is read from the cursor, which the base class has already moved to the row.
  */
-public class PlaylistAdapter extends CursorRecyclerAdapter implements OnDimensionsChangedListener {
+public class PlaylistAdapter extends CursorRecyclerAdapter implements OnSongMenuChosenListener {
     private Context context;
     private PlaylistListener listener;
     private int backgroundColor = 0;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnSongMenuChosenListener;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * A list of songs with no header rows. The song list, not the cursor, decides the count and the
  * text shown.
  */
-public class SongListAdapter extends CursorRecyclerAdapter implements OnDimensionsChangedListener
+public class SongListAdapter extends CursorRecyclerAdapter implements OnSongMenuChosenListener
 {
     private ArrayList<SongDetails> songs = new ArrayList<>();
     private ArrayList<SongDetails> allSongs = new ArrayList<>();

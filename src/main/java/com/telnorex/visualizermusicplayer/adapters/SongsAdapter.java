@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnSongMenuChosenListener;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.utils.SongMenuPopup;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -29,7 +29,7 @@ import java.util.Random;
 /**
  * Cursor Adapter for presenting Songs
  */
-public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnDimensionsChangedListener {
+public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnSongMenuChosenListener {
     //Adapter Views Colors
     private int backgroundColor = 0;
     private int titleColor = 0;

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnSongMenuChosenListener;
 
 /**
  * Shows the given items and hands the tapped index, then selectedPosition, to the callback.
@@ -17,12 +17,12 @@ public class SongMenuPopup implements AdapterView.OnItemClickListener {
     private Context context;
     private ListPopupWindow popupWindow;
     private ArrayAdapter adapter;
-    private OnDimensionsChangedListener callback;
+    private OnSongMenuChosenListener callback;
     private int selectedPosition;
     String menuItems [] = {"Play next", "Add to queue", "Add to playlist", "Delete", "Details"};
 
 
-    public SongMenuPopup(Context context, View anchorView, String[] items, OnDimensionsChangedListener callback) {
+    public SongMenuPopup(Context context, View anchorView, String[] items, OnSongMenuChosenListener callback) {
 
         this.callback = callback;
         this.context = context;

@@ -25,7 +25,7 @@ import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEdit
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
 import com.telnorex.visualizermusicplayer.listeners.OnAlbumSelectedListener;
-import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnSongMenuChosenListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
 import com.telnorex.visualizermusicplayer.model.Album;
 import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
@@ -34,7 +34,7 @@ import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
 /**
  * Album grid, optionally limited to one artist by the "artist" argument.
  */
-public class AlbumsFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, AlbumItemListener, AlbumsView, OnDimensionsChangedListener {
+public class AlbumsFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, AlbumItemListener, AlbumsView, OnSongMenuChosenListener {
 
     private String artistName = "";
     private RecyclerView recyclerView;

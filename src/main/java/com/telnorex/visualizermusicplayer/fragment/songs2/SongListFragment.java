@@ -21,7 +21,7 @@ import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEdit
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
 import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
-import com.telnorex.visualizermusicplayer.listeners.OnDimensionsChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnSongMenuChosenListener;
 import com.telnorex.visualizermusicplayer.listeners.OnItemsLoadedListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class SongListFragment extends BaseFragment implements
         LoaderManager.LoaderCallbacks<Cursor>,
-        SongListAdapter.SongListener, SongListView, OnDimensionsChangedListener{
+        SongListAdapter.SongListener, SongListView, OnSongMenuChosenListener{
     private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private SongListAdapter adapter;
