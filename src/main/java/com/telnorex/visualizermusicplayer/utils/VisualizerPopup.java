@@ -13,18 +13,18 @@ import android.widget.ListPopupWindow;
 import android.support.v4.content.ContextCompat;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.listeners.OnProgressListener;
+import com.telnorex.visualizermusicplayer.listeners.OnPopupItemSelectedListener;
 
 /**
- * A one-item popup that shows the visualizer state and reports taps through onProgressChanged2.
+ * A one-item popup that shows the visualizer state and reports taps through onPopupItemSelected.
  */
 public class VisualizerPopup implements AdapterView.OnItemClickListener {
 
     private Context context;
     private ListPopupWindow popupWindow;
-    private OnProgressListener listener;
+    private OnPopupItemSelectedListener listener;
 
-    public VisualizerPopup(Context context, View anchorView, OnProgressListener listener) {
+    public VisualizerPopup(Context context, View anchorView, OnPopupItemSelectedListener listener) {
         this.listener = listener;
         this.context = context;
 
@@ -76,6 +76,6 @@ public class VisualizerPopup implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list has one item, so position is always 0 here.
         popupWindow.dismiss();
-        listener.onProgressChanged2(position);
+        listener.onPopupItemSelected(position);
     }
 }

@@ -19,7 +19,7 @@ import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.effects2.DisplayMode;
 import com.telnorex.visualizermusicplayer.layouts.SpectrumBackgroundLayout;
-import com.telnorex.visualizermusicplayer.listeners.OnProgressListener;
+import com.telnorex.visualizermusicplayer.listeners.OnPopupItemSelectedListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSizeChangedListener;
 import com.telnorex.visualizermusicplayer.model.PlaylistEntry;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
@@ -30,7 +30,7 @@ import io.realm.RealmList;
 
 import java.util.ArrayList;
 
-public class NowPlayingFragment extends BaseFragment implements NowPlayingView, OnProgressListener {
+public class NowPlayingFragment extends BaseFragment implements NowPlayingView, OnPopupItemSelectedListener {
 
     /**
      * Built in the field initializer, so it exists before the constructor body hands it to
@@ -194,7 +194,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     }
 
     @Override
-    public void onProgressChanged2(int item) {
+    public void onPopupItemSelected(int item) {
         // item 0 of the popup toggles the visualizer
         switch (item) {
             case 0:

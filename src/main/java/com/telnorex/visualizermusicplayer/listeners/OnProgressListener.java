@@ -1,8 +1,0 @@
-package com.telnorex.visualizermusicplayer.listeners;
-
-/**
- * Receives one int value, passed as n.
- */
-public interface OnProgressListener {
-    void onProgressChanged2(int n);
-}
