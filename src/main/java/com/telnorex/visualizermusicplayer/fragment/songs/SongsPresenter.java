@@ -56,7 +56,7 @@ public class SongsPresenter implements TrackListPresenter {
     Context context;
 
     @Inject
-    RealmDataStore musicService;
+    RealmDataStore dataStore;
 
     public SongsPresenter(TrackListView view) {
         this.view = view;
@@ -75,8 +75,8 @@ public class SongsPresenter implements TrackListPresenter {
     }
 
     @Override
-    public void deleteTracks(List<SongDetails> playlist) {
-        MediaStoreUtils.deleteTracks(context.getContentResolver(), playlist);
+    public void deleteTracks(List<SongDetails> tracks) {
+        MediaStoreUtils.deleteTracks(context.getContentResolver(), tracks);
     }
 
     @Override
@@ -91,14 +91,14 @@ public class SongsPresenter implements TrackListPresenter {
      * "audio_id".
      */
     @Override
-    public void swapCursor(Cursor cursor, long id) {
+    public void swapCursor(Cursor cursor, long playlistId) {
         this.cursor = cursor;
 
 
-        if (id == -1) {
+        if (playlistId == -1) {
             loadMediaTracks();
         } else {
-            loadAudioTracks();
+            loadPlaylistTracks();
         }
 
     }
@@ -123,8 +123,8 @@ public class SongsPresenter implements TrackListPresenter {
     }
 
     @Override
-    public SettingsEntry getSongs() {
-        return musicService.getSettings();
+    public SettingsEntry getSettings() {
+        return dataStore.getSettings();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SongsPresenter implements TrackListPresenter {
      * cursor's current row.
      */
     @Override
-    public void setPosition(int position) {
+    public void playFromPosition(int position) {
         cursor.moveToPosition(position);
         playTrack(position);
 
@@ -154,7 +154,7 @@ public class SongsPresenter implements TrackListPresenter {
      * within `tracks`, or get throws IndexOutOfBoundsException.
      */
     @Override
-    public void moveItem(int action, int position) {
+    public void onTrackAction(int action, int position) {
         switch (action) {
             case 0: // play
                 cursor.moveToPosition(position);
@@ -238,7 +238,7 @@ public class SongsPresenter implements TrackListPresenter {
             String title = cursor.getString(
                     titlePosition);
             String artist = cursor.getString(artistPosition);
-            long albumId = (long) cursor.getLong(albumIdPosition);
+            long albumId = cursor.getLong(albumIdPosition);
 
             String album = cursor.getString(albumPosition);
             int track = cursor.getInt(trackPosition);
@@ -259,14 +259,14 @@ public class SongsPresenter implements TrackListPresenter {
      * Parses a playlist-members cursor. There _ID is the membership row, so the audio id comes
      * from "audio_id".
      */
-    public void loadAudioTracks() {
+    public void loadPlaylistTracks() {
         tracks.clear();
 
         if (cursor == null || !cursor.moveToFirst()) {
             return;
         }
 
-        final int idPosition = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+        final int albumIdPosition = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
         final int titlePosition = cursor.getColumnIndex("title");
         final int artistPosition = cursor.getColumnIndex("artist");
         final int audioIdPosition = cursor.getColumnIndex("audio_id");
@@ -287,7 +287,7 @@ public class SongsPresenter implements TrackListPresenter {
             String title = cursor.getString(
                     titlePosition);
             String artist = cursor.getString(artistPosition);
-            long albumId = (long) cursor.getLong(idPosition);
+            long albumId = cursor.getLong(albumIdPosition);
 
             String album = cursor.getString(albumPosition);
             int track = cursor.getInt(trackPosition);

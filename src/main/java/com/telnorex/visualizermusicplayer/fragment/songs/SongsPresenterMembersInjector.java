@@ -10,16 +10,16 @@ import javax.inject.Provider;
 
 public final class SongsPresenterMembersInjector
     implements MembersInjector<SongsPresenter> {
-  private final Provider<RealmDataStore> musicServiceProvider;
+  private final Provider<RealmDataStore> dataStoreProvider;
   private final Provider<EventBus> eventBusProvider;
   private final Provider<Context> contextProvider;
 
   public SongsPresenterMembersInjector(
-      Provider<RealmDataStore> musicServiceProvider, Provider<EventBus> eventBusProvider, Provider<Context> contextProvider) {  
+      Provider<RealmDataStore> dataStoreProvider, Provider<EventBus> eventBusProvider, Provider<Context> contextProvider) {  
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // injectMembers.
-    assert musicServiceProvider != null;
-    this.musicServiceProvider = musicServiceProvider;
+    assert dataStoreProvider != null;
+    this.dataStoreProvider = dataStoreProvider;
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert contextProvider != null;
@@ -27,8 +27,8 @@ public final class SongsPresenterMembersInjector
   }
 
   public static MembersInjector<SongsPresenter> create(
-      Provider<RealmDataStore> musicServiceProvider, Provider<EventBus> eventBusProvider, Provider<Context> contextProvider) {  
-    return new SongsPresenterMembersInjector(musicServiceProvider, eventBusProvider, contextProvider);
+      Provider<RealmDataStore> dataStoreProvider, Provider<EventBus> eventBusProvider, Provider<Context> contextProvider) {  
+    return new SongsPresenterMembersInjector(dataStoreProvider, eventBusProvider, contextProvider);
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class SongsPresenterMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.musicService = musicServiceProvider.get();
+    instance.dataStore = dataStoreProvider.get();
     instance.eventBus = eventBusProvider.get();
     instance.context = contextProvider.get();
   }

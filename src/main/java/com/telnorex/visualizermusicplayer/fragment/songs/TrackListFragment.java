@@ -124,7 +124,7 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
                 playlistId = albumId;
             }
         }
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+        recyclerView = rootView.findViewById(R.id.my_recycler_view);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // Loader id 2 must match the id used in onDestroy().
@@ -133,30 +133,30 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
     }
 
     @Override
-    public void onItemMoved(int from, int to) {
-        presenter.moveItem(from, to);
+    public void onItemMoved(int action, int position) {
+        presenter.onTrackAction(action, position);
     }
 
     @Override
     public void showAddToPlaylist(long trackId) {
-        CustomListFragment CustomListFragment = new CustomListFragment();
-        CustomListFragment.setItems(MediaStoreUtils.getPlaylists(getContext().getContentResolver()));
+        CustomListFragment dialog = new CustomListFragment();
+        dialog.setItems(MediaStoreUtils.getPlaylists(getContext().getContentResolver()));
         // Exactly one track is preselected.
-        CustomListFragment.setSelectedIds(Arrays.asList(trackId));
-        CustomListFragment.setTitle(getResources().getString(R.string.select_playlist_title));
-        CustomListFragment.setCancelable(true);
-        CustomListFragment.show(getActivity().getSupportFragmentManager(), "fragment_name2");
+        dialog.setSelectedIds(Arrays.asList(trackId));
+        dialog.setTitle(getResources().getString(R.string.select_playlist_title));
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
-    public void confirmDeleteTrack(final long trackId, final long memberId, String trackTitle) {
+    public void confirmDeleteTrack(final long playlistId, final long trackId, String trackTitle) {
         final CustomQuestionFragment questionDialog =
                 new CustomQuestionFragment();
         questionDialog.setCallback(new OnSwipeListener() {
             @Override
             public void onSwipeStart() {
                 // Deletion happens as soon as the swipe starts, before onSwipeEnd.
-                presenter.deleteTrack(trackId, memberId);
+                presenter.deleteTrack(playlistId, trackId);
             }
 
             @Override
@@ -242,8 +242,8 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
 
 
     @Override
-    public void onPlaySong(int mTrackPosition) {
-        presenter.setPosition(mTrackPosition);
+    public void onPlaySong(int position) {
+        presenter.playFromPosition(position);
     }
 
     /**
@@ -252,11 +252,11 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
     public void setupAdapter() {
         adapter = new SongsAdapter(getActivity(), presenter.getCursor(), presenter.getTracks(), this, playlistId != -1);
         adapter.setAlbumInfo(albumName, albumId);
-        // These calls only forward to adapter.setBackgroundColor and setTextColor: slot 0 gets the
-        // primary text color and slot 1 the secondary.
-        notifyItemRemovedAt(presenter.getSongs().getBackgroundColor());
-        notifyItemMoved(0, presenter.getSongs().getPrimaryTextColor());
-        notifyItemMoved(1, presenter.getSongs().getSecondaryTextColor());
+        // These calls only forward to the adapter: index 0 gets the primary text color and index 1
+        // the secondary.
+        setBackgroundColor(presenter.getSettings().getBackgroundColor());
+        setTextColor(0, presenter.getSettings().getPrimaryTextColor());
+        setTextColor(1, presenter.getSettings().getSecondaryTextColor());
 
         // Attached last, so colors and album info are already applied.
         recyclerView.setAdapter(adapter);
@@ -270,12 +270,12 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
     /**
      * adapter must be non-null; calling this before setupAdapter throws NullPointerException.
      */
-    public void notifyItemMoved(int from, int to) {
-        adapter.setTextColor(from, to);
+    public void setTextColor(int index, int color) {
+        adapter.setTextColor(index, color);
     }
 
-    public void notifyItemRemovedAt(int removedPos) {
-        adapter.setBackgroundColor(removedPos);
+    public void setBackgroundColor(int color) {
+        adapter.setBackgroundColor(color);
     }
 
     @Override

@@ -13,11 +13,11 @@ public interface TrackListPresenter extends BasePresenter {
 
     public Cursor getCursor();
 
-    public void setPosition(int mTrackPosition);
+    public void playFromPosition(int position);
 
-    public void moveItem(int from, int to);
+    public void onTrackAction(int action, int position);
 
-    public void deleteTrack(long trackId, long memberId);
+    public void deleteTrack(long playlistId, long trackId);
 
     /**
      * playlistId is -1 for album lists; must be called before getCursor and getTracks are read for
@@ -25,12 +25,12 @@ public interface TrackListPresenter extends BasePresenter {
      */
     public void swapCursor(Cursor cursor, long playlistId);
 
-    public void deleteTracks(List<SongDetails> song);
+    public void deleteTracks(List<SongDetails> tracks);
 
     /**
      * Its background and text colors style the song adapter.
      */
-    public SettingsEntry getSongs();
+    public SettingsEntry getSettings();
 
     public ArrayList<SongDetails> getTracks();
 

@@ -8,11 +8,11 @@ public interface TrackListView {
 
     public void showAddToPlaylist(long trackId);
 
-    public void confirmDeleteTrack(long trackId, long memberId, String trackTitle);
+    public void confirmDeleteTrack(long playlistId, long trackId, String trackTitle);
 
     public void showEditTrackDialog(SongDetails song);
 
-    public void confirmDeleteTracks(List<SongDetails> song);
+    public void confirmDeleteTracks(List<SongDetails> tracks);
 
     /**
      * -1 when the list shows an album rather than a playlist.
