@@ -52,8 +52,7 @@ public class SongListFragment extends BaseFragment implements
     }
 
     public static SongListFragment newInstance() {
-        SongListFragment fragment = new SongListFragment();
-        return fragment;
+        return new SongListFragment();
     }
 
     /* LoaderManager.LoaderCallbacks<Cursor> */
@@ -89,7 +88,7 @@ public class SongListFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_songs, container, false);
 
-        recyclerView = (RecyclerView) v.findViewById(R.id.my_recycler_view);
+        recyclerView = v.findViewById(R.id.my_recycler_view);
 
         // use a linear layout manager
         layoutManager = new LinearLayoutManager(getActivity());
@@ -178,8 +177,8 @@ public class SongListFragment extends BaseFragment implements
     }
 
     @Override
-    public void setBackgroundColor(int sample) {
-        adapter.setBackgroundColor(sample);
+    public void setBackgroundColor(int color) {
+        adapter.setBackgroundColor(color);
     }
 
     @Override
@@ -204,8 +203,8 @@ public class SongListFragment extends BaseFragment implements
     }
 
     @Override
-    public void setTextColor(int start, int end) {
-        adapter.setTextColor(start, end);
+    public void setTextColor(int index, int color) {
+        adapter.setTextColor(index, color);
     }
 
     @Override

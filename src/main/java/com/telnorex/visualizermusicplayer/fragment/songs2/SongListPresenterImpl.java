@@ -32,7 +32,7 @@ public class SongListPresenterImpl implements SongListPresenter {
     @Inject
     Context context;
     @Inject
-    RealmDataStore playbackManager;
+    RealmDataStore dataStore;
     private Uri trackUri;
     private long currentTrack;
     /**
@@ -61,10 +61,10 @@ public class SongListPresenterImpl implements SongListPresenter {
     }
 
     @Override
-    public void onTrackAction(int itemId, int position) {
+    public void onTrackAction(int action, int position) {
         // Action ids: 0 play, 1 play next, 2 add to favorites, 3 choose playlist, 4 edit tags, 5
         // delete. Any other id does nothing.
-        switch (itemId) {
+        switch (action) {
             case 0:
                 cursor.moveToPosition(position);
                 playTrackFromCursor(cursor, position);
@@ -125,15 +125,15 @@ public class SongListPresenterImpl implements SongListPresenter {
         serviceIntent.putExtra("CURRENT_TRACK_POSITION", 0);
         context.sendBroadcast(serviceIntent);
 
-        int musicId = this.cursor.getColumnIndex(MediaStore.Audio.Media._ID);
-        int trackId = this.cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
-        int artistId = this.cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
-        int durationId = this.cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+        int idPosition = this.cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+        int titlePosition = this.cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+        int artistPosition = this.cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+        int durationPosition = this.cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
 
-        long currentTrackId = this.cursor.getLong(musicId);
-        String currentTitle = this.cursor.getString(trackId);
-        String currentArtist = this.cursor.getString(artistId);
-        long duration = this.cursor.getLong(durationId);
+        long currentTrackId = this.cursor.getLong(idPosition);
+        String currentTitle = this.cursor.getString(titlePosition);
+        String currentArtist = this.cursor.getString(artistPosition);
+        long duration = this.cursor.getLong(durationPosition);
         bus.post(new ModelContainer.Marker());
     }
 
@@ -174,7 +174,7 @@ public class SongListPresenterImpl implements SongListPresenter {
 
     @Override
     public SettingsEntry getSettings() {
-        return playbackManager.getSettings();
+        return dataStore.getSettings();
     }
 
     @Override
@@ -198,37 +198,37 @@ public class SongListPresenterImpl implements SongListPresenter {
         tracks.clear();
         if (cursor != null && cursor.moveToFirst()) {
             // Get columns
-            int musicId = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
-            int trackId = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
-            int artistId = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
-            int albumId = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
-            int albumName = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
-            int trackNo = cursor.getColumnIndex(MediaStore.Audio.Media.TRACK);
-            int yearNo = cursor.getColumnIndex(MediaStore.Audio.Media.YEAR);
-            int durationId = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+            int idPosition = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+            int titlePosition = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+            int artistPosition = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+            int albumIdPosition = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
+            int albumPosition = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
+            int trackPosition = cursor.getColumnIndex(MediaStore.Audio.Media.TRACK);
+            int yearPosition = cursor.getColumnIndex(MediaStore.Audio.Media.YEAR);
+            int durationPosition = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
 
-            Uri thisUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            Uri contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
             // Each entry gets its 0-based row index, matching the adapter position.
             int counter = 0;
             do {
-                long currentTrackId = cursor.getLong(musicId);
+                long currentTrackId = cursor.getLong(idPosition);
                 // Per-track content URI; for example, id 42 gives EXTERNAL_CONTENT_URI followed by
                 // "/42".
-                trackUri = ContentUris.withAppendedId(thisUri, currentTrackId);
+                trackUri = ContentUris.withAppendedId(contentUri, currentTrackId);
                 int colIndex = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
                 String path = cursor.getString(colIndex);
 
-                String currentTitle = cursor.getString(trackId);
-                String currentArtist = cursor.getString(artistId);
-                long currentAlbumId = cursor.getLong(albumId);
-                String currentAlbumNaame = cursor.getString(albumName);
-                int currentTrackNo = cursor.getInt(trackNo);
-                String currentYear = cursor.getString(yearNo);
+                String currentTitle = cursor.getString(titlePosition);
+                String currentArtist = cursor.getString(artistPosition);
+                long currentAlbumId = cursor.getLong(albumIdPosition);
+                String currentAlbumName = cursor.getString(albumPosition);
+                int currentTrackNo = cursor.getInt(trackPosition);
+                String currentYear = cursor.getString(yearPosition);
 
-                long duration = cursor.getLong(durationId);
+                long duration = cursor.getLong(durationPosition);
                 tracks.add(new SongDetails(counter++, currentTrackId, currentTitle,
-                        currentArtist, trackUri, (int) currentAlbumId, currentAlbumNaame, currentTrackNo, null, currentYear, null, duration, path));
+                        currentArtist, trackUri, (int) currentAlbumId, currentAlbumName, currentTrackNo, null, currentYear, null, duration, path));
             } while (cursor.moveToNext());
         }
     }

@@ -38,7 +38,7 @@ public final class SongListPresenterImpl_MembersInjector implements MembersInjec
             // their scope.
             instance.bus = this.busProvider.get();
             instance.context = this.contextProvider.get();
-            instance.playbackManager = this.dataStoreProvider.get();
+            instance.dataStore = this.dataStoreProvider.get();
         }
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 public interface SongListView {
     void showEditTrackDialog(SongDetails trackEntry) ;
     boolean isInactive() ;
-    void setTextColor(int start, int end) ;
+    void setTextColor(int index, int color) ;
     void showDeleteDialog(List<SongDetails> tracks);
-    void setBackgroundColor(int sample);
+    void setBackgroundColor(int color);
     void showPlaylistChooser(long trackId) ;
 }
