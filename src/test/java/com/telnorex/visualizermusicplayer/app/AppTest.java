@@ -58,7 +58,7 @@ public class AppTest {
         Object presenter = field(albums, "presenter");
         assertSame(EventBus.getDefault(), field(presenter, "eventBus"));
         assertSame(RuntimeEnvironment.getApplication(), field(presenter, "context"));
-        assertTrue(field(presenter, "musicService") instanceof RealmDataStore);
+        assertTrue(field(presenter, "dataStore") instanceof RealmDataStore);
 
         // A styling page posts the title colour; the albums page repaints its rows with it.
         EventBus.getDefault().post(new ModelContainer.Range(0, Color.MAGENTA));

@@ -66,8 +66,6 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
-        Loader<Cursor> loader = null;
-
         // Uri
         Uri uri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
 
@@ -129,10 +127,7 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
         }
 
 
-        // Get loader
-        loader = new CursorLoader(getActivity(), uri, projection, selection, selectionArgs, sortOrder);
-
-        return loader;
+        return new CursorLoader(getActivity(), uri, projection, selection, selectionArgs, sortOrder);
     }
 
     @Override
@@ -142,7 +137,7 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mRootView = inflater.inflate(R.layout.frg_albums, container, false);
+        View rootView = inflater.inflate(R.layout.frg_albums, container, false);
 
         // artistName must be set before the loader starts below, because onCreateLoader reads it.
         Bundle bundle = getArguments();
@@ -151,15 +146,15 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
             artistName = bundle.getString("artist", "");
         }
 
-        recyclerView = (RecyclerView) mRootView.findViewById(R.id.my_recycler_view);
-        backgroundView = (ImageView) mRootView.findViewById(R.id.nextBackground);
+        recyclerView = rootView.findViewById(R.id.my_recycler_view);
+        backgroundView = rootView.findViewById(R.id.nextBackground);
 
         // Loader id 4 is also used by restartLoader and in onDestroy(); all three must match.
         getLoaderManager().initLoader(4, null, this);
         // The grid has two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        return mRootView;
+        return rootView;
     }
 
     @Override
@@ -168,16 +163,16 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     /**
-     * position is the album id. It is forwarded to deleteAlbum when the swipe starts.
+     * albumId is forwarded to deleteAlbum when the swipe starts.
      */
     @Override
-    public void confirmDeleteTrack(final int position, String title) {
+    public void confirmDeleteAlbum(final int albumId, String title) {
         final CustomQuestionFragment dialog = new CustomQuestionFragment();
 
         dialog.setCallback(new OnSwipeListener() {
             @Override
             public void onSwipeStart() {
-                presenter.deleteAlbum(position);
+                presenter.deleteAlbum(albumId);
             }
 
             @Override
@@ -205,8 +200,8 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     @Override
-    public void setSelection(int position) {
-        adapter.setBackgroundColor(position);
+    public void setBackgroundColor(int color) {
+        adapter.setBackgroundColor(color);
     }
 
     @Override
@@ -229,7 +224,6 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
         if (adapter == null) {
             presenter.swapCursor(data);
             setupAdapter();
-            return;
         } else {
             presenter.swapCursor(data);
             adapter.swapCursor(data);
@@ -269,7 +263,7 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
         // The fade-out is posted to the handler, so it runs after the presenter call below.
         ScaleFadeOutRunnable scaleFadeOutRunnable = new ScaleFadeOutRunnable(recyclerView);
         handler.post(scaleFadeOutRunnable);
-        presenter.onNamedItemAction(name, id);
+        presenter.openAlbum(name, id);
     }
 
     /**
@@ -279,15 +273,15 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
     public void setupAdapter() {
         adapter = new AlbumsAdapter(getActivity(), presenter.getCursor(), this);
         recyclerView.setAdapter(adapter);
-        setSelection(presenter.getPlaybackState().getBackgroundColor());
-        // Range 0 takes the primary text colour and range 1 the secondary.
-        updateRange(0, presenter.getPlaybackState().getPrimaryTextColor());
-        updateRange(1, presenter.getPlaybackState().getSecondaryTextColor());
+        setBackgroundColor(presenter.getSettings().getBackgroundColor());
+        // Index 0 takes the primary text colour and index 1 the secondary.
+        setTextColor(0, presenter.getSettings().getPrimaryTextColor());
+        setTextColor(1, presenter.getSettings().getSecondaryTextColor());
     }
 
     @Override
-    public void updateRange(int range, int position) {
-        adapter.setTextColor(range, position);
+    public void setTextColor(int index, int color) {
+        adapter.setTextColor(index, color);
     }
 
     @Override

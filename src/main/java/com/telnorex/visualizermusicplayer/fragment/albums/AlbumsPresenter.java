@@ -8,12 +8,12 @@ import com.telnorex.visualizermusicplayer.ui.base.mvp.BasePresenter;
 public interface AlbumsPresenter extends BasePresenter {
     void onItemAction(int action, int position);
     Cursor getCursor();
-    SettingsEntry getPlaybackState();
+    SettingsEntry getSettings();
     /**
      * The album list is rebuilt from the new cursor, so onItemAction positions index its rows.
      */
     void swapCursor(Cursor cursor);
     void requestRefresh();
     void deleteAlbum(int albumId);
-    void onNamedItemAction(String name, long id);
+    void openAlbum(String name, long albumId);
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
@@ -41,7 +40,7 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
     @Inject
     Context context;
     @Inject
-    RealmDataStore musicService;
+    RealmDataStore dataStore;
 
     public AlbumsPresenterImpl(AlbumsView view) {
         this.view = view;
@@ -121,7 +120,7 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
 
                 break;
             case 4: // delete
-                view.confirmDeleteTrack(albums.get(position).getId(), albums.get(position).getTitle());
+                view.confirmDeleteAlbum(albums.get(position).getId(), albums.get(position).getTitle());
                 break;
             case 3: // edit
                 view.showEditAlbumDialog(albums.get(position));
@@ -132,8 +131,8 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
     }
 
     @Override
-    public SettingsEntry getPlaybackState() {
-        return musicService.getSettings();
+    public SettingsEntry getSettings() {
+        return dataStore.getSettings();
     }
 
     @Override
@@ -142,8 +141,8 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
     }
 
     @Override
-    public void onNamedItemAction(String name, long id) {
-        eventBus.post(new ModelContainer.Entry(1, name, id));
+    public void openAlbum(String name, long albumId) {
+        eventBus.post(new ModelContainer.Entry(1, name, albumId));
     }
 
     @Override
@@ -164,7 +163,6 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
         final int artistPosition = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
         final int albumIdPosition = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
         final int titlePosition = cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
-        Uri getAlbumArtUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
         do {
 
@@ -199,11 +197,11 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
      * directly here.
      */
     public void onEventMainThread(ModelContainer.Range message) {
-        view.updateRange(message.getEnd(), message.getStart());
+        view.setTextColor(message.getEnd(), message.getStart());
     }
 
     public void onEventMainThread(ModelContainer.Sample message) {
-        view.setSelection(message.getSample());
+        view.setBackgroundColor(message.getSample());
     }
 
     /**

@@ -12,23 +12,23 @@ public final class AlbumsPresenterMembersInjector
     implements MembersInjector<AlbumsPresenterImpl> {
   private final Provider<EventBus> eventBusProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<RealmDataStore> musicServiceProvider;
+  private final Provider<RealmDataStore> dataStoreProvider;
 
   public AlbumsPresenterMembersInjector(
-      Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> musicServiceProvider) {  
+      Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {  
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // injectMembers.
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert musicServiceProvider != null;
-    this.musicServiceProvider = musicServiceProvider;
+    assert dataStoreProvider != null;
+    this.dataStoreProvider = dataStoreProvider;
   }
 
   public static MembersInjector<AlbumsPresenterImpl> create(
-      Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> musicServiceProvider) {  
-    return new AlbumsPresenterMembersInjector(eventBusProvider, contextProvider, musicServiceProvider);
+      Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {  
+    return new AlbumsPresenterMembersInjector(eventBusProvider, contextProvider, dataStoreProvider);
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class AlbumsPresenterMembersInjector
     }
     instance.eventBus = eventBusProvider.get();
     instance.context = contextProvider.get();
-    instance.musicService = musicServiceProvider.get();
+    instance.dataStore = dataStoreProvider.get();
   }
 
 }

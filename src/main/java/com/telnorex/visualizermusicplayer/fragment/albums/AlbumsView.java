@@ -3,13 +3,13 @@ package com.telnorex.visualizermusicplayer.fragment.albums;
 import com.telnorex.visualizermusicplayer.model.Album;
 
 public interface AlbumsView {
-    void setSelection(int position);
+    void setBackgroundColor(int color);
     /**
-     * position carries an album id, which is passed on to deleteAlbum.
+     * albumId is passed on to deleteAlbum.
      */
-    void confirmDeleteTrack(int position, String title);
+    void confirmDeleteAlbum(int albumId, String title);
     void restartLoader();
-    void updateRange(int range, int position);
+    void setTextColor(int index, int color);
     void showEditAlbumDialog(Album album);
     void showAddToPlaylistDialog(Album album);
     boolean isInactive();
