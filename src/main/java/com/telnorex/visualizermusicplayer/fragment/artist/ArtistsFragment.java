@@ -63,8 +63,7 @@ public class ArtistsFragment extends BaseFragment implements LoaderManager.Loade
 	}
 
 	public static ArtistsFragment newInstance() {
-		ArtistsFragment fragment = new ArtistsFragment();
-		return fragment;
+		return new ArtistsFragment();
 	}
 
 	@Override
@@ -84,7 +83,7 @@ public class ArtistsFragment extends BaseFragment implements LoaderManager.Loade
 
 		View rootView = inflater.inflate(R.layout.frg_artists, container, false);
 
-		recyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+		recyclerView = rootView.findViewById(R.id.my_recycler_view);
 
 		recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
@@ -100,12 +99,12 @@ public class ArtistsFragment extends BaseFragment implements LoaderManager.Loade
 	}
 
 	@Override
-	public void showDeleteConfirm(int position, String itemName) {
+	public void showDeleteConfirm(int artistId, String itemName) {
 		final CustomQuestionFragment dialogFrag = new CustomQuestionFragment();
 		dialogFrag.setCallback(new OnSwipeListener() {
 			@Override
 			public void onSwipeStart() {
-				presenter.deleteArtist(position);
+				presenter.deleteArtist(artistId);
 			}
 
 			@Override
@@ -176,12 +175,12 @@ public class ArtistsFragment extends BaseFragment implements LoaderManager.Loade
 		ScaleFadeOutRunnable fadeOut = new ScaleFadeOutRunnable(recyclerView);
 		handler.post(fadeOut);
 
-		presenter.postArtistUpdate(name, id);
+		presenter.openArtist(name, id);
 	}
 
 	/**
-	 * This must run after adapter is assigned, because the notify methods below dereference it.
-	 * Type 0 takes the primary text colour and type 1 the secondary.
+	 * This must run after adapter is assigned, because the colour setters below dereference it.
+	 * Index 0 takes the primary text colour and index 1 the secondary.
 	 */
 	public void setUpAdapter() {
 
@@ -189,9 +188,9 @@ public class ArtistsFragment extends BaseFragment implements LoaderManager.Loade
 
 		recyclerView.setAdapter(adapter);
 
-		notifyItemChanged(presenter.getPlaybackState().getCardColor());
-		notifyRangeChanged(0, presenter.getPlaybackState().getPrimaryTextColor());
-		notifyRangeChanged(1, presenter.getPlaybackState().getSecondaryTextColor());
+		setCardColor(presenter.getSettings().getCardColor());
+		setTextColor(0, presenter.getSettings().getPrimaryTextColor());
+		setTextColor(1, presenter.getSettings().getSecondaryTextColor());
 	}
 
 	@Override
@@ -211,23 +210,23 @@ public class ArtistsFragment extends BaseFragment implements LoaderManager.Loade
 	 * Only valid after the first cursor has arrived, since adapter stays null until then.
 	 */
 	@Override
-	public void notifyRangeChanged(int type, int color) {
-		adapter.setTextColor(type, color);
+	public void setTextColor(int index, int color) {
+		adapter.setTextColor(index, color);
 	}
 
 	@Override
-	public void showPlaylistPicker(AlbumInfo item) {
+	public void showPlaylistPicker(AlbumInfo artist) {
 		final CustomListFragment dialogFrag = new CustomListFragment();
 		dialogFrag.setItems(MediaStoreUtils.getPlaylists(getContext().getContentResolver()));
-		dialogFrag.setSelectedIds(MediaStoreUtils.getArtistTrackIds(getActivity().getContentResolver(), String.valueOf(item.getId())));
+		dialogFrag.setSelectedIds(MediaStoreUtils.getArtistTrackIds(getActivity().getContentResolver(), String.valueOf(artist.getId())));
 		dialogFrag.setTitle(getResources().getString(R.string.select_playlist_title));
 		dialogFrag.setCancelable(true);
 		dialogFrag.show(getActivity().getSupportFragmentManager(), "fragment_name2");
 	}
 
 	@Override
-	public void notifyItemChanged(int sample) {
-		adapter.setCardColor(sample);
+	public void setCardColor(int color) {
+		adapter.setCardColor(color);
 	}
 
 	@Override

@@ -15,15 +15,15 @@ import java.util.List;
 public interface ArtistsModel extends BasePresenter {
     Cursor getCursor();
 
-    void deleteArtist(int itemId);
+    void deleteArtist(int artistId);
 
     void onItemAction(int action, int position);
 
     void setCursor(Cursor cursor);
 
-    void postArtistUpdate(String name, long itemId);
+    void openArtist(String name, long artistId);
 
-    SettingsEntry getPlaybackState();
+    SettingsEntry getSettings();
 
     void refresh();
 

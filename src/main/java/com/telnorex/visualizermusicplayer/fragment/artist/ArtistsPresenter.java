@@ -22,7 +22,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /**
- * eventBus, context and playbackController are package-private so ArtistsPresenterFactory can set
+ * eventBus, context and dataStore are package-private so ArtistsPresenterFactory can set
  * them. They stay null until attach injects them.
  */
 public class ArtistsPresenter implements ArtistsModel {
@@ -31,7 +31,7 @@ public class ArtistsPresenter implements ArtistsModel {
 
     Context context;
 
-    RealmDataStore playbackController;
+    RealmDataStore dataStore;
 
     private final ArtistsView view;
 
@@ -49,8 +49,8 @@ public class ArtistsPresenter implements ArtistsModel {
     }
 
     @Override
-    public void deleteArtist(int itemId) {
-        MediaStoreUtils.deleteTracksByArtist(context.getContentResolver(),itemId);
+    public void deleteArtist(int artistId) {
+        MediaStoreUtils.deleteTracksByArtist(context.getContentResolver(),artistId);
     }
 
     /**
@@ -65,11 +65,11 @@ public class ArtistsPresenter implements ArtistsModel {
                 ArrayList<SongDetails> artistTracks = MediaStoreUtils.getArtistTracks(context.getContentResolver(), String.valueOf(artists.get(position).getId()));
 
                 MusicPlaybackService.getInstance().setPlaylist(artistTracks);
-                Intent broadIntent = new Intent();
-                broadIntent.setAction("com.android.music.musicservicecommand.play");
-                broadIntent.putExtra("CURRENT_TRACK", 0);
-                broadIntent.putExtra("CURRENT_TRACK_POSITION", 0);
-                context.sendBroadcast(broadIntent);
+                Intent playIntent = new Intent();
+                playIntent.setAction("com.android.music.musicservicecommand.play");
+                playIntent.putExtra("CURRENT_TRACK", 0);
+                playIntent.putExtra("CURRENT_TRACK_POSITION", 0);
+                context.sendBroadcast(playIntent);
 
                 // Announces the first track of the list, matching CURRENT_TRACK 0 in the broadcast
                 // above.
@@ -78,9 +78,9 @@ public class ArtistsPresenter implements ArtistsModel {
                 break;
             // add the artist's tracks to the favorites playlist
             case 1:
-                long playListId = MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString(R.string.favorites));
-                List<Long> list = MediaStoreUtils.getArtistTrackIds(context.getContentResolver(), String.valueOf(artists.get(position).getId()));
-                int added = MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(), playListId, list);
+                long favoriteId = MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString(R.string.favorites));
+                List<Long> trackIds = MediaStoreUtils.getArtistTrackIds(context.getContentResolver(), String.valueOf(artists.get(position).getId()));
+                int added = MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(), favoriteId, trackIds);
                 // The toast appears only when tracks were actually added, worded through the
                 // tracks_count plural.
                 if (added > 0) {
@@ -115,13 +115,13 @@ public class ArtistsPresenter implements ArtistsModel {
     }
 
     @Override
-    public void postArtistUpdate(String name, long itemId) {
-        eventBus.post(new ModelContainer.Entry(2, name, itemId));
+    public void openArtist(String name, long artistId) {
+        eventBus.post(new ModelContainer.Entry(2, name, artistId));
     }
 
     @Override
     public void detach() {
-        // After detach, register, unregister, refresh and postArtistUpdate have no bus. Unregister
+        // After detach, register, unregister, refresh and openArtist have no bus. Unregister
         // has to happen before this.
         eventBus = null;
     }
@@ -138,8 +138,8 @@ public class ArtistsPresenter implements ArtistsModel {
     }
 
     @Override
-    public SettingsEntry getPlaybackState() {
-        return playbackController.getSettings();
+    public SettingsEntry getSettings() {
+        return dataStore.getSettings();
     }
 
     @Override
@@ -161,12 +161,12 @@ public class ArtistsPresenter implements ArtistsModel {
     }
 
     public void onEventMainThread(ModelContainer.Range event) {
-        // The event's end becomes the text type and its start becomes the colour.
-        view.notifyRangeChanged(event.getEnd(), event.getStart());
+        // The event's end becomes the text index and its start becomes the colour.
+        view.setTextColor(event.getEnd(), event.getStart());
     }
 
     public void onEventMainThread(ModelContainer.Sample event) {
-        view.notifyItemChanged(event.getSample());
+        view.setCardColor(event.getSample());
     }
 
     public void onEventMainThread(ModelContainer.Spacer event) {

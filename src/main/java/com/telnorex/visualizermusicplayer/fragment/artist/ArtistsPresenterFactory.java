@@ -15,23 +15,23 @@ import javax.inject.Provider;
  */
 public final class ArtistsPresenterFactory implements MembersInjector<ArtistsPresenter> {
 
-  public static MembersInjector<ArtistsPresenter> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
-    return new ArtistsPresenterFactory(eventBusProvider, contextProvider, playbackControllerProvider);
+  public static MembersInjector<ArtistsPresenter> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
+    return new ArtistsPresenterFactory(eventBusProvider, contextProvider, dataStoreProvider);
   }
 
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<RealmDataStore> playbackControllerProvider;
+  private final Provider<RealmDataStore> dataStoreProvider;
 
-  public ArtistsPresenterFactory(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+  public ArtistsPresenterFactory(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert playbackControllerProvider != null;
-    this.playbackControllerProvider = playbackControllerProvider;
+    assert dataStoreProvider != null;
+    this.dataStoreProvider = dataStoreProvider;
   }
 
   @Override
@@ -44,6 +44,6 @@ public final class ArtistsPresenterFactory implements MembersInjector<ArtistsPre
     // provider.
     instance.eventBus = eventBusProvider.get();
     instance.context = contextProvider.get();
-    instance.playbackController = playbackControllerProvider.get();
+    instance.dataStore = dataStoreProvider.get();
   }
 }

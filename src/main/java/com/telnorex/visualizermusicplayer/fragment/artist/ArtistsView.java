@@ -7,15 +7,15 @@ import com.telnorex.visualizermusicplayer.model.AlbumInfo;
  */
 public interface ArtistsView {
 
-    void showDeleteConfirm(int itemId, String name);
+    void showDeleteConfirm(int artistId, String name);
 
-    void showEditDialog(AlbumInfo itemId);
+    void showEditDialog(AlbumInfo artist);
 
     void reloadData();
 
-    void notifyRangeChanged(int type, int color);
+    void setTextColor(int index, int color);
 
-    void showPlaylistPicker(AlbumInfo itemId);
+    void showPlaylistPicker(AlbumInfo artist);
 
-    void notifyItemChanged(int color);
+    void setCardColor(int color);
 }
