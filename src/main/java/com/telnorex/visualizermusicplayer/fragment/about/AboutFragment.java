@@ -44,7 +44,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
     RelativeLayout btnLicences;
 
     @BindView(R.id.frg_settings_changelog)
-    RelativeLayout btnSettingsChangelog;
+    RelativeLayout btnTranslate;
 
     /**
      * Created with the fragment, so posted runnables run on the looper of the thread that
@@ -101,9 +101,9 @@ public class AboutFragment extends BaseFragment implements AboutView {
 
     @Override
     public void showLicences() {
-        CustomLicencesDialogFragment CustomLicencesDialogFragment = new CustomLicencesDialogFragment();
-        CustomLicencesDialogFragment.setCancelable(true);
-        CustomLicencesDialogFragment.show(getActivity().getSupportFragmentManager(), "fragment_name2");
+        CustomLicencesDialogFragment dialog = new CustomLicencesDialogFragment();
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
@@ -123,8 +123,7 @@ public class AboutFragment extends BaseFragment implements AboutView {
     public void reset() {
         // Posting rather than running inline defers the animation until the current message has
         // finished.
-        ScaleFadeInRunnable runnable = new ScaleFadeInRunnable(settingContainer);
-        handler.post(runnable);
+        handler.post(new ScaleFadeInRunnable(settingContainer));
     }
 
     @Override
@@ -133,12 +132,12 @@ public class AboutFragment extends BaseFragment implements AboutView {
     }
 
     @OnClick({R.id.frg_about_credits})
-    public void onClick(View view) {
+    public void onClickCredits(View view) {
         presenter.onClick(view.getId());
     }
 
     @OnClick({ R.id.frg_settings_changelog})
-    public void onClickChangeLog(View view) {
+    public void onClickTranslate(View view) {
         presenter.onClick(view.getId());
     }
 

@@ -23,21 +23,21 @@ public class AboutFragment_ViewBinding implements Unbinder {
     private View view2131361992;
 
     /**
-     * Credits goes to onClick, licences to onClickLicences and changelog to onClickChangeLog; all
-     * three end in presenter.onClick with the row id.
+     * Credits goes to onClickCredits, licences to onClickLicences and the translation row to
+     * onClickTranslate; all three end in presenter.onClick with the row id.
      */
     public AboutFragment_ViewBinding(final AboutFragment target, View source) {
         this.target = target;
 
         // Each clickable row is also kept in its own field alongside target.
         View view;
-        view = Utils.findRequiredView(source, R.id.frg_about_credits, "field 'btnCredits' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.frg_about_credits, "field 'btnCredits' and method 'onClickCredits'");
         target.btnCredits = Utils.castView(view, R.id.frg_about_credits, "field 'btnCredits'", RelativeLayout.class);
         view2131361976 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClick(p0);
+                target.onClickCredits(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.frg_about_licences, "field 'btnLicences' and method 'onClickLicences'");
@@ -49,13 +49,13 @@ public class AboutFragment_ViewBinding implements Unbinder {
                 target.onClickLicences(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.frg_settings_changelog, "field 'btnSettingsChangelog' and method 'onClickChangeLog'");
-        target.btnSettingsChangelog = Utils.castView(view, R.id.frg_settings_changelog, "field 'btnSettingsChangelog'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.frg_settings_changelog, "field 'btnTranslate' and method 'onClickTranslate'");
+        target.btnTranslate = Utils.castView(view, R.id.frg_settings_changelog, "field 'btnTranslate'", RelativeLayout.class);
         view2131361992 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickChangeLog(p0);
+                target.onClickTranslate(p0);
             }
         });
         // settingContainer and version are bound without click listeners.
@@ -71,7 +71,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
 
         target.btnCredits = null;
         target.btnLicences = null;
-        target.btnSettingsChangelog = null;
+        target.btnTranslate = null;
         target.settingContainer = null;
         target.version = null;
 

@@ -17,7 +17,7 @@ public class AboutPresenterImpl implements AboutPresenter {
      * Filled from the event bus provider by AboutPresenterMembersInjector, and set to null in
      * onDetach.
      */
-    EventBus activityContext;
+    EventBus eventBus;
 
     Context context;
 
@@ -57,16 +57,16 @@ public class AboutPresenterImpl implements AboutPresenter {
                 view.showLicences();
                 break;
             case R.id.frg_settings_styling:
-                activityContext.post(new ModelContainer.Entry(4, null, 0L));
+                eventBus.post(new ModelContainer.Entry(4, null, 0L));
                 break;
             case R.id.frg_settings_nowplaying:
-                activityContext.post(new ModelContainer.Entry(5, null, 0L));
+                eventBus.post(new ModelContainer.Entry(5, null, 0L));
                 break;
             case R.id.frg_settings_like_title: {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_link)));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_link)));
                 // NEW_TASK lets startActivity work when context is not an Activity.
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(i);
+                browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(browserIntent);
                 break;
             }
         }
@@ -84,19 +84,19 @@ public class AboutPresenterImpl implements AboutPresenter {
 
     @Override
     public void onAttach(Activity activity) {
-        injectActivity(activity);
+        injectDependencies(activity);
     }
 
     @Override
     public void onDetach() {
-        // Only activityContext is cleared; context keeps its injected value.
-        activityContext = null;
+        // Only eventBus is cleared; context keeps its injected value.
+        eventBus = null;
     }
 
     /**
      * Throws ClassCastException unless the activity's application is an App.
      */
-    void injectActivity(Activity activity) {
+    void injectDependencies(Activity activity) {
         App app = (App) activity.getApplication();
         app.getAppComponent().inject(this);
     }

@@ -7,7 +7,7 @@ import de.greenrobot.event.EventBus;
 import android.content.Context;
 
 /**
- * Sets AboutPresenterImpl's activityContext from the event bus provider and its context from the
+ * Sets AboutPresenterImpl's eventBus from the event bus provider and its context from the
  * context provider.
  */
 public final class AboutPresenterMembersInjector implements MembersInjector<AboutPresenterImpl> {
@@ -25,7 +25,7 @@ public final class AboutPresenterMembersInjector implements MembersInjector<Abou
     }
 
     public static MembersInjector<AboutPresenterImpl> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider) {
-        return new com.telnorex.visualizermusicplayer.fragment.about.AboutPresenterMembersInjector(eventBusProvider, contextProvider);
+        return new AboutPresenterMembersInjector(eventBusProvider, contextProvider);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AboutPresenterMembersInjector implements MembersInjector<Abou
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
-            instance.activityContext = eventBusProvider.get();
+            instance.eventBus = eventBusProvider.get();
             instance.context = contextProvider.get();
         }
     }

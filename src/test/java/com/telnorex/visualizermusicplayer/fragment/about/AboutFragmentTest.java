@@ -65,7 +65,7 @@ public class AboutFragmentTest {
 
     @Test
     public void theTranslateRowHandsAMailChooserToTheSystem() {
-        click(fragment.btnSettingsChangelog);
+        click(fragment.btnTranslate);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
