@@ -105,7 +105,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                             case 1:
                                 // Index 1 hands the columns to callback before removing the item,
                                 // because the item is gone after remove.
-                                callback.setTool(items.get(getAdapterPosition()).getColumns());
+                                callback.deletePainting(items.get(getAdapterPosition()).getColumns());
                                 items.remove(getAdapterPosition());
                                 // A full rebind, so every remaining position is bound again.
                                 notifyDataSetChanged();

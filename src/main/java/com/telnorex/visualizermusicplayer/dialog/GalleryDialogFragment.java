@@ -119,7 +119,7 @@ public class GalleryDialogFragment extends DialogFragment implements GalleryView
             public void onNameSelected(String newName) {
                 // Forwards the new name for the same position, closes the edit dialog, then calls
                 // refreshes the adapter.
-                paintingPresenter.showStatus(position, newName);
+                paintingPresenter.renamePainting(position, newName);
                 dialog.dismiss();
                 adapter.notifyDataSetChanged();
             }

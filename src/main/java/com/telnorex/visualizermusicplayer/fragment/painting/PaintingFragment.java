@@ -123,18 +123,18 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
             case 0:
                 // The first argument is the painting id for the current screen, read from the same
                 // settings as the grid size.
-                presenter.saveTiles(wallpaperScreen == 0 ? (presenter.getPaintingSettings()).getPaintingId() : (presenter.getPaintingSettings()).getWallpaperPaintingId(), getTiles());
+                presenter.saveTiles(wallpaperScreen == 0 ? presenter.getPaintingSettings().getPaintingId() : presenter.getPaintingSettings().getWallpaperPaintingId(), getTiles());
                 break;
             case 1:
-                presenter.clearAll();
+                presenter.showGallery();
                 break;
         }
     }
 
 
     @Override
-    public void showStatus(int resultCode, String path) {
-        presenter.onPickerResult(resultCode, path);
+    public void renamePainting(int id, String name) {
+        presenter.renamePainting(id, name);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
 
 
     @Override
-    public void setGridListener(PaintModes.PaintMode mode) {
+    public void setPaintMode(PaintModes.PaintMode mode) {
         paintingGrid.setPaintMode(mode);
     }
 
@@ -170,7 +170,7 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
 
     @Override
     public void showPallete() {
-        palleteView.setVisibility(android.view.View.VISIBLE);
+        palleteView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
 
 
     @Override
-    public void showOptionsMenu(android.view.View view) {
+    public void showOptionsMenu(View view) {
         optionsDialog.show(view);
     }
 
@@ -225,7 +225,7 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
         GalleryDialogFragment dialogFragment = new GalleryDialogFragment();
 
         dialogFragment.setItems(list);
-        dialogFragment.setPaintingPresenter((PaintingView) this);
+        dialogFragment.setPaintingPresenter(this);
         dialogFragment.setCancelable(true);
         dialogFragment.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
@@ -250,8 +250,8 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
     }
 
     @Override
-    public void setTool(int id) {
-        presenter.setToolMode(id);
+    public void deletePainting(int id) {
+        presenter.deletePainting(id);
     }
 
 
@@ -261,43 +261,43 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
      * presenter.onClick, which tells them apart.
      */
     @OnClick({R.id.frg_painting_back})
-    public void onClick(android.view.View view) {
+    public void onClickBack(View view) {
 
         presenter.onClick(view);
     }
 
     @OnClick({R.id.frg_painting_clear})
-    public void onClickClear(android.view.View view) {
+    public void onClickClear(View view) {
         presenter.onClick(view);
     }
 
     @OnClick({R.id.frg_painting_draw})
-    public void onClickDraw(android.view.View view) {
+    public void onClickDraw(View view) {
         presenter.onClick(view);
     }
 
     @OnClick({R.id.frg_painting_edit_color})
-    public void onClickEditPallete(android.view.View view) {
+    public void onClickEditPallete(View view) {
         presenter.onClick(view);
     }
 
     @OnClick({R.id.frg_painting_erase})
-    public void onClickErase(android.view.View view) {
+    public void onClickErase(View view) {
         presenter.onClick(view);
     }
 
     @OnClick({R.id.frg_painting_settings})
-    public void onClickOpenSettings(android.view.View view) {
+    public void onClickOpenSettings(View view) {
         presenter.onClick(view);
     }
 
     @OnClick({R.id.frg_painting_redo})
-    public void onClickRedo(android.view.View view) {
+    public void onClickRedo(View view) {
         presenter.onClick(view);
     }
 
     @OnClick({R.id.frg_painting_undo})
-    public void onClickUndo(android.view.View view) {
+    public void onClickUndo(View view) {
         presenter.onClick(view);
     }
 

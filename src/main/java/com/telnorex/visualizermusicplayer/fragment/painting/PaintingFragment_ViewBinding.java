@@ -41,7 +41,7 @@ public class PaintingFragment_ViewBinding implements Unbinder {
     // findRequiredView and findRequiredViewAsType throw if the id is missing from the layout,
     // using the description string in the message.
     target.paintingGrid = Utils.findRequiredViewAsType(source, R.id.frg_painting_painting_grid, "field 'paintingGrid'", PaintBackgroundGrid.class);
-    view = Utils.findRequiredView(source, R.id.frg_painting_back, "field 'btnBack' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.frg_painting_back, "field 'btnBack' and method 'onClickBack'");
     target.btnBack = Utils.castView(view, R.id.frg_painting_back, "field 'btnBack'", ImageView.class);
     backView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
@@ -49,7 +49,7 @@ public class PaintingFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick(p0);
+        target.onClickBack(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.frg_painting_settings, "field 'btnSettings' and method 'onClickOpenSettings'");

@@ -14,20 +14,20 @@ import java.util.ArrayList;
 public interface PaintingPresenter extends BasePresenter {
 
 
-    void clearAll();
+    void showGallery();
 
-    void setToolMode(int id);
+    void deletePainting(int id);
 
     void onClick(View view);
 
-    void onPickerResult(int resultCode, String path);
+    void renamePainting(int id, String name);
 
     void setTiles(ArrayList<SongEntry> songEntries);
 
     /**
      * PaintingFragment passes the current screen's painting id as the first argument.
      */
-    void saveTiles(int screen, ArrayList<SongEntry> songEntries);
+    void saveTiles(int paintingId, ArrayList<SongEntry> songEntries);
 
     SettingsEntry getPaintingSettings();
 }

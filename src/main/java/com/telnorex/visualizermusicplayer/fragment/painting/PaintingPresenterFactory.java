@@ -20,32 +20,32 @@ public final class PaintingPresenterFactory implements MembersInjector<PaintingP
 
   private final Provider<Realm> realmProvider;
 
-  private final Provider<RealmDataStore> playbackServiceProvider;
+  private final Provider<RealmDataStore> dataStoreProvider;
 
   public PaintingPresenterFactory(
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<Realm> realmProvider,
-      Provider<RealmDataStore> playbackServiceProvider) {
+      Provider<RealmDataStore> dataStoreProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider fails
-    // later, when a(...) asks it for a value.
+    // later, when injectMembers asks it for a value.
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert realmProvider != null;
     this.realmProvider = realmProvider;
-    assert playbackServiceProvider != null;
-    this.playbackServiceProvider = playbackServiceProvider;
+    assert dataStoreProvider != null;
+    this.dataStoreProvider = dataStoreProvider;
   }
 
   public static MembersInjector<PaintingPresenterImpl> create(
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<Realm> realmProvider,
-      Provider<RealmDataStore> playbackServiceProvider) {
+      Provider<RealmDataStore> dataStoreProvider) {
     return new PaintingPresenterFactory(
-        eventBusProvider, contextProvider, realmProvider, playbackServiceProvider);
+        eventBusProvider, contextProvider, realmProvider, dataStoreProvider);
   }
 
   @Override
@@ -58,6 +58,6 @@ public final class PaintingPresenterFactory implements MembersInjector<PaintingP
     instance.eventBus = eventBusProvider.get();
     instance.context = contextProvider.get();
     instance.realm = realmProvider.get();
-    instance.playbackService = playbackServiceProvider.get();
+    instance.dataStore = dataStoreProvider.get();
   }
 }

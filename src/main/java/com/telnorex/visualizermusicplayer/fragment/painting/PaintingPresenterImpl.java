@@ -2,6 +2,7 @@ package com.telnorex.visualizermusicplayer.fragment.painting;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,7 +12,6 @@ import com.telnorex.visualizermusicplayer.events.ModelContainer;
 import com.telnorex.visualizermusicplayer.layouts.paintingGrid.PaintModes;
 import com.telnorex.visualizermusicplayer.model.MatrixConfig;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
-import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
@@ -23,52 +23,51 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Presenter for the painting screen. eventBus, context and playbackService are set only in attach,
+ * Presenter for the painting screen. eventBus, context and dataStore are set only in attach,
  * so every method that touches them needs attach to have run first. onClick only talks to the
  * view.
  */
 public class PaintingPresenterImpl implements PaintingPresenter {
 
     private final PaintingView view;
-    private ArrayList<SongDetails> tracks = new ArrayList<>();
 
     EventBus eventBus;
     Context context;
     Realm realm;
-    RealmDataStore playbackService;
+    RealmDataStore dataStore;
 
     public PaintingPresenterImpl(PaintingView view) {
         this.view = view;
     }
 
     @Override
-    public void clearAll() {
+    public void showGallery() {
         // Screen 0 uses the first-screen wallpaper setting; any other screen value uses the
         // second. The result is copied into a new ArrayList before the view gets it.
-        ArrayList<MatrixConfig> mTiles = new ArrayList<>(playbackService.findSongsByType(
+        ArrayList<MatrixConfig> paintings = new ArrayList<>(dataStore.findSongsByType(
                 (int)view.getWallpaperScreen() == 0 ? getPaintingSettings().getFirstScreenWallpaper() : getPaintingSettings().getSecondScreenWallpaper()
         ));
-        view.showList(mTiles);
+        view.showList(paintings);
     }
 
     @Override
-    public void setToolMode(int mToolMode) {
-        // The mode value is passed unchanged to deleteSong; nothing else happens here.
-        playbackService.deleteSong(mToolMode);
+    public void deletePainting(int id) {
+        // The id is passed unchanged to deleteSong; nothing else happens here.
+        dataStore.deleteSong(id);
     }
 
     @Override
-    public void onPickerResult(int i, String title) {
-        playbackService.updateSongTitle(i, title);
+    public void renamePainting(int id, String name) {
+        dataStore.updateSongTitle(id, name);
     }
 
     @Override
-    public void saveTiles(int i, ArrayList<SongEntry> tiles) {
+    public void saveTiles(int paintingId, ArrayList<SongEntry> tiles) {
         Calendar calendar = Calendar.getInstance();
         // Date is written as day/month/four-digit year with the default locale and time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         // New entries are always stored as "Untitled" with the three numeric fields at 0.
-        playbackService.saveSong(i, "Untitled", simpleDateFormat.format(calendar.getTime()), 0, 0, 0, tiles);
+        dataStore.saveSong(paintingId, "Untitled", simpleDateFormat.format(calendar.getTime()), 0, 0, 0, tiles);
 
         // Needs context from attach; the toast shows after the save call returns.
         Toast.makeText(context, R.string.save_wallpaper, Toast.LENGTH_LONG).show();
@@ -89,13 +88,13 @@ public class PaintingPresenterImpl implements PaintingPresenter {
                 view.resetGrid();
                 break;
             case R.id.frg_painting_draw:
-                view.setGridListener(PaintModes.PaintMode.DRAW);
+                view.setPaintMode(PaintModes.PaintMode.DRAW);
                 break;
             case R.id.frg_painting_edit_color:
                 view.showPallete();
                 break;
             case R.id.frg_painting_erase:
-                view.setGridListener(PaintModes.PaintMode.ERASE);
+                view.setPaintMode(PaintModes.PaintMode.ERASE);
                 break;
             case R.id.frg_painting_redo:
                 view.redo();
@@ -110,17 +109,17 @@ public class PaintingPresenterImpl implements PaintingPresenter {
     }
 
     @Override
-    public void setTiles(ArrayList<SongEntry> mTiles) {
+    public void setTiles(ArrayList<SongEntry> tiles) {
         // Only screens 0 and 1 are handled; any other value stores nothing and posts no event.
         // Each case writes the queue before posting its event.
         switch((int)view.getWallpaperScreen()) {
             case 0:
-                playbackService.saveSongsToQueue(0, mTiles);
-                eventBus.post(new ModelContainer.ResultList(mTiles));
+                dataStore.saveSongsToQueue(0, tiles);
+                eventBus.post(new ModelContainer.ResultList(tiles));
                 break;
             case 1:
-                playbackService.saveSongsToQueue(1, mTiles);
-                eventBus.post(new ModelContainer.ItemList(mTiles));
+                dataStore.saveSongsToQueue(1, tiles);
+                eventBus.post(new ModelContainer.ItemList(tiles));
                 break;
         }
     }
@@ -130,7 +129,7 @@ public class PaintingPresenterImpl implements PaintingPresenter {
         // After this, eventBus is null, so setTiles fails until attach runs again. The store is
         // closed as well.
         eventBus = null;
-        playbackService.close();
+        dataStore.close();
     }
 
     void injectDependencies(Activity activity) {
@@ -147,17 +146,17 @@ public class PaintingPresenterImpl implements PaintingPresenter {
 
     @Override
     public SettingsEntry getPaintingSettings() {
-        SettingsEntry settingsEntry = playbackService.getSettings();
+        SettingsEntry settingsEntry = dataStore.getSettings();
         if(settingsEntry == null) {
             // no stored settings yet: store defaults and read them back
             settingsEntry = new SettingsEntry();
             settingsEntry.setPrimaryOption(0);
             settingsEntry.setSecondaryOption(1);
-            settingsEntry.setPrimaryColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
-            settingsEntry.setSecondaryColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
-            playbackService.saveSettings(settingsEntry);
+            settingsEntry.setPrimaryColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            settingsEntry.setSecondaryColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            dataStore.saveSettings(settingsEntry);
             // The value read back after the save is returned, not the local object built above.
-            settingsEntry = playbackService.getSettings();
+            settingsEntry = dataStore.getSettings();
         }
 
         return settingsEntry;

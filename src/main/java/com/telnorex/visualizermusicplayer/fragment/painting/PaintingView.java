@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 public interface PaintingView {
 
-    void showStatus(int resultCode, String path);
-    void setGridListener(PaintModes.PaintMode mode);
+    void renamePainting(int id, String name);
+    void setPaintMode(PaintModes.PaintMode mode);
 
     void setGridTiles(ArrayList<SongEntry> songEntries);
 
@@ -31,7 +31,7 @@ public interface PaintingView {
      */
     long getWallpaperScreen();
 
-    void setTool(int id);
+    void deletePainting(int id);
 
     void closeScreen();
 
