@@ -70,8 +70,7 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
     }
 
     public static StnNowplayingFragment newInstance() {
-        StnNowplayingFragment fragment = new StnNowplayingFragment();
-        return fragment;
+        return new StnNowplayingFragment();
     }
 
     @Override
@@ -129,7 +128,7 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
             public void onIntChanged(int type) {
                 // The label comes from preference_wallpaper_type, the same array the presenter
                 // passes in as items, so type indexes both the same way.
-                wallpaperType.setText(StnNowplayingFragment.this.getActivity().getResources().getStringArray(R.array.preference_wallpaper_type)[type]);
+                wallpaperType.setText(getActivity().getResources().getStringArray(R.array.preference_wallpaper_type)[type]);
                 // Each listener hands the choice to the presenter before calling dialog.dismiss().
                 presenter.setWallpaperType(type);
                 dialog.dismiss();
@@ -144,9 +143,8 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
     }
 
     @Override
-    public void scrollStylingToTop() {
-        ScaleFadeOutRunnable r = new ScaleFadeOutRunnable(stylingContainer);
-        handler.post(r);
+    public void fadeOutContent() {
+        handler.post(new ScaleFadeOutRunnable(stylingContainer));
     }
 
     @Override
@@ -170,11 +168,11 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
         final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
         dialog.setColorListener(new OnIndexChangedListener() {
             @Override
-            public void onIndexChanged(int newIndex) {
-                presenter.setInfoBarColor(newIndex);
+            public void onIndexChanged(int color) {
+                presenter.setInfoBarColor(color);
                 // The same int that the presenter stores is applied directly as the swatch
                 // background colour.
-                colorImage.setBackgroundColor(newIndex);
+                colorImage.setBackgroundColor(color);
                 dialog.dismiss();
             }
         });
@@ -186,8 +184,7 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
 
     @Override
     public void reset() {
-        ScaleFadeInRunnable r = new ScaleFadeInRunnable(stylingContainer);
-        handler.post(r);
+        handler.post(new ScaleFadeInRunnable(stylingContainer));
     }
 
     @Override
@@ -258,7 +255,7 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
     }
 
     @OnClick(R.id.frg_styling_palette)
-    public void onClick(View view) {
+    public void onClickPalette(View view) {
         presenter.onViewClicked(view.getId());
     }
 

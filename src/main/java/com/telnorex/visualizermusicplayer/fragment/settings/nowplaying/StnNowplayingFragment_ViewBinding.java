@@ -41,14 +41,14 @@ public class StnNowplayingFragment_ViewBinding implements Unbinder {
         target.colorImage = Utils.findRequiredViewAsType(source, R.id.frg_styling_infobarcolor_image, "field 'colorImage'", SqureImageView.class);
         // findRequiredView throws if the id is missing from the inflated layout, so every id bound
         // here must exist in frg_stn_nowplaying.
-        view = Utils.findRequiredView(source, R.id.frg_styling_palette, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.frg_styling_palette, "method 'onClickPalette'");
         paletteView = view;
         // ButterKnife's debouncing listener drops a click that arrives before the previous one has
         // been handled, so a double tap opens one dialog, not two.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClick(v);
+                target.onClickPalette(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.frg_styling_gridspace, "method 'onClickGridSpace'");

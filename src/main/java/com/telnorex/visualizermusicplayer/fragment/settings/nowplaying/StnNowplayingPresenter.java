@@ -8,19 +8,19 @@ import com.telnorex.visualizermusicplayer.ui.base.mvp.BasePresenter;
  */
 public interface StnNowplayingPresenter extends BasePresenter {
 
-    void setAlbumCoverScale(float val);
+    void setAlbumCoverScale(float scale);
 
     void onViewClicked(int viewId);
 
     void setWallpaperType(int type);
 
-    void setGridDividerIndex(int val);
+    void setGridDividerIndex(int index);
 
-    void setMatrixSizeIndex(int val);
+    void setMatrixSizeIndex(int index);
 
     int getGridDividerIndex();
 
-    void setInfoBarColor(int index);
+    void setInfoBarColor(int color);
 
     int getWallpaperTypeIndex();
 

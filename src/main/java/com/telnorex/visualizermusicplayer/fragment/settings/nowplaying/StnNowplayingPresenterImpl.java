@@ -9,7 +9,6 @@ import de.greenrobot.event.EventBus;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
 import com.telnorex.visualizermusicplayer.events.ModelContainer;
-import com.telnorex.visualizermusicplayer.model.Genre;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
 /**
@@ -19,8 +18,6 @@ import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
 
     private final StnNowplayingView view;
-
-    private Genre settings = new Genre();
 
     EventBus eventBus;
 
@@ -33,9 +30,9 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
     }
 
     @Override
-    public void setAlbumCoverScale(float val) {
-        playbackController.setAlbumCoverScale(val);
-        eventBus.post(new ModelContainer.Ratio(val));
+    public void setAlbumCoverScale(float scale) {
+        playbackController.setAlbumCoverScale(scale);
+        eventBus.post(new ModelContainer.Ratio(scale));
     }
 
     @Override
@@ -64,8 +61,8 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
         // The values come from preference_matrix_size2, while the dialog and refresh show
         // preference_matrix_size. The two arrays must have the same length and order so that index
         // means the same entry in both.
-        String[] dividerValues = context.getResources().getStringArray(R.array.preference_matrix_size2);
-        eventBus.post(new ModelContainer.Offset(Integer.valueOf(dividerValues[index])));
+        String[] matrixSizeValues = context.getResources().getStringArray(R.array.preference_matrix_size2);
+        eventBus.post(new ModelContainer.Offset(Integer.valueOf(matrixSizeValues[index])));
     }
 
     @Override
@@ -74,9 +71,9 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
     }
 
     @Override
-    public void setInfoBarColor(int index) {
-        playbackController.setInfoBarColor(index);
-        eventBus.post(new ModelContainer.Step(index));
+    public void setInfoBarColor(int color) {
+        playbackController.setInfoBarColor(color);
+        eventBus.post(new ModelContainer.Step(color));
     }
 
     @Override
@@ -119,7 +116,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
                 // Premium-gated entries return before any event is sent. The first Entry argument
                 // differs per option: 6 here and 3 for the palette.
                 if(!checkPremium()) return;
-                view.scrollStylingToTop();
+                view.fadeOutContent();
                 eventBus.post(new ModelContainer.Entry(6, null,1L));
                 break;
             case R.id.frg_styling_album_cover:
@@ -127,7 +124,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
                 break;
             case R.id.frg_styling_palette:
                 if(!checkPremium()) return;
-                view.scrollStylingToTop();
+                view.fadeOutContent();
                 eventBus.post(new ModelContainer.Entry(3, null, 1L));
                 break;
             case R.id.frg_styling_infobarcolor:

@@ -13,16 +13,13 @@ public interface StnNowplayingView {
 
     void showWallpaperTypeDialog(CharSequence[] items);
 
-    void scrollStylingToTop();
+    void fadeOutContent();
     void showAnimationDialog();
     void showPaletteDialog();
 
     void setMatrixSizeText(String text);
 
-    /**
-     * Receives one display string, not an array.
-     */
-    void setWallpaperTypeText(String items);
+    void setWallpaperTypeText(String text);
 
     void setInfoBarColor(int color);
 
