@@ -124,16 +124,14 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * changelog and premium leave it visible.
      */
     @OnClick(R.id.frg_settings_styling)
-    public void onClick(View view) {
-        ScaleFadeOutRunnable scaleFadeOutRunnable = new ScaleFadeOutRunnable(settingContainer);
-        handler.post(scaleFadeOutRunnable);
+    public void onClickStyling(View view) {
+        handler.post(new ScaleFadeOutRunnable(settingContainer));
         presenter.onSettingClicked(view.getId());
     }
 
     @OnClick(R.id.frg_settings_nowplaying)
     public void onClickNowplaying(View view) {
-        ScaleFadeOutRunnable scaleFadeOutRunnable = new ScaleFadeOutRunnable(settingContainer);
-        handler.post(scaleFadeOutRunnable);
+        handler.post(new ScaleFadeOutRunnable(settingContainer));
         presenter.onSettingClicked(view.getId());
     }
 
@@ -144,8 +142,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     @OnClick(R.id.frg_settings_about_title)
     public void onClickAbout(View view) {
-        ScaleFadeOutRunnable scaleFadeOutRunnable = new ScaleFadeOutRunnable(settingContainer);
-        handler.post(scaleFadeOutRunnable);
+        handler.post(new ScaleFadeOutRunnable(settingContainer));
         presenter.onSettingClicked(view.getId());
     }
 
@@ -187,17 +184,16 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     }
 
     @Override public void showChangelog() {
-        CustomChangeLogDialogFragment myFragment = new CustomChangeLogDialogFragment();
-        myFragment.setCancelable(true);
-        myFragment.show(getActivity().getSupportFragmentManager(), "fragment_name2");
+        CustomChangeLogDialogFragment dialog = new CustomChangeLogDialogFragment();
+        dialog.setCancelable(true);
+        dialog.show(getActivity().getSupportFragmentManager(), "fragment_name2");
     }
 
     @Override
     public void reset()
     {
         // Fades the same container back in that the row clicks fade out.
-        ScaleFadeInRunnable scaleFadeInRunnable = new ScaleFadeInRunnable(settingContainer);
-        handler.post(scaleFadeInRunnable);
+        handler.post(new ScaleFadeInRunnable(settingContainer));
     }
 
 

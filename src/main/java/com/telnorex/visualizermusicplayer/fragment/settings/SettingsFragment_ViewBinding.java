@@ -29,7 +29,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View stylingView;
-    stylingView = Utils.findRequiredView(source, R.id.frg_settings_styling, "field 'btnStyling' and method 'onClick'");
+    stylingView = Utils.findRequiredView(source, R.id.frg_settings_styling, "field 'btnStyling' and method 'onClickStyling'");
     target.btnStyling = Utils.castView(stylingView, R.id.frg_settings_styling, "field 'btnStyling'", RelativeLayout.class);
     this.stylingView = stylingView;
     // DebouncingOnClickListener ignores further clicks until the main thread re-enables it, so
@@ -37,7 +37,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     stylingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick( View p0) {
-        target.onClick(p0);
+        target.onClickStyling(p0);
       }
     });
     View nowPlayingView;

@@ -79,8 +79,8 @@ public class AnimationsFragment extends BaseFragment implements AnimationsView {
   }
 
   @Override
-  public void onAttach(Activity context) {
-    super.onAttach(context);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
   }
 
   @Override

@@ -76,7 +76,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
   @BindView(R.id.frg_styling_gridspace_value) TextView gridDividerSize;
   @BindView(R.id.frg_styling_matrix_size_value) TextView matrixSize;
   @BindView(R.id.frg_styling_wallpaper_type_value) TextView wallpaperType;
-  @BindView(R.id.frg_styling_actionbarcolor_image) SqureImageView colorImage;
+  @BindView(R.id.frg_styling_actionbarcolor_image) SqureImageView actionBarColorImage;
   @BindView(R.id.frg_styling_color_items_image) SqureImageView colorItemsImage;
   @BindView(R.id.frg_styling_font_color_image) SqureImageView mainFontColorImage;
   @BindView(R.id.frg_styling_secondary_font_color_image) SqureImageView secondaryFontColorImage;
@@ -108,7 +108,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
     presenter.onViewClicked(v.getId());
   }
 
-  @OnClick(R.id.frg_styling_palette) public void onClick(View v) {
+  @OnClick(R.id.frg_styling_palette) public void onClickPalette(View v) {
     presenter.onViewClicked(v.getId());
   }
 
@@ -206,15 +206,15 @@ public class StylingFragment extends BaseFragment implements StylingView {
   }
 
   /**
-   * In the palette dialogs the listener value is a color despite its name. It is stored unchanged
+   * In the palette dialogs the OnIndexChangedListener value is a color. It is stored unchanged
    * and applied directly as the swatch background.
    */
   @Override public void showActionBarColorDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
     dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int index) {
-        presenter.setActionBarColor(index);
-        colorImage.setBackgroundColor(index);
+      @Override public void onIndexChanged(int color) {
+        presenter.setActionBarColor(color);
+        actionBarColorImage.setBackgroundColor(color);
         dialog.dismiss();
       }
     });
@@ -228,9 +228,9 @@ public class StylingFragment extends BaseFragment implements StylingView {
   @Override public void showColorItemsDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
     dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int index) {
-        presenter.setColorItemsColor(index);
-        colorItemsImage.setBackgroundColor(index);
+      @Override public void onIndexChanged(int color) {
+        presenter.setColorItemsColor(color);
+        colorItemsImage.setBackgroundColor(color);
         dialog.dismiss();
       }
     });
@@ -244,11 +244,11 @@ public class StylingFragment extends BaseFragment implements StylingView {
   @Override public void showMainFontColorDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
     dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int index) {
+      @Override public void onIndexChanged(int color) {
         // Type 0 means the main font color and type 1 the secondary one; setFontColor below uses
         // the same mapping.
-        presenter.setFontColor(0, index);
-        mainFontColorImage.setBackgroundColor(index);
+        presenter.setFontColor(0, color);
+        mainFontColorImage.setBackgroundColor(color);
         dialog.dismiss();
       }
     });
@@ -262,9 +262,9 @@ public class StylingFragment extends BaseFragment implements StylingView {
   @Override public void showSecondaryFontColorDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
     dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int index) {
-        presenter.setFontColor(1, index);
-        secondaryFontColorImage.setBackgroundColor(index);
+      @Override public void onIndexChanged(int color) {
+        presenter.setFontColor(1, color);
+        secondaryFontColorImage.setBackgroundColor(color);
         dialog.dismiss();
       }
     });
@@ -278,9 +278,9 @@ public class StylingFragment extends BaseFragment implements StylingView {
   @Override public void showStatusbarColorDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
     dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int index) {
-        presenter.setStatusbarColor(index);
-        statusbarImage.setBackgroundColor(index);
+      @Override public void onIndexChanged(int color) {
+        presenter.setStatusbarColor(color);
+        statusbarImage.setBackgroundColor(color);
         dialog.dismiss();
       }
     });
@@ -294,9 +294,9 @@ public class StylingFragment extends BaseFragment implements StylingView {
   @Override public void showNavigationbarColorDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
     dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int index) {
-        presenter.setNavigationbarColor(index);
-        navigationbarImage.setBackgroundColor(index);
+      @Override public void onIndexChanged(int color) {
+        presenter.setNavigationbarColor(color);
+        navigationbarImage.setBackgroundColor(color);
         dialog.dismiss();
       }
     });
@@ -335,7 +335,7 @@ public class StylingFragment extends BaseFragment implements StylingView {
   }
 
   @Override public void setActionBarColor(int color) {
-    colorImage.setBackgroundColor(color);
+    actionBarColorImage.setBackgroundColor(color);
   }
 
   @Override public void setColorItemsColor(int color) {
@@ -355,13 +355,11 @@ public class StylingFragment extends BaseFragment implements StylingView {
    * inside the click that triggered it.
    */
   @Override public void reset() {
-    final ScaleFadeInRunnable runnable = new ScaleFadeInRunnable(stylingContainer);
-    handler.post(runnable);
+    handler.post(new ScaleFadeInRunnable(stylingContainer));
   }
 
   @Override public void fadeOutContent() {
-    final ScaleFadeOutRunnable runnable = new ScaleFadeOutRunnable(stylingContainer);
-    handler.post(runnable);
+    handler.post(new ScaleFadeOutRunnable(stylingContainer));
   }
 
   /**

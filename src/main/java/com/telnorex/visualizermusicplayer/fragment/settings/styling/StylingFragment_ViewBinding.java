@@ -49,7 +49,7 @@ public class StylingFragment_ViewBinding implements Unbinder {
     target.gridDividerSize = Utils.findRequiredViewAsType(source, R.id.frg_styling_gridspace_value, "field 'gridDividerSize'", TextView.class);
     target.matrixSize = Utils.findRequiredViewAsType(source, R.id.frg_styling_matrix_size_value, "field 'matrixSize'", TextView.class);
     target.wallpaperType = Utils.findRequiredViewAsType(source, R.id.frg_styling_wallpaper_type_value, "field 'wallpaperType'", TextView.class);
-    target.colorImage = Utils.findRequiredViewAsType(source, R.id.frg_styling_actionbarcolor_image, "field 'colorImage'", SqureImageView.class);
+    target.actionBarColorImage = Utils.findRequiredViewAsType(source, R.id.frg_styling_actionbarcolor_image, "field 'actionBarColorImage'", SqureImageView.class);
     target.colorItemsImage = Utils.findRequiredViewAsType(source, R.id.frg_styling_color_items_image, "field 'colorItemsImage'", SqureImageView.class);
     target.mainFontColorImage = Utils.findRequiredViewAsType(source, R.id.frg_styling_font_color_image, "field 'mainFontColorImage'", SqureImageView.class);
     target.secondaryFontColorImage = Utils.findRequiredViewAsType(source, R.id.frg_styling_secondary_font_color_image, "field 'secondaryFontColorImage'", SqureImageView.class);
@@ -58,15 +58,13 @@ public class StylingFragment_ViewBinding implements Unbinder {
     // One local is reused for every clickable row. Each row is also kept in its own field, so it
     // stays reachable after the constructor returns.
     View view;
-    // The palette row is wired to the plain onClick method, so renaming that method on the
-    // fragment requires changing this call too.
-    view = Utils.findRequiredView(source, R.id.frg_styling_palette, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.frg_styling_palette, "method 'onClickPalette'");
     paletteView = view;
     // ButterKnife's DebouncingOnClickListener ignores further clicks until the current one has
     // been handled, so a fast double tap opens one dialog rather than two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClick(p0);
+        target.onClickPalette(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.frg_styling_gridspace, "method 'onClickGridSpace'");
@@ -152,7 +150,7 @@ public class StylingFragment_ViewBinding implements Unbinder {
     target.gridDividerSize = null;
     target.matrixSize = null;
     target.wallpaperType = null;
-    target.colorImage = null;
+    target.actionBarColorImage = null;
     target.colorItemsImage = null;
     target.mainFontColorImage = null;
     target.secondaryFontColorImage = null;
