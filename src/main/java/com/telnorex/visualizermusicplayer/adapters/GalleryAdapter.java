@@ -105,7 +105,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                             case 1:
                                 // Index 1 hands the id to callback before removing the item,
                                 // because the item is gone after remove.
-                                callback.setTool(items.get(getAdapterPosition()).getId());
+                                callback.deletePainting(items.get(getAdapterPosition()).getId());
                                 items.remove(getAdapterPosition());
                                 // A full rebind, so every remaining position is bound again.
                                 notifyDataSetChanged();

@@ -119,7 +119,7 @@ public class GalleryDialogFragment extends DialogFragment implements GalleryView
             public void onNameSelected(String newName) {
                 // Forwards the new name for the same position, closes the edit dialog, then
                 // refreshes the adapter.
-                paintingView.showStatus(position, newName);
+                paintingView.renamePainting(position, newName);
                 dialog.dismiss();
                 adapter.notifyDataSetChanged();
             }
