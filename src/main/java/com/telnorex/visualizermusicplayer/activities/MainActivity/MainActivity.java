@@ -150,9 +150,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
     private SlidingUpPanelLayout slidingPanel;
     private RelativeLayout bannerLayout;
     private Fragment nowPlayingFragment;
-    private OnActionListener purchaseListener;
+    private OnActionListener transitionEndListener;
     EventBus eventBus;
-    private int currentTab = 0;
+    private int currentOverlayId = 0;
     public BillingManager billingManager;
     private boolean serviceStarted = false;
     private Intent serviceIntent;
@@ -246,25 +246,20 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
      * 263. 1848 / (263 + 10) leaves a remainder, so 7 rows. Returns 0 when the usable height is 0
      * or less. context must be an Activity because of the cast.
      */
-    public static int calculateGridColumns(int dividerSize, int size, Context context) {
+    public static int calculateGridRows(int dividerSize, int size, Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height;
-        int tileHeight;
-        int result = 0;
-        int actualDividerSize = dividerSize;
-        width -= (size - 1) * actualDividerSize;
+        width -= (size - 1) * dividerSize;
         int tileSize = (int) Math.ceil(((double) width / (double) size));
         height = displayMetrics.heightPixels - getStatusBarHeight(context);
-        tileHeight = tileSize;
         int gridRows = 0;
         while (height > 0) {
             gridRows++;
-            height = height - tileHeight - actualDividerSize;
+            height = height - tileSize - dividerSize;
         }
-        result = gridRows;
-        return result;
+        return gridRows;
 
     }
 
@@ -299,65 +294,65 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
      * leaves the stack unchanged. Ids 3, 6 and 7 keep the tab strip and banner in place; the
      * others slide them away.
      */
-    public void showFragment(int drawerId, String param1, long param2) {
+    public void showFragment(int drawerId, String name, long value) {
 
         Fragment frg = null;
 
         switch (drawerId) {
             case 1:
-                Bundle bundle = new Bundle();
+                Bundle albumArgs = new Bundle();
                 // Marks the list as a playlist when the fourth tab (index 3) is selected.
-                bundle.putBoolean("playlist", tabLayout.getSelectedTabPosition() == 3);
-                bundle.putString("album", param1);
-                bundle.putLong("album_id", param2);
+                albumArgs.putBoolean("playlist", tabLayout.getSelectedTabPosition() == 3);
+                albumArgs.putString("album", name);
+                albumArgs.putLong("album_id", value);
                 frg = TrackListFragment.newInstance();
-                frg.setArguments(bundle);
-                currentTab = drawerId;
+                frg.setArguments(albumArgs);
+                currentOverlayId = drawerId;
                 animateTabsIn();
                 break;
             case 2:
                 frg = AlbumsFragment.newInstance();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("artist", param1);
-                bundle2.putLong("artist_id", param2);
-                frg.setArguments(bundle2);
-                currentTab = drawerId;
+                Bundle artistArgs = new Bundle();
+                artistArgs.putString("artist", name);
+                artistArgs.putLong("artist_id", value);
+                frg.setArguments(artistArgs);
+                currentOverlayId = drawerId;
                 animateTabsIn();
                 break;
             case 3:
                 frg = PaintingFragment.newInstance();
-                Bundle bundle3 = new Bundle();
-                bundle3.putLong("WALLPAPER_SCREEN", param2);
-                frg.setArguments(bundle3);
-                currentTab = drawerId;
+                Bundle wallpaperArgs = new Bundle();
+                wallpaperArgs.putLong("WALLPAPER_SCREEN", value);
+                frg.setArguments(wallpaperArgs);
+                currentOverlayId = drawerId;
                 break;
             case 4:
                 frg = StylingFragment.newInstance();
-                currentTab = drawerId;
+                currentOverlayId = drawerId;
                 animateTabsIn();
                 break;
             case 5:
                 frg = StnNowplayingFragment.newInstance();
-                currentTab = drawerId;
+                currentOverlayId = drawerId;
                 animateTabsIn();
                 break;
             case 6:
-                // Any non-zero param2 is passed as true.
-                frg = AnimationsFragment.newInstance(param2 != 0);
-                currentTab = drawerId;
+                // Any non-zero value is passed as true.
+                frg = AnimationsFragment.newInstance(value != 0);
+                currentOverlayId = drawerId;
                 break;
             case 7:
                 frg = TrackListFragment.newInstance();
-                Bundle bundle7 = new Bundle();
-                bundle7.putBoolean("playlist", tabLayout.getSelectedTabPosition() == 3);
-                bundle7.putString("album", param1);
-                bundle7.putLong("album_id", param2);
-                frg.setArguments(bundle7);
-                currentTab = drawerId;
+                Bundle trackListArgs = new Bundle();
+                trackListArgs.putBoolean("playlist", tabLayout.getSelectedTabPosition() == 3);
+                trackListArgs.putString("album", name);
+                trackListArgs.putLong("album_id", value);
+                frg.setArguments(trackListArgs);
+                currentOverlayId = drawerId;
                 break;
             case 8:
                 frg = AboutFragment.newInstance();
-                currentTab = drawerId;
+                currentOverlayId = drawerId;
                 animateTabsIn();
                 break;
         }
@@ -376,7 +371,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 }
             }, 0);
             fragmentBackStack.add(String.valueOf(drawerId));
-            currentTab = drawerId;
+            currentOverlayId = drawerId;
         }
     }
 
@@ -407,9 +402,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 setDuration(800).
                 start();
         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
-        Object[] animObject = new Object[]{getDefaultColor(), backgroundColor};
-        ObjectAnimator color = ObjectAnimator.ofObject(rootView, "backgroundColor", argbEvaluator, animObject).setDuration(720);
-        color.start();
+        Object[] colors = new Object[]{getDefaultColor(), backgroundColor};
+        ObjectAnimator colorAnimator = ObjectAnimator.ofObject(rootView, "backgroundColor", argbEvaluator, colors).setDuration(720);
+        colorAnimator.start();
     }
 
     /**
@@ -492,9 +487,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 .withEndAction(new ListenerRunnable(callback))
                 .start();
         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
-        Object[] animObject = new Object[]{backgroundColor, getDefaultColor()};
-        ObjectAnimator color = ObjectAnimator.ofObject(rootView, "backgroundColor", argbEvaluator, animObject).setDuration(800);
-        color.start();
+        Object[] colors = new Object[]{backgroundColor, getDefaultColor()};
+        ObjectAnimator colorAnimator = ObjectAnimator.ofObject(rootView, "backgroundColor", argbEvaluator, colors).setDuration(800);
+        colorAnimator.start();
     }
 
     protected void exitWithTransition(final OnActionListener callback) {
@@ -553,24 +548,24 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 // the adapter returns that page's class and not null. Tab 0 has no case.
                 switch (tabLayout.getSelectedTabPosition()) {
                     case 1:
-                        AlbumsFragment f1 = (AlbumsFragment) pagerAdapter.getCachedFragment(1);
-                        f1.reset();
+                        AlbumsFragment albumsFragment = (AlbumsFragment) pagerAdapter.getCachedFragment(1);
+                        albumsFragment.reset();
                         break;
                     case 2:
-                        ArtistsFragment f2 = (ArtistsFragment) pagerAdapter.getCachedFragment(2);
-                        f2.reset();
+                        ArtistsFragment artistsFragment = (ArtistsFragment) pagerAdapter.getCachedFragment(2);
+                        artistsFragment.reset();
                         break;
                     case 3:
-                        PlaylistFragment f3 = (PlaylistFragment) pagerAdapter.getCachedFragment(3);
-                        f3.reset();
+                        PlaylistFragment playlistFragment = (PlaylistFragment) pagerAdapter.getCachedFragment(3);
+                        playlistFragment.reset();
                         break;
                     case 4:
-                        SearchFragment f5 = (SearchFragment) pagerAdapter.getCachedFragment(4);
-                        f5.reset();
+                        SearchFragment searchFragment = (SearchFragment) pagerAdapter.getCachedFragment(4);
+                        searchFragment.reset();
                         break;
                     case 5:
-                        SettingsFragment f6 = (SettingsFragment) pagerAdapter.getCachedFragment(5);
-                        f6.reset();
+                        SettingsFragment settingsFragment = (SettingsFragment) pagerAdapter.getCachedFragment(5);
+                        settingsFragment.reset();
                         break;
                 }
                 // Reverses the slide-out done by animateTabsIn when the first overlay was opened.
@@ -610,12 +605,12 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
 
         checkPermissions();
 
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_main);
+        rootLayout = findViewById(R.id.activity_main);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         if (permissionsGranted) {
             MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
             initViews();
-            purchaseListener = new OnActionListener() {
+            transitionEndListener = new OnActionListener() {
                 @Override
                 public void onAction() {
                     transitionBusy = false;
@@ -697,13 +692,13 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                         @Override
                         public void run() {
                             // Schedule a relaunch of this activity, then exit the process.
-                            PendingIntent intent = PendingIntent.getActivity(MainActivity.this, 0,
+                            PendingIntent relaunchIntent = PendingIntent.getActivity(MainActivity.this, 0,
                                     new Intent(getIntent()), PendingIntent.FLAG_CANCEL_CURRENT);
                             // The alarm fires 100ms after it is set, by wall-clock time (RTC).
                             // FLAG_CANCEL_CURRENT replaces any earlier pending relaunch with the
                             // same request code.
                             AlarmManager manager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
-                            manager.set(AlarmManager.RTC, System.currentTimeMillis() + 100, intent);
+                            manager.set(AlarmManager.RTC, System.currentTimeMillis() + 100, relaunchIntent);
                             // The exit must come after the alarm is set, otherwise nothing
                             // relaunches the activity.
                             System.exit(2);
@@ -851,13 +846,13 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
      * then reapplies everything without invalidating.
      */
     public void changeGridSize(int size) {
-        presenter.setGridSize(size, calculateGridColumns(presenter.getSettings().getGridDividerSize(), size, this), true);
+        presenter.setGridSize(size, calculateGridRows(presenter.getSettings().getGridDividerSize(), size, this), true);
         backgroundLayout.invalidateGrid();
         applySettings(false);
     }
 
-    public void setWallpaperType(int size) {
-        backgroundLayout.setWallpaperType(size);
+    public void setWallpaperType(int type) {
+        backgroundLayout.setWallpaperType(type);
     }
 
     private void setContentTransform(float alpha, float scaleX, float scaleY) {
@@ -925,10 +920,10 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
         fabView = findViewById(R.id.fab_activity_animation);
         rootView = findViewById(R.id.root_layout_activity_animation);
         contentView = findViewById(R.id.content_activity_animation);
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        fragmentContainer = (RelativeLayout) findViewById(R.id.frg_container);
-        tabLayout = (TabLayout) findViewById(R.id.main_activity_tabs);
-        bannerLayout = (RelativeLayout) findViewById(R.id.layout_banner2);
+        viewPager = findViewById(R.id.pager);
+        fragmentContainer = findViewById(R.id.frg_container);
+        tabLayout = findViewById(R.id.main_activity_tabs);
+        bannerLayout = findViewById(R.id.layout_banner2);
         if (presenter.getSettings().isBannerEnabled()) {
             bannerLayout.setVisibility(View.VISIBLE);
         }
@@ -958,7 +953,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -1022,7 +1017,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
             }
         });
 
-        slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
+        slidingPanel = findViewById(R.id.sliding_layout);
         slidingPanel.setVisibility(View.VISIBLE);
         // The panel starts HIDDEN when the stored queue is the literal string "null", otherwise
         // COLLAPSED.
@@ -1044,9 +1039,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                         handler.post(slideInBanner);
                     }
                 });
-        backgroundLayout = (BackgroundLayout) findViewById(R.id.background);
+        backgroundLayout = findViewById(R.id.background);
 
-        secondaryFragmentContainer = (RelativeLayout) findViewById(R.id.frg_container2);
+        secondaryFragmentContainer = findViewById(R.id.frg_container2);
         nowPlayingFragment = NowPlayingFragment.newInstance();
         // The now-playing fragment lives in the second container under tag "someTag1".
         getSupportFragmentManager().beginTransaction().add(secondaryFragmentContainer.getId(), nowPlayingFragment, "someTag1").commit();
@@ -1168,7 +1163,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
         if (backgroundLayout != null) {
             backgroundLayout.pauseAnimation();
         }
-        if ((NowPlayingFragment) nowPlayingFragment != null) {
+        if (nowPlayingFragment != null) {
             ((NowPlayingFragment) nowPlayingFragment).startBackground();
         }
     }
@@ -1177,7 +1172,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
         if (backgroundLayout != null) {
             backgroundLayout.resumeAnimation();
         }
-        if ((NowPlayingFragment) nowPlayingFragment != null) {
+        if (nowPlayingFragment != null) {
             ((NowPlayingFragment) nowPlayingFragment).stopBackground();
         }
     }
@@ -1215,7 +1210,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
     }
 
     /**
-     * Runs the entry transition with purchaseListener, which clears transitionBusy when called.
+     * Runs the entry transition with transitionEndListener, which clears transitionBusy when called.
      */
     class StartupRunnable implements Runnable {
         final Bundle startupBundle;
@@ -1226,7 +1221,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
 
         @Override
         public void run() {
-            setupRevealMetrics(startupBundle, purchaseListener);
+            setupRevealMetrics(startupBundle, transitionEndListener);
         }
     }
 

@@ -80,11 +80,11 @@ public class MainPresenter implements MainView {
             settingsEntry.setTitleSize(11);
 
             // Title and artist heights come from the same call with size 11, so they start equal.
-            settingsEntry.setTitleHeight(MainActivity.calculateGridColumns(1, 11, activity.getContext()));
+            settingsEntry.setTitleHeight(MainActivity.calculateGridRows(1, 11, activity.getContext()));
 
             settingsEntry.setArtistSize(11);
 
-            settingsEntry.setArtistHeight(MainActivity.calculateGridColumns(1, 11, activity.getContext()));
+            settingsEntry.setArtistHeight(MainActivity.calculateGridRows(1, 11, activity.getContext()));
 
             settingsEntry.setTabIconColor(ContextCompat.getColor(context, R.color.white_transparent));
 

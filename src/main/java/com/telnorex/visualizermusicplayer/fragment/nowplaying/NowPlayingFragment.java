@@ -221,7 +221,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     public void applyGridSize(int n) {
         // Clears the grid first so the rebuild below starts empty; the settings that rebuild reads
         // are written by updateGrid.
-        int h = MainActivity.calculateGridColumns(presenter.loadSettings().getGridSpacing(), n, getActivity());
+        int h = MainActivity.calculateGridRows(presenter.loadSettings().getGridSpacing(), n, getActivity());
         presenter.updateGrid(n, h, false);
         backgroundLayout.clearGrid();
         setupBackground(false);

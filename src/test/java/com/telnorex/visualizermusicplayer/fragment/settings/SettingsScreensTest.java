@@ -185,7 +185,7 @@ public class SettingsScreensTest {
         clickRow(R.id.frg_styling_matrix_size);
         choose("fragment_name", 2);
         assertEquals("18 columns", text(R.id.frg_styling_matrix_size_value));
-        int tiles = 18 * MainActivity.calculateGridColumns(0, 18, activity);
+        int tiles = 18 * MainActivity.calculateGridRows(0, 18, activity);
         assertEquals(tiles, ((ViewGroup) mainGrid(TileGrid.class)).getChildCount());
         stop();
         start();
@@ -259,7 +259,7 @@ public class SettingsScreensTest {
 
         clickRow(R.id.frg_styling_matrix_size);
         choose("fragment_name", 1);
-        int rows = MainActivity.calculateGridColumns(3, 14, activity);
+        int rows = MainActivity.calculateGridRows(3, 14, activity);
         assertEquals(14 * rows, child(activity.findViewById(R.id.frg_nowplaying_background), TileGrid.class).getChildCount());
 
         clickRow(R.id.frg_styling_album_cover);
