@@ -53,13 +53,9 @@ import javax.inject.Provider;
  * cached here.
  */
 public final class DaggerAppComponent implements AppGraph.AppInjector {
-  /**
-   * Field names differ from the types they inject. The generic type decides which inject method
-   * uses each one.
-   */
   private MembersInjector<MainActivity> mainActivityInjector;
 
-  private MembersInjector<SongListPresenterImpl> visualizerFragmentInjector;
+  private MembersInjector<SongListPresenterImpl> songListFragmentInjector;
 
   private MembersInjector<MainPresenter> mainPresenterInjector;
 
@@ -67,17 +63,17 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
   private MembersInjector<NowPlayingPresenterImpl> nowPlayingFragmentInjector;
 
-  private MembersInjector<AlbumsPresenterImpl> equalizerFragmentInjector;
+  private MembersInjector<AlbumsPresenterImpl> albumsFragmentInjector;
 
-  private MembersInjector<SongsPresenter> presetFragmentInjector;
+  private MembersInjector<SongsPresenter> songsFragmentInjector;
 
-  private MembersInjector<ArtistsPresenter> colorFragmentInjector;
+  private MembersInjector<ArtistsPresenter> artistsFragmentInjector;
 
   private MembersInjector<SettingsPresenterImpl> settingsFragmentInjector;
 
   private MembersInjector<PaintingPresenterImpl> paintingFragmentInjector;
 
-  private MembersInjector<GalleryPresenter> dialogInjector;
+  private MembersInjector<GalleryPresenter> galleryInjector;
 
   private MembersInjector<StylingPresenterImpl> stylingFragmentInjector;
 
@@ -97,7 +93,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
   private Provider<Realm> realmProvider;
 
-  private Provider<RealmDataStore> musicServiceProvider;
+  private Provider<RealmDataStore> dataStoreProvider;
 
   private DaggerAppComponent(Builder builder) {
     assert builder != null;
@@ -137,8 +133,8 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
     this.eventBusProvider =
         new Factory<EventBus>() {
-          public EventBus getClient() {
-            EventBus provided = builder.coreComponent.client();
+          public EventBus getEventBus() {
+            EventBus provided = builder.coreComponent.eventBus();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -148,7 +144,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
           @Override
           public EventBus get() {
-            return this.getClient();
+            return this.getEventBus();
           }
         };
 
@@ -169,10 +165,10 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
           }
         };
 
-    this.musicServiceProvider =
+    this.dataStoreProvider =
         new Factory<RealmDataStore>() {
-          public RealmDataStore getPlaybackService() {
-            RealmDataStore provided = builder.coreComponent.playbackService();
+          public RealmDataStore getDataStore() {
+            RealmDataStore provided = builder.coreComponent.dataStore();
             if (provided == null) {
               throw new NullPointerException(
                   "Cannot return null from a non-@Nullable component method");
@@ -182,7 +178,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
           @Override
           public RealmDataStore get() {
-            return this.getPlaybackService();
+            return this.getDataStore();
           }
         };
 
@@ -190,29 +186,29 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
     this.mainActivityInjector =
         MainActivityMembersInjector.create(MembersInjectors.noOp(), eventBusProvider);
 
-    this.visualizerFragmentInjector =
+    this.songListFragmentInjector =
         SongListPresenterImpl_MembersInjector.create(
-            eventBusProvider, contextProvider, musicServiceProvider);
+            eventBusProvider, contextProvider, dataStoreProvider);
 
     this.mainPresenterInjector =
-        MainPresenterMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+        MainPresenterMembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.musicServiceInjector =
         MusicPlaybackServiceMembersInjector.create(
-            MembersInjectors.noOp(), eventBusProvider, musicServiceProvider);
+            MembersInjectors.noOp(), eventBusProvider, dataStoreProvider);
 
     this.nowPlayingFragmentInjector =
-        NowPlayingPresenterMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+        NowPlayingPresenterMembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
-    this.equalizerFragmentInjector =
-        AlbumsPresenterMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+    this.albumsFragmentInjector =
+        AlbumsPresenterMembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     // The argument order differs from the other injectors and must match this create signature.
-    this.presetFragmentInjector =
-        SongsPresenterMembersInjector.create(musicServiceProvider, eventBusProvider, contextProvider);
+    this.songsFragmentInjector =
+        SongsPresenterMembersInjector.create(dataStoreProvider, eventBusProvider, contextProvider);
 
-    this.colorFragmentInjector =
-        ArtistsPresenterFactory.create(eventBusProvider, contextProvider, musicServiceProvider);
+    this.artistsFragmentInjector =
+        ArtistsPresenterFactory.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     // The settings and about injectors receive no data store.
     this.settingsFragmentInjector =
@@ -220,25 +216,25 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
     // This is the only injector given realmProvider.
     this.paintingFragmentInjector =
-        PaintingPresenterFactory.create(eventBusProvider, contextProvider, realmProvider, musicServiceProvider);
+        PaintingPresenterFactory.create(eventBusProvider, contextProvider, realmProvider, dataStoreProvider);
 
-    this.dialogInjector =
-        PresenterMembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+    this.galleryInjector =
+        PresenterMembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.stylingFragmentInjector =
-        StylingPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+        StylingPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.settingsNowPlayingInjector =
-        StnNowplayingPresenterImpl_Factory.create(eventBusProvider, contextProvider, musicServiceProvider);
+        StnNowplayingPresenterImpl_Factory.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.animationsFragmentInjector =
-        AnimationsPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+        AnimationsPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.searchFragmentInjector =
-        SearchResultsPresenter_MembersInjector.create(eventBusProvider, contextProvider, musicServiceProvider);
+        SearchResultsPresenter_MembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.playlistFragmentInjector =
-        PlaylistPresenterImpl_Factory.create(eventBusProvider, contextProvider, musicServiceProvider);
+        PlaylistPresenterImpl_Factory.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.aboutFragmentInjector =
         AboutPresenterMembersInjector.create(eventBusProvider, contextProvider);
@@ -258,13 +254,13 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
    * App has no injected members. This call exists so App.initComponent can call inject.
    */
   @Override
-  public void inject(App Application) {
-    MembersInjectors.noOp().injectMembers(Application);
+  public void inject(App app) {
+    MembersInjectors.noOp().injectMembers(app);
   }
 
   @Override
-  public void inject(GalleryPresenter dialog) {
-    dialogInjector.injectMembers(dialog);
+  public void inject(GalleryPresenter gallery) {
+    galleryInjector.injectMembers(gallery);
   }
 
   @Override
@@ -273,23 +269,23 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
   }
 
   @Override
-  public void inject(SongsPresenter presetFragment) {
-    presetFragmentInjector.injectMembers(presetFragment);
+  public void inject(SongsPresenter songsFragment) {
+    songsFragmentInjector.injectMembers(songsFragment);
   }
 
   @Override
-  public void inject(AlbumsPresenterImpl equalizerFragment) {
-    equalizerFragmentInjector.injectMembers(equalizerFragment);
+  public void inject(AlbumsPresenterImpl albumsFragment) {
+    albumsFragmentInjector.injectMembers(albumsFragment);
   }
 
   @Override
-  public void inject(ArtistsPresenter colorFragment) {
-    colorFragmentInjector.injectMembers(colorFragment);
+  public void inject(ArtistsPresenter artistsFragment) {
+    artistsFragmentInjector.injectMembers(artistsFragment);
   }
 
   @Override
-  public void inject(SongListPresenterImpl visualizerFragment) {
-    visualizerFragmentInjector.injectMembers(visualizerFragment);
+  public void inject(SongListPresenterImpl songListFragment) {
+    songListFragmentInjector.injectMembers(songListFragment);
   }
 
   @Override
@@ -346,7 +342,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
   }
 
   @Override
-  public EventBus client() {
+  public EventBus eventBus() {
     return eventBusProvider.get();
   }
 
@@ -356,8 +352,8 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
   }
 
   @Override
-  public RealmDataStore playbackService() {
-    return musicServiceProvider.get();
+  public RealmDataStore dataStore() {
+    return dataStoreProvider.get();
   }
 
   public static final class Builder {

@@ -19,12 +19,12 @@ import javax.inject.Provider;
 public final class AppComponentImpl implements AppComponentHolder.AppComponent {
 
     private Provider<Context> contextProvider;
-    private Provider<EventBus> clientProvider;
+    private Provider<EventBus> eventBusProvider;
     private Provider<Realm> realmProvider;
-    private Provider<RealmDataStore> playbackServiceProvider;
+    private Provider<RealmDataStore> dataStoreProvider;
 
     private AppComponentImpl(Builder builder) {
-        // build() always passes itself, so the shown code never fails this check.
+        // build() always passes itself, so this check never fails.
         assert builder != null;
         this.initialize(builder);
     }
@@ -34,13 +34,13 @@ public final class AppComponentImpl implements AppComponentHolder.AppComponent {
     }
 
     private void initialize(final AppComponentImpl.Builder builder) {
-        // context and client are wrapped so a single instance is reused
+        // context and eventBus are wrapped so a single instance is reused
         this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.contextModule));
-        this.clientProvider = DoubleCheck.provider(ClientFactory.create(builder.contextModule));
-        // Realm and RealmDataStore are not wrapped, so every realm() or playbackService() call
+        this.eventBusProvider = DoubleCheck.provider(EventBusFactory.create(builder.contextModule));
+        // Realm and RealmDataStore are not wrapped, so every realm() or dataStore() call
         // goes back to the module.
         this.realmProvider = RealmFactory.create(builder.contextModule);
-        this.playbackServiceProvider = PlaybackServiceFactory.create(builder.contextModule);
+        this.dataStoreProvider = DataStoreFactory.create(builder.contextModule);
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class AppComponentImpl implements AppComponentHolder.AppComponent {
     }
 
     @Override
-    public EventBus client() {
-        return this.clientProvider.get();
+    public EventBus eventBus() {
+        return this.eventBusProvider.get();
     }
 
     @Override
@@ -59,8 +59,8 @@ public final class AppComponentImpl implements AppComponentHolder.AppComponent {
     }
 
     @Override
-    public RealmDataStore playbackService() {
-        return this.playbackServiceProvider.get();
+    public RealmDataStore dataStore() {
+        return this.dataStoreProvider.get();
     }
 
     public static final class Builder  {

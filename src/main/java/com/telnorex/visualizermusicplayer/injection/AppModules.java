@@ -26,7 +26,7 @@ public class AppModules {
         }
 
 
-        public  EventBus provideClient() {
+        public  EventBus provideEventBus() {
             return EventBus.getDefault();
         }
 
@@ -34,7 +34,7 @@ public class AppModules {
             return Realm.getDefaultInstance();
         }
 
-        RealmDataStore providePlaybackService() {
+        RealmDataStore provideDataStore() {
             return new RealmDataStore(Realm.getDefaultInstance());
         }
 

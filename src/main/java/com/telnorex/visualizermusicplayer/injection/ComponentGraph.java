@@ -14,10 +14,10 @@ import io.realm.Realm;
  */
 public interface ComponentGraph {
     public Context context();
-    public EventBus client();
+    public EventBus eventBus();
 
     public Realm realm();
 
-    public RealmDataStore playbackService();
+    public RealmDataStore dataStore();
 
 }

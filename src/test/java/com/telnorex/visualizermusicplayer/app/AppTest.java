@@ -44,9 +44,9 @@ public class AppTest {
         assertSame(app, App.getInstance());
         AppGraph.AppInjector graph = app.getAppComponent();
         assertSame(app, graph.context());
-        assertSame(EventBus.getDefault(), graph.client());
+        assertSame(EventBus.getDefault(), graph.eventBus());
         // The store is not cached: every injection gets its own over the default realm.
-        assertNotSame(graph.playbackService(), graph.playbackService());
+        assertNotSame(graph.dataStore(), graph.dataStore());
         assertTrue(ImageLoader.getInstance().isInited());
     }
 

@@ -46,7 +46,7 @@ public class MainPresenter implements MainView {
      * attach() runs inject().
      */
     Context context;
-    RealmDataStore musicService;
+    RealmDataStore dataStore;
     EventBus eventBus;
 
     /**
@@ -60,7 +60,7 @@ public class MainPresenter implements MainView {
     @Override
     public SettingsEntry getSettings() {
         // The first launch has no stored settings, so defaults are built once and saved.
-        SettingsEntry settingsEntry = musicService.getSettings();
+        SettingsEntry settingsEntry = dataStore.getSettings();
         if (settingsEntry == null) {
             // Nothing stored yet: build the default settings and save them
             settingsEntry = new SettingsEntry();
@@ -159,18 +159,18 @@ public class MainPresenter implements MainView {
 
             settingsEntry.setBottomEntries(bottomList);
 
-            musicService.saveSettings(settingsEntry);
+            dataStore.saveSettings(settingsEntry);
 
             // Reads back what was stored, so the caller gets the persisted settings, not the local
             // draft.
-            settingsEntry = musicService.getSettings();
+            settingsEntry = dataStore.getSettings();
         }
         return settingsEntry;
     }
 
     @Override
     public void setGridSize(int x, int y, boolean clear) {
-        musicService.setPlayerSize(x, y);
+        dataStore.setPlayerSize(x, y);
         // The queue is refilled from index 0 with x*y black entries only when clear is false. For
         // example, x=4 and y=2 gives eight.
         if (!clear) {
@@ -182,7 +182,7 @@ public class MainPresenter implements MainView {
                     songs.add(newSong);
                 }
             }
-            musicService.saveSongsToQueue(0, songs);
+            dataStore.saveSongsToQueue(0, songs);
         }
     }
 
@@ -198,7 +198,7 @@ public class MainPresenter implements MainView {
 
     @Override
     public void detach() {
-        musicService.close();
+        dataStore.close();
     }
 
     void inject(Activity activity) {
@@ -207,7 +207,7 @@ public class MainPresenter implements MainView {
 
     @Override
     public void setVisualizerEnabled(boolean enabled) {
-        musicService.setVisualizerEnabled(enabled);
+        dataStore.setVisualizerEnabled(enabled);
     }
 
     @Override

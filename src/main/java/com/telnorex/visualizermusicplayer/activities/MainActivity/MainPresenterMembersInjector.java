@@ -17,28 +17,28 @@ import javax.inject.Provider;
 public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter> {
   private final Provider<EventBus> eventBusProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<RealmDataStore> musicServiceProvider;
+  private final Provider<RealmDataStore> dataStoreProvider;
 
   public MainPresenterMembersInjector(
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
-      Provider<RealmDataStore> musicServiceProvider) {
+      Provider<RealmDataStore> dataStoreProvider) {
     // Asserts only run with assertions enabled. Otherwise a null provider is stored and fails
     // later in injectMembers.
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert musicServiceProvider != null;
-    this.musicServiceProvider = musicServiceProvider;
+    assert dataStoreProvider != null;
+    this.dataStoreProvider = dataStoreProvider;
   }
 
   public static MembersInjector<MainPresenter> create(
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
-      Provider<RealmDataStore> musicServiceProvider) {
+      Provider<RealmDataStore> dataStoreProvider) {
     return new MainPresenterMembersInjector(
-        eventBusProvider, contextProvider, musicServiceProvider);
+        eventBusProvider, contextProvider, dataStoreProvider);
   }
 
   @Override
@@ -49,6 +49,6 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
     // Order matches the constructor. Every call takes fresh values from the providers.
     instance.eventBus = eventBusProvider.get();
     instance.context = contextProvider.get();
-    instance.musicService = musicServiceProvider.get();
+    instance.dataStore = dataStoreProvider.get();
   }
 }

@@ -5,18 +5,18 @@ import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
 import dagger.internal.Factory;
 
-public final class PlaybackServiceFactory implements Factory<RealmDataStore> {
+public final class DataStoreFactory implements Factory<RealmDataStore> {
 
     private final ContextModule module;
 
-    public PlaybackServiceFactory(ContextModule module) {
+    public DataStoreFactory(ContextModule module) {
         assert module != null;
 
         this.module = module;
     }
 
     public static Factory<RealmDataStore> create(ContextModule module) {
-        return new PlaybackServiceFactory(module);
+        return new DataStoreFactory(module);
     }
 
     /**
@@ -24,7 +24,7 @@ public final class PlaybackServiceFactory implements Factory<RealmDataStore> {
      * reaching the caller.
      */
     public RealmDataStore get() {
-        RealmDataStore provided = this.module.providePlaybackService();
+        RealmDataStore provided = this.module.provideDataStore();
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         } else {
