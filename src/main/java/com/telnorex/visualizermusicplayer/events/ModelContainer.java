@@ -6,31 +6,31 @@ import java.util.ArrayList;
 
 /**
  * Each holder wraps one value in its own type, so values of the same primitive type, such as a
- * position and a duration, stay distinct by class.
+ * tab color and a status bar color, stay distinct by class.
  */
 public class ModelContainer {
 
-    public static class Position {
-        private final int position;
+    public static class NavigationBarColor {
+        private final int color;
 
-        public Position(int position) {
-            this.position = position;
+        public NavigationBarColor(int color) {
+            this.color = color;
         }
 
-        public int getPosition() {
-            return position;
+        public int getColor() {
+            return color;
         }
     }
 
-    public static class Duration {
-        private final int duration;
+    public static class StatusBarColor {
+        private final int color;
 
-        public Duration(int duration) {
-            this.duration = duration;
+        public StatusBarColor(int color) {
+            this.color = color;
         }
 
-        public int getDuration() {
-            return duration;
+        public int getColor() {
+            return color;
         }
     }
 
@@ -177,15 +177,15 @@ public class ModelContainer {
     public static class Spacer {}
 
 
-    public static class Level {
-        private final int level;
+    public static class DividerSize {
+        private final int size;
 
-        public Level(int level) {
-            this.level = level;
+        public DividerSize(int size) {
+            this.size = size;
         }
 
-        public int getLevel() {
-            return level;
+        public int getSize() {
+            return size;
         }
     }
 
@@ -193,12 +193,12 @@ public class ModelContainer {
     public static class Entry {
         private final int id;
         private final String name;
-        private final long time;
+        private final long value;
 
-        public Entry(int id, String name, long time) {
+        public Entry(int id, String name, long value) {
             this.id = id;
             this.name = name;
-            this.time = time;
+            this.value = value;
         }
 
         public int getId() {
@@ -209,8 +209,8 @@ public class ModelContainer {
             return name;
         }
 
-        public long getTime() {
-            return time;
+        public long getValue() {
+            return value;
         }
     }
 
@@ -219,15 +219,15 @@ public class ModelContainer {
     public static class Marker {}
 
 
-    public static class Count {
-        private final int count;
+    public static class WallpaperType {
+        private final int type;
 
-        public Count(int count) {
-            this.count = count;
+        public WallpaperType(int type) {
+            this.type = type;
         }
 
-        public int getCount() {
-            return count;
+        public int getType() {
+            return type;
         }
     }
 
@@ -325,15 +325,15 @@ public class ModelContainer {
         }
     }
 
-    public static class Slot {
-        private final int slot;
+    public static class TabColor {
+        private final int color;
 
-        public Slot(int slot) {
-            this.slot = slot;
+        public TabColor(int color) {
+            this.color = color;
         }
 
-        public int getSlot() {
-            return slot;
+        public int getColor() {
+            return color;
         }
     }
 

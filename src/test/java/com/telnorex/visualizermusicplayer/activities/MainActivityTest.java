@@ -129,7 +129,7 @@ public class MainActivityTest {
     @Test
     public void stylingEventChangesTabColour() {
         MainActivity activity = start(true);
-        EventBus.getDefault().post(new ModelContainer.Slot(Color.RED));
+        EventBus.getDefault().post(new ModelContainer.TabColor(Color.RED));
         idle();
         TabLayout tabs = activity.findViewById(R.id.main_activity_tabs);
         assertEquals(Color.RED, ((ColorDrawable) tabs.getBackground()).getColor());

@@ -7,20 +7,20 @@ import android.support.v4.content.ContextCompat;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Count;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.WallpaperType;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Divider;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Duration;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.StatusBarColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Empty;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Entry;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Flag;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Label;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Level;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.DividerSize;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Marker;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Pair;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Placeholder;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Position;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.NavigationBarColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.ResultList;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Slot;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.TabColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Width;
 import com.telnorex.visualizermusicplayer.model.PlaylistEntry;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
@@ -223,23 +223,20 @@ public class MainPresenter implements MainView {
     /**
      * Each handler below takes one event type and passes its payload to the activity.
      */
-    public void onEventMainThread(final Slot event) {
-        activity.setTabBackground(event.getSlot());
+    public void onEventMainThread(final TabColor event) {
+        activity.setTabBackground(event.getColor());
     }
 
     public void onEventMainThread(final Pair event) {
         activity.setMatrixDimensions(event.getStart(), event.getEnd());
     }
 
-    public void onEventMainThread(final Position event) {
-        activity.applyNavigationBarColor(event.getPosition());
+    public void onEventMainThread(final NavigationBarColor event) {
+        activity.applyNavigationBarColor(event.getColor());
     }
 
-    /**
-     * The event's duration value is used as the status bar color.
-     */
-    public void onEventMainThread(final Duration event) {
-        activity.applyStatusBarColor(event.getDuration());
+    public void onEventMainThread(final StatusBarColor event) {
+        activity.applyStatusBarColor(event.getColor());
     }
 
     public void onEventMainThread(final ResultList event) {
@@ -261,8 +258,8 @@ public class MainPresenter implements MainView {
         activity.setTickerText(event.getLabel());
     }
 
-    public void onEventMainThread(final Count event) {
-        activity.setWallpaperType(event.getCount());
+    public void onEventMainThread(final WallpaperType event) {
+        activity.setWallpaperType(event.getType());
     }
 
     public void onEventMainThread(final Marker event) {
@@ -274,11 +271,11 @@ public class MainPresenter implements MainView {
     }
 
     public void onEventMainThread(final Entry event) {
-        activity.showFragment(event.getId(), event.getName(), event.getTime());
+        activity.showFragment(event.getId(), event.getName(), event.getValue());
     }
 
-    public void onEventMainThread(final Level event) {
-        activity.setDividerSize(event.getLevel());
+    public void onEventMainThread(final DividerSize event) {
+        activity.setDividerSize(event.getSize());
     }
 
     public void onEventMainThread(final Width event) {

@@ -9,14 +9,14 @@ import javax.inject.Inject;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Count;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Duration;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.WallpaperType;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.StatusBarColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Entry;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Level;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Position;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.DividerSize;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.NavigationBarColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Range;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Sample;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Slot;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.TabColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Width;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
@@ -102,7 +102,7 @@ public class StylingPresenterImpl implements StylingPresenter {
 
   @Override public void setWallpaperIndex(int index) {
     dataStore.setBarWidth(index);
-    eventBus.post(new Count(index));
+    eventBus.post(new WallpaperType(index));
   }
 
   @Override public int getActionBarColor() {
@@ -136,7 +136,7 @@ public class StylingPresenterImpl implements StylingPresenter {
     dataStore.setRepeatMode(index);
     // The array parsed here is the one shown in the dialog, so every grid divider label must be a
     // plain integer string.
-    eventBus.post(new Level(Integer.valueOf(context.getResources().getStringArray(R.array.preference_grid_divider_size)[index])));
+    eventBus.post(new DividerSize(Integer.valueOf(context.getResources().getStringArray(R.array.preference_grid_divider_size)[index])));
   }
 
   @Inject EventBus eventBus;
@@ -145,7 +145,7 @@ public class StylingPresenterImpl implements StylingPresenter {
 
   @Override public void setActionBarColor(int color) {
     dataStore.setBarHeight(color);
-    eventBus.post(new Slot(color));
+    eventBus.post(new TabColor(color));
   }
 
   @Override public int getWallpaperIndex() {
@@ -159,12 +159,12 @@ public class StylingPresenterImpl implements StylingPresenter {
 
   @Override public void setStatusbarColor(int color) {
     dataStore.setOffsetX(color);
-    eventBus.post(new Duration(color));
+    eventBus.post(new StatusBarColor(color));
   }
 
   @Override public void setNavigationbarColor(int color) {
     dataStore.setOffsetY(color);
-    eventBus.post(new Position(color));
+    eventBus.post(new NavigationBarColor(color));
   }
 
   @Override public void loadSettings() {
