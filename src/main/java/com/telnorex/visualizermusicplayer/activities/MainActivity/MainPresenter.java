@@ -134,28 +134,28 @@ public class MainPresenter implements MainView {
             }
             settingsEntry.setCurrentTiles(tiles);
 
-            PlaylistEntry playlist = new PlaylistEntry();
-            playlist.setX(0);
-            playlist.setY(0);
-            playlist.setRank(0);
+            PlaylistEntry firstEntry = new PlaylistEntry();
+            firstEntry.setX(0);
+            firstEntry.setY(0);
+            firstEntry.setRank(0);
 
-            PlaylistEntry playlist2 = new PlaylistEntry();
-            playlist2.setX(0);
-            playlist2.setY(0);
-            playlist2.setRank(1);
+            PlaylistEntry secondEntry = new PlaylistEntry();
+            secondEntry.setX(0);
+            secondEntry.setY(0);
+            secondEntry.setRank(1);
 
-            RealmList<PlaylistEntry> list = new RealmList<>();
-            list.add(playlist);
-            list.add(playlist2);
+            RealmList<PlaylistEntry> topList = new RealmList<>();
+            topList.add(firstEntry);
+            topList.add(secondEntry);
 
             // Unlike the tiles, the top and bottom lists hold the same two PlaylistEntry objects,
             // ranked 0 and 1.
             RealmList<PlaylistEntry> bottomList = new RealmList<>();
-            bottomList.add(playlist);
-            bottomList.add(playlist2);
+            bottomList.add(firstEntry);
+            bottomList.add(secondEntry);
 
             // Save whole list into settings
-            settingsEntry.setTopEntries(list);
+            settingsEntry.setTopEntries(topList);
 
             settingsEntry.setBottomEntries(bottomList);
 
@@ -169,14 +169,14 @@ public class MainPresenter implements MainView {
     }
 
     @Override
-    public void setGridSize(int x, int y, boolean clear) {
-        dataStore.setPlayerSize(x, y);
-        // The queue is refilled from index 0 with x*y black entries only when clear is false. For
-        // example, x=4 and y=2 gives eight.
+    public void setGridSize(int columns, int rows, boolean clear) {
+        dataStore.setPlayerSize(columns, rows);
+        // The queue is refilled from index 0 with columns*rows black entries only when clear is
+        // false. For example, 4 columns and 2 rows give eight.
         if (!clear) {
             ArrayList<SongEntry> songs = new ArrayList<>();
-            for (int i = 0; i < y; i++) {
-                for (int p = 0; p < x; p++) {
+            for (int i = 0; i < rows; i++) {
+                for (int p = 0; p < columns; p++) {
                     SongEntry newSong = new SongEntry();
                     newSong.setColor(Color.BLACK);
                     songs.add(newSong);

@@ -10,7 +10,7 @@ public interface MainView extends BasePresenter {
 
     void setPlaying(boolean playing);
 
-    void setGridSize(int columns, int rows, boolean createTiles);
+    void setGridSize(int columns, int rows, boolean clear);
 
     void setVisualizerEnabled(boolean enabled);
 
