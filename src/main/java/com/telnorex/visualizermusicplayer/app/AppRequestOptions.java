@@ -25,19 +25,19 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
   public final AppRequestOptions cloneOptions() {
     return (AppRequestOptions) super.clone();
   }
-  public final AppRequestOptions typedD() {
+  public final AppRequestOptions typedCenterCrop() {
     return (AppRequestOptions) super.centerCrop();
   }
-  public final AppRequestOptions typedE() {
+  public final AppRequestOptions typedFitCenter() {
     return (AppRequestOptions) super.fitCenter();
   }
-  public final AppRequestOptions typedF() {
+  public final AppRequestOptions typedCenterInside() {
     return (AppRequestOptions) super.centerInside();
   }
-  public final AppRequestOptions typedG() {
+  public final AppRequestOptions typedCircleCrop() {
     return (AppRequestOptions) super.circleCrop();
   }
-  public final AppRequestOptions typedH() {
+  public final AppRequestOptions typedDontTransform() {
     return (AppRequestOptions) super.dontTransform();
   }
   public final AppRequestOptions sizeMultiplier(float sizeMultiplier) {
@@ -47,16 +47,12 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
       int height) {
     return (AppRequestOptions) super.override(width, height);
   }
-  public final AppRequestOptions diskCacheStrategy(
-      DecodeFormat diskCacheStrategy) {
-    return (AppRequestOptions) super.format(diskCacheStrategy);
+  public final AppRequestOptions typedFormat(
+      DecodeFormat format) {
+    return (AppRequestOptions) super.format(format);
   }
-  /**
-   * The argument type tells the two apart: a DownsampleStrategy here, a Transformation<Bitmap> in
-   * transformBitmap below.
-   */
-  public final AppRequestOptions transform(DownsampleStrategy transformation) {
-    return (AppRequestOptions) super.downsample(transformation);
+  public final AppRequestOptions typedDownsample(DownsampleStrategy strategy) {
+    return (AppRequestOptions) super.downsample(strategy);
   }
   /**
    * The value must match the option's type parameter. The set(Option, Object) override reaches this
@@ -73,28 +69,28 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
   public final AppRequestOptions apply(BaseRequestOptions<?> options) {
     return (AppRequestOptions) super.apply(options);
   }
-  public final AppRequestOptions signature(Priority signature) {
-    return (AppRequestOptions) super.priority(signature);
+  public final AppRequestOptions typedPriority(Priority priority) {
+    return (AppRequestOptions) super.priority(priority);
   }
   public final AppRequestOptions placeholder(int resourceId) {
     return (AppRequestOptions) super.placeholder(resourceId);
   }
-  public final AppRequestOptions strategy(DiskCacheStrategy resourceClass) {
-    return (AppRequestOptions) super.diskCacheStrategy(resourceClass);
+  public final AppRequestOptions typedDiskCacheStrategy(DiskCacheStrategy strategy) {
+    return (AppRequestOptions) super.diskCacheStrategy(strategy);
   }
-  public final AppRequestOptions option(Key option) {
-    return (AppRequestOptions) super.signature(option);
+  public final AppRequestOptions typedSignature(Key signature) {
+    return (AppRequestOptions) super.signature(signature);
   }
-  public final AppRequestOptions resourceClass(Class<?> resourceClass) {
+  public final AppRequestOptions typedDecode(Class<?> resourceClass) {
     return (AppRequestOptions) super.decode(resourceClass);
   }
-  public final AppRequestOptions enableFlag(boolean value) {
+  public final AppRequestOptions typedUseUnlimitedSourceGeneratorsPool(boolean value) {
     return (AppRequestOptions) super.useUnlimitedSourceGeneratorsPool(value);
   }
-  public final AppRequestOptions retry(int retries) {
-    return (AppRequestOptions) super.error(retries);
+  public final AppRequestOptions typedError(int resourceId) {
+    return (AppRequestOptions) super.error(resourceId);
   }
-  public final AppRequestOptions disableFlag(boolean value) {
+  public final AppRequestOptions typedUseAnimationPool(boolean value) {
     return (AppRequestOptions) super.useAnimationPool(value);
   }
   /**
@@ -105,12 +101,12 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     return overrideSize(width, height);
   }
   @Override
-  public RequestOptions format(DecodeFormat strategy) {
-    return diskCacheStrategy(strategy);
+  public RequestOptions format(DecodeFormat format) {
+    return typedFormat(format);
   }
   @Override
-  public RequestOptions downsample(DownsampleStrategy transformation) {
-    return transform(transformation);
+  public RequestOptions downsample(DownsampleStrategy strategy) {
+    return typedDownsample(strategy);
   }
   @Override
   public <Y> RequestOptions set(Option<Y> option, Y value) {
@@ -121,32 +117,32 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     return transformBitmap(transformation);
   }
   @Override
-  public RequestOptions priority(Priority signature) {
-    return signature(signature);
+  public RequestOptions priority(Priority priority) {
+    return typedPriority(priority);
   }
   @Override
   public RequestOptions useUnlimitedSourceGeneratorsPool(boolean value) {
-    return enableFlag(value);
+    return typedUseUnlimitedSourceGeneratorsPool(value);
   }
   @Override
-  public RequestOptions error(int retries) {
-    return retry(retries);
+  public RequestOptions error(int resourceId) {
+    return typedError(resourceId);
   }
   @Override
   public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-    return strategy(strategy);
+    return typedDiskCacheStrategy(strategy);
   }
   @Override
-  public RequestOptions signature(Key option) {
-    return option(option);
+  public RequestOptions signature(Key signature) {
+    return typedSignature(signature);
   }
   @Override
   public RequestOptions decode(Class<?> resourceClass) {
-    return resourceClass(resourceClass);
+    return typedDecode(resourceClass);
   }
   @Override
   public RequestOptions useAnimationPool(boolean value) {
-    return disableFlag(value);
+    return typedUseAnimationPool(value);
   }
   /**
    * clone() routes to cloneOptions, so every copy path yields the subclass type.
@@ -157,22 +153,22 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
   }
   @Override
   public RequestOptions centerCrop() {
-    return typedD();
+    return typedCenterCrop();
   }
   @Override
   public RequestOptions fitCenter() {
-    return typedE();
+    return typedFitCenter();
   }
   @Override
   public RequestOptions centerInside() {
-    return typedF();
+    return typedCenterInside();
   }
   @Override
   public RequestOptions circleCrop() {
-    return typedG();
+    return typedCircleCrop();
   }
   @Override
   public RequestOptions dontTransform() {
-    return typedH();
+    return typedDontTransform();
   }
 }
