@@ -1,7 +1,6 @@
 package com.telnorex.visualizermusicplayer.app;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.telnorex.visualizermusicplayer.injection.AppComponentHolder;
 import com.telnorex.visualizermusicplayer.injection.AppComponentImpl;
@@ -58,7 +57,7 @@ public class App extends Application {
         super.onCreate();
         // When this check is true, start-up stops here, so instance and appComponent stay null in
         // that process.
-        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
         com.squareup.leakcanary.LeakCanary.install(this);

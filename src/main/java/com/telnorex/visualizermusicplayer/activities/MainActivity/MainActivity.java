@@ -890,7 +890,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
      * setStatusBarColor to show. Below API 21 these calls are skipped.
      */
     public void applyStatusBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -899,7 +899,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
     }
 
     public void applyNavigationBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(color);
         }
