@@ -24,15 +24,15 @@ public class ArtworkCache extends BaseLoader<String> {
 	static {
 		// Heap limit in kilobytes. Thumbnails get a sixteenth and artist images an eighth: 65536
 		// KB gives 4096 and 8192.
-		int memClass = (int) (Runtime.getRuntime().maxMemory() / 1024);
+		int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 
-		thumbnailCache = new LruCache<String, Bitmap>(memClass / 16) {
+		thumbnailCache = new LruCache<String, Bitmap>(maxMemory / 16) {
 			@Override
 			protected int sizeOf(final String key, final Bitmap value) {
 				return BitmapCompat.getAllocationByteCount(value) / 1024;
 			}
 		};
-		artistCache = new LruCache<String, Bitmap>(memClass / 8) {
+		artistCache = new LruCache<String, Bitmap>(maxMemory / 8) {
 			@Override
 			protected int sizeOf(final String key, final Bitmap value) {
 				return BitmapCompat.getAllocationByteCount(value) / 1024;

@@ -80,8 +80,8 @@ public class AudioVisualizer {
         }
         // getSamplingRate is in milliHertz. At 44.1 kHz, integer division gives 44100000 / 2 /
         // 1000000 = 22. Then 2.5 * 1024 / 22 / 10 ≈ 11.6, which truncates to 11 bars.
-        int samplingRate = visualizer.getSamplingRate() / 2 / 1000000;
-        barCount = (int) (scaleFactor * visualizer.getCaptureSize() / samplingRate / 10);
+        int halfRateKhz = visualizer.getSamplingRate() / 2 / 1000000;
+        barCount = (int) (scaleFactor * visualizer.getCaptureSize() / halfRateKhz / 10);
         if (barCount <= 0) {
             barCount = 2;
         }
