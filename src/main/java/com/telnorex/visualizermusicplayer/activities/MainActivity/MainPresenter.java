@@ -7,20 +7,20 @@ import android.support.v4.content.ContextCompat;
 
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Count;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.WallpaperType;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Divider;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Duration;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.StatusBarColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Empty;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Entry;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Flag;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Label;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Level;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.DividerSize;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Marker;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Pair;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Placeholder;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Position;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.NavigationBarColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.ResultList;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Slot;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.TabColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Width;
 import com.telnorex.visualizermusicplayer.model.PlaylistEntry;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
@@ -46,7 +46,7 @@ public class MainPresenter implements MainView {
      * attach() runs inject().
      */
     Context context;
-    RealmDataStore musicService;
+    RealmDataStore dataStore;
     EventBus eventBus;
 
     /**
@@ -60,7 +60,7 @@ public class MainPresenter implements MainView {
     @Override
     public SettingsEntry getSettings() {
         // The first launch has no stored settings, so defaults are built once and saved.
-        SettingsEntry settingsEntry = musicService.getSettings();
+        SettingsEntry settingsEntry = dataStore.getSettings();
         if (settingsEntry == null) {
             // Nothing stored yet: build the default settings and save them
             settingsEntry = new SettingsEntry();
@@ -80,11 +80,11 @@ public class MainPresenter implements MainView {
             settingsEntry.setTitleSize(11);
 
             // Title and artist heights come from the same call with size 11, so they start equal.
-            settingsEntry.setTitleHeight(MainActivity.calculateGridColumns(1, 11, activity.getContext()));
+            settingsEntry.setTitleHeight(MainActivity.calculateGridRows(1, 11, activity.getContext()));
 
             settingsEntry.setArtistSize(11);
 
-            settingsEntry.setArtistHeight(MainActivity.calculateGridColumns(1, 11, activity.getContext()));
+            settingsEntry.setArtistHeight(MainActivity.calculateGridRows(1, 11, activity.getContext()));
 
             settingsEntry.setTabIconColor(ContextCompat.getColor(context, R.color.white_transparent));
 
@@ -134,55 +134,55 @@ public class MainPresenter implements MainView {
             }
             settingsEntry.setCurrentTiles(tiles);
 
-            PlaylistEntry playlist = new PlaylistEntry();
-            playlist.setX(0);
-            playlist.setY(0);
-            playlist.setRank(0);
+            PlaylistEntry firstEntry = new PlaylistEntry();
+            firstEntry.setX(0);
+            firstEntry.setY(0);
+            firstEntry.setRank(0);
 
-            PlaylistEntry playlist2 = new PlaylistEntry();
-            playlist2.setX(0);
-            playlist2.setY(0);
-            playlist2.setRank(1);
+            PlaylistEntry secondEntry = new PlaylistEntry();
+            secondEntry.setX(0);
+            secondEntry.setY(0);
+            secondEntry.setRank(1);
 
-            RealmList<PlaylistEntry> list = new RealmList<>();
-            list.add(playlist);
-            list.add(playlist2);
+            RealmList<PlaylistEntry> topList = new RealmList<>();
+            topList.add(firstEntry);
+            topList.add(secondEntry);
 
             // Unlike the tiles, the top and bottom lists hold the same two PlaylistEntry objects,
             // ranked 0 and 1.
             RealmList<PlaylistEntry> bottomList = new RealmList<>();
-            bottomList.add(playlist);
-            bottomList.add(playlist2);
+            bottomList.add(firstEntry);
+            bottomList.add(secondEntry);
 
             // Save whole list into settings
-            settingsEntry.setTopEntries(list);
+            settingsEntry.setTopEntries(topList);
 
             settingsEntry.setBottomEntries(bottomList);
 
-            musicService.saveSettings(settingsEntry);
+            dataStore.saveSettings(settingsEntry);
 
             // Reads back what was stored, so the caller gets the persisted settings, not the local
             // draft.
-            settingsEntry = musicService.getSettings();
+            settingsEntry = dataStore.getSettings();
         }
         return settingsEntry;
     }
 
     @Override
-    public void setGridSize(int x, int y, boolean clear) {
-        musicService.setPlayerSize(x, y);
-        // The queue is refilled from index 0 with x*y black entries only when clear is false. For
-        // example, x=4 and y=2 gives eight.
+    public void setGridSize(int columns, int rows, boolean clear) {
+        dataStore.setPlayerSize(columns, rows);
+        // The queue is refilled from index 0 with columns*rows black entries only when clear is
+        // false. For example, 4 columns and 2 rows give eight.
         if (!clear) {
             ArrayList<SongEntry> songs = new ArrayList<>();
-            for (int i = 0; i < y; i++) {
-                for (int p = 0; p < x; p++) {
+            for (int i = 0; i < rows; i++) {
+                for (int p = 0; p < columns; p++) {
                     SongEntry newSong = new SongEntry();
                     newSong.setColor(Color.BLACK);
                     songs.add(newSong);
                 }
             }
-            musicService.saveSongsToQueue(0, songs);
+            dataStore.saveSongsToQueue(0, songs);
         }
     }
 
@@ -198,7 +198,7 @@ public class MainPresenter implements MainView {
 
     @Override
     public void detach() {
-        musicService.close();
+        dataStore.close();
     }
 
     void inject(Activity activity) {
@@ -207,7 +207,7 @@ public class MainPresenter implements MainView {
 
     @Override
     public void setVisualizerEnabled(boolean enabled) {
-        musicService.setVisualizerEnabled(enabled);
+        dataStore.setVisualizerEnabled(enabled);
     }
 
     @Override
@@ -223,23 +223,20 @@ public class MainPresenter implements MainView {
     /**
      * Each handler below takes one event type and passes its payload to the activity.
      */
-    public void onEventMainThread(final Slot event) {
-        activity.setTabBackground(event.getSlot());
+    public void onEventMainThread(final TabColor event) {
+        activity.setTabBackground(event.getColor());
     }
 
     public void onEventMainThread(final Pair event) {
         activity.setMatrixDimensions(event.getStart(), event.getEnd());
     }
 
-    public void onEventMainThread(final Position event) {
-        activity.applyNavigationBarColor(event.getPosition());
+    public void onEventMainThread(final NavigationBarColor event) {
+        activity.applyNavigationBarColor(event.getColor());
     }
 
-    /**
-     * The event's duration value is used as the status bar color.
-     */
-    public void onEventMainThread(final Duration event) {
-        activity.applyStatusBarColor(event.getDuration());
+    public void onEventMainThread(final StatusBarColor event) {
+        activity.applyStatusBarColor(event.getColor());
     }
 
     public void onEventMainThread(final ResultList event) {
@@ -261,8 +258,8 @@ public class MainPresenter implements MainView {
         activity.setTickerText(event.getLabel());
     }
 
-    public void onEventMainThread(final Count event) {
-        activity.setWallpaperType(event.getCount());
+    public void onEventMainThread(final WallpaperType event) {
+        activity.setWallpaperType(event.getType());
     }
 
     public void onEventMainThread(final Marker event) {
@@ -274,11 +271,11 @@ public class MainPresenter implements MainView {
     }
 
     public void onEventMainThread(final Entry event) {
-        activity.showFragment(event.getId(), event.getName(), event.getTime());
+        activity.showFragment(event.getId(), event.getName(), event.getValue());
     }
 
-    public void onEventMainThread(final Level event) {
-        activity.setDividerSize(event.getLevel());
+    public void onEventMainThread(final DividerSize event) {
+        activity.setDividerSize(event.getSize());
     }
 
     public void onEventMainThread(final Width event) {
