@@ -57,8 +57,6 @@ public class PlaylistFragment extends BaseFragment implements LoaderManager.Load
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        String[] projection = {"_id", "title", "artist", "_data", "duration", "album_id", "album", "track"};
-        String[] columns2 = new String[] {"_id", "name"};
         return new CursorLoader(getActivity(), MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, null, null, null, null);
     }
 
@@ -85,12 +83,12 @@ public class PlaylistFragment extends BaseFragment implements LoaderManager.Load
     public void initAdapter() {
         adapter = new PlaylistAdapter(getActivity(), presenter.getCursor(), this);
         mRecyclerView.setAdapter(adapter);
-        // These calls need the adapter, so they must follow its creation. Highlights come from the
-        // stored settings for both screens.
-        setCheckedItem(presenter.getSettings().getCheckedPlaylist());
+        // These calls need the adapter, so they must follow its creation. The colours come from the
+        // stored settings.
+        setBackgroundColor(presenter.getSettings().getCheckedPlaylist());
 
-        playPlaylist(0, presenter.getSettings().getFirstScreenPlaylist());
-        playPlaylist(1, presenter.getSettings().getSecondScreenPlaylist());
+        setTextColor(0, presenter.getSettings().getFirstScreenPlaylist());
+        setTextColor(1, presenter.getSettings().getSecondScreenPlaylist());
     }
 
     @Override
@@ -131,7 +129,7 @@ public class PlaylistFragment extends BaseFragment implements LoaderManager.Load
         handler.post(animate);
         // Name and id come from the presenter's list at this position. The long id is cast to int
         // before being passed on.
-        presenter.onPlaylistCreated(presenter.getPlaylists().get(position).getName(), (int) presenter.getPlaylists().get(position).getId());
+        presenter.openPlaylist(presenter.getPlaylists().get(position).getName(), (int) presenter.getPlaylists().get(position).getId());
     }
 
     @Override
@@ -170,10 +168,9 @@ public class PlaylistFragment extends BaseFragment implements LoaderManager.Load
     }
 
     @Override
-    public void playPlaylist(int end, int start) {
-        // Requires the adapter, which exists only after the first load result. Arguments arrive as
-        // end, then start.
-        adapter.setTextColor(end, start);
+    public void setTextColor(int type, int color) {
+        // Requires the adapter, which exists only after the first load result.
+        adapter.setTextColor(type, color);
     }
 
     @Override
@@ -194,9 +191,9 @@ public class PlaylistFragment extends BaseFragment implements LoaderManager.Load
     }
 
     @Override
-    public void setCheckedItem(int itemId) {
+    public void setBackgroundColor(int color) {
         // Same precondition: the adapter is null until the first load result.
-        adapter.setBackgroundColor(itemId);
+        adapter.setBackgroundColor(color);
     }
 
     @Override

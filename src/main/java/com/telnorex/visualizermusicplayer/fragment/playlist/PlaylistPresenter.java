@@ -17,7 +17,7 @@ public interface PlaylistPresenter extends BasePresenter{
     void onItemClick(int action, int position);
     void setCursor(Cursor cursor);
 
-    void onPlaylistCreated(String name, long id);
+    void openPlaylist(String name, long id);
 
     void deletePlaylist(int position);
     SettingsEntry getSettings();

@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
 import com.telnorex.visualizermusicplayer.events.ModelContainer;
-import com.telnorex.visualizermusicplayer.model.Album;
 import com.telnorex.visualizermusicplayer.model.NameInfo;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
@@ -29,12 +28,10 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
 
     private final PlaylistView view;
     private ArrayList<NameInfo> playlists = new ArrayList<>();
-    private ArrayList<Album> tracks = new ArrayList<>();
     private Cursor cursor;
     EventBus eventBus;
     Context context;
-    RealmDataStore playbackService;
-    static long[] EMPTY_IDS = new long[] {};
+    RealmDataStore dataStore;
 
     public PlaylistPresenterImpl(PlaylistView view) {
         this.view = view;
@@ -59,20 +56,20 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
         // 0: play the playlist, 1: rename it, 2: ask to delete it
         switch(action) {
             case 0:
-                ArrayList<SongDetails> idList = MediaStoreUtils.getPlaylistTracks(context.getContentResolver(), playlists.get(position).getId());
+                ArrayList<SongDetails> tracks = MediaStoreUtils.getPlaylistTracks(context.getContentResolver(), playlists.get(position).getId());
 
                 // A playlist with no tracks stops here: no list change, broadcast or event.
-                if(idList.isEmpty()) return;
-                MusicPlaybackService.getInstance().setPlaylist(idList);
+                if(tracks.isEmpty()) return;
+                MusicPlaybackService.getInstance().setPlaylist(tracks);
                 // The service gets the list first. The broadcast then starts at track index 0,
                 // position 0.
-                Intent i = new Intent();
-                i.setAction("com.android.music.musicservicecommand.play");
-                i.putExtra("CURRENT_TRACK", 0);
-                i.putExtra("CURRENT_TRACK_POSITION", 0);
-                context.sendBroadcast(i);
+                Intent intent = new Intent();
+                intent.setAction("com.android.music.musicservicecommand.play");
+                intent.putExtra("CURRENT_TRACK", 0);
+                intent.putExtra("CURRENT_TRACK_POSITION", 0);
+                context.sendBroadcast(intent);
                 // The event describes the first track; its long id is cast to int.
-                eventBus.post(new ModelContainer.Track((int)idList.get(0).getId(), idList.get(0).getTitle(), idList.get(0).getAlbum(), true, 0L, idList.get(0).getSize() ) );
+                eventBus.post(new ModelContainer.Track((int)tracks.get(0).getId(), tracks.get(0).getTitle(), tracks.get(0).getAlbum(), true, 0L, tracks.get(0).getSize() ) );
                 eventBus.post(new ModelContainer.Marker());
                 break;
             case 1:
@@ -93,7 +90,7 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
     }
 
     @Override
-    public void onPlaylistCreated(String name, long id) {
+    public void openPlaylist(String name, long id) {
         eventBus.post(new ModelContainer.Entry(1,name, id));
     }
 
@@ -134,7 +131,7 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
 
     @Override
     public SettingsEntry getSettings() {
-        return playbackService.getSettings();
+        return dataStore.getSettings();
     }
 
     @Override
@@ -157,12 +154,12 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
         }
     }
 
-    public void onEventMainThread(ModelContainer.Range models){
-        // end is passed before start, matching PlaylistView.playPlaylist.
-        view.playPlaylist(models.getEnd(), models.getStart());
+    public void onEventMainThread(ModelContainer.Range range){
+        // The event's end holds the text colour type and its start the colour.
+        view.setTextColor(range.getEnd(), range.getStart());
     }
 
-    public void onEventMainThread(ModelContainer.Sample model) {
-        view.setCheckedItem(model.getSample());
+    public void onEventMainThread(ModelContainer.Sample sample) {
+        view.setBackgroundColor(sample.getSample());
     }
 }

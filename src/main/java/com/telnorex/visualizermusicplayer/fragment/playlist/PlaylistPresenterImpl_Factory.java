@@ -9,7 +9,7 @@ import android.content.Context;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
 /**
- * Sets eventBus, context and playbackService of a PlaylistPresenterImpl, each from its own
+ * Sets eventBus, context and dataStore of a PlaylistPresenterImpl, each from its own
  * provider.
  */
 public final class PlaylistPresenterImpl_Factory
@@ -18,28 +18,28 @@ public final class PlaylistPresenterImpl_Factory
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<RealmDataStore> playbackServiceProvider;
+  private final Provider<RealmDataStore> dataStoreProvider;
 
   public PlaylistPresenterImpl_Factory(
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
-      Provider<RealmDataStore> playbackServiceProvider) {
-    // Checked only with assertions enabled. A null provider otherwise fails when a(...) asks it
-    // for a value.
+      Provider<RealmDataStore> dataStoreProvider) {
+    // Checked only with assertions enabled. A null provider otherwise fails when injectMembers
+    // asks it for a value.
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
-    assert playbackServiceProvider != null;
-    this.playbackServiceProvider = playbackServiceProvider;
+    assert dataStoreProvider != null;
+    this.dataStoreProvider = dataStoreProvider;
   }
 
   public static MembersInjector<PlaylistPresenterImpl> create(
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
-      Provider<RealmDataStore> playbackServiceProvider) {
+      Provider<RealmDataStore> dataStoreProvider) {
     return new PlaylistPresenterImpl_Factory(
-        eventBusProvider, contextProvider, playbackServiceProvider);
+        eventBusProvider, contextProvider, dataStoreProvider);
   }
 
   @Override
@@ -50,6 +50,6 @@ public final class PlaylistPresenterImpl_Factory
     }
     instance.eventBus = eventBusProvider.get();
     instance.context = contextProvider.get();
-    instance.playbackService = playbackServiceProvider.get();
+    instance.dataStore = dataStoreProvider.get();
   }
 }

@@ -1,13 +1,13 @@
 package com.telnorex.visualizermusicplayer.fragment.playlist;
 
 public interface PlaylistView {
-    void showEditDialog(int target, String title);
+    void showEditDialog(int playlistId, String title);
     /**
-     * Callers pass end first, then start.
+     * type 0 sets the title colour and 1 the second text colour.
      */
-    void playPlaylist(int end, int start);
+    void setTextColor(int type, int color);
     void showRenameDialog(int playlistId, String currentName);
-    void setCheckedItem(int id);
+    void setBackgroundColor(int color);
 
     void showDeleteDialog(int position);
 }
