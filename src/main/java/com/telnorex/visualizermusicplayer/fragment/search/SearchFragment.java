@@ -67,7 +67,8 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
 
     /**
      * Stays null until the first loader delivers a cursor. onQueryTextChange checks for null, but
-     * setAdapterFilter and setAdapterRange do not, so they must only run after setupResults.
+     * setAdapterBackgroundColor and setAdapterTextColor do not, so they must only run after
+     * setupResults.
      */
     private LibraryAdapter resultsAdapter = null;
     private Handler             handler = new Handler();
@@ -156,14 +157,14 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     @Override
-    public void onSongMenuChosen(int position, int choice)
+    public void onSongMenuChosen(int action, int position)
     {
-        presenter.moveTrack(position, choice);
+        presenter.onTrackMenuChosen(action, position);
 
     }
 
     @Override
-    public void showDeleteTrackDialog(int position, String item)
+    public void showDeleteItemTracksDialog(int id, String name)
     {
         final CustomQuestionFragment dialog = new CustomQuestionFragment();
 
@@ -173,7 +174,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
             @Override
             public void onSwipeStart()
             {
-                presenter.deleteTrack(position);
+                presenter.deleteItemTracks(id);
             }
 
             @Override
@@ -183,19 +184,19 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
             }
         });
         dialog.setTitle(getResources().getString(R.string.delete_title));
-        dialog.setText(getResources().getString(R.string.delete_track, item));
+        dialog.setText(getResources().getString(R.string.delete_track, name));
         dialog.setCancelable(true);
         dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
 
     @Override
-    public void onAlbumClicked(int selectedAlbum, String albumName, long albumId)
+    public void onAlbumClicked(int source, String albumName, long albumId)
     {
         ScaleFadeOutRunnable scaleFadeOutRunnable = new ScaleFadeOutRunnable(mContainer);
-        // The post runs on a later pass of the handler's thread, so addTrack below is called
+        // The post runs on a later pass of the handler's thread, so openItem below is called
         // before the fade-out starts.
         handler.post(scaleFadeOutRunnable);
-        presenter.addTrack(selectedAlbum, albumName, albumId);
+        presenter.openItem(source, albumName, albumId);
     }
 
     @Override
@@ -309,8 +310,8 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
                 {
                     if (!isInactive())
                     {
-                        String message =  (getResources().getString(R.string.success_edit_file,
-                                newAlbum.getName()));
+                        String message = getResources().getString(R.string.success_edit_file,
+                                newAlbum.getName());
                         Toast.makeText(getActivity(), message,
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -345,8 +346,8 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
                 {
                     if (!isInactive())
                     {
-                        String message =  (getResources().getString(R.string.success_edit_file,
-                                newArtist.getName()));
+                        String message = getResources().getString(R.string.success_edit_file,
+                                newArtist.getName());
                         Toast.makeText(getActivity(), message,
                                 Toast.LENGTH_SHORT).show();
                     }
@@ -380,8 +381,8 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
                 {
                     if (!isInactive())
                     {
-                        String message = (getResources().getString(R.string.success_edit_file,
-                                newTrack.getTitle()));
+                        String message = getResources().getString(R.string.success_edit_file,
+                                newTrack.getTitle());
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
 
@@ -396,7 +397,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     @Override
-    public void showDeleteTracksDialog(final List<SongDetails> item)
+    public void showDeleteTracksDialog(final List<SongDetails> tracks)
     {
         final CustomQuestionFragment dialog = new CustomQuestionFragment();
         dialog.setCallback(new OnSwipeListener()
@@ -404,7 +405,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
             @Override
             public void onSwipeStart()
             {
-                presenter.deleteTracks(item);
+                presenter.deleteTracks(tracks);
             }
 
             @Override
@@ -416,7 +417,7 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
 
         dialog.setTitle(getResources().getString(R.string.delete_title));
         // Needs a non-empty list, since only the first track's title is named in the prompt.
-        dialog.setText(getResources().getString(R.string.delete_track, item.get(0).getTitle()));
+        dialog.setText(getResources().getString(R.string.delete_track, tracks.get(0).getTitle()));
         dialog.setCancelable(true);
         dialog.show(getActivity().getSupportFragmentManager(), "fragment_name");
     }
@@ -439,9 +440,9 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
                 presenter.getAlbums(), presenter.getArtists(), this);
         mRecyclerView.setAdapter(resultsAdapter);
 
-        setAdapterFilter(presenter.getResults().getBackgroundColor());
-        setAdapterRange(0, presenter.getResults().getPrimaryTextColor());
-        setAdapterRange(1, presenter.getResults().getSecondaryTextColor());
+        setAdapterBackgroundColor(presenter.getSettings().getBackgroundColor());
+        setAdapterTextColor(0, presenter.getSettings().getPrimaryTextColor());
+        setAdapterTextColor(1, presenter.getSettings().getSecondaryTextColor());
     }
 
     @Override
@@ -452,9 +453,9 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     @Override
-    public void onAlbumMenuChosen(int selectedAlbum, int clickedMenu)
+    public void onAlbumMenuChosen(int action, int position)
     {
-        presenter.moveItem(selectedAlbum, clickedMenu);
+        presenter.onAlbumMenuChosen(action, position);
     }
 
     @Override
@@ -516,22 +517,19 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     @Override
-    public void onArtistMenuChosen(int selectedAlbum, int clickedMenu)
+    public void onArtistMenuChosen(int action, int position)
     {
-        presenter.changeItem(selectedAlbum, clickedMenu);
+        presenter.onArtistMenuChosen(action, position);
     }
 
-    public void setAdapterFilter(int filter)
+    public void setAdapterBackgroundColor(int color)
     {
-        resultsAdapter.setBackgroundColor(filter);
+        resultsAdapter.setBackgroundColor(color);
     }
 
-    /**
-     * setupResults passes a text color as the second argument.
-     */
-    public void setAdapterRange(int range, int textSize)
+    public void setAdapterTextColor(int type, int color)
     {
-        resultsAdapter.setTextColor(range, textSize);
+        resultsAdapter.setTextColor(type, color);
     }
 
     @Override

@@ -21,7 +21,7 @@ public interface SearchPresenter extends BasePresenter
      *
      * @return A {@link SettingsEntry} with the colors for the results.
      */
-    SettingsEntry getResults();
+    SettingsEntry getSettings();
 
     /** Plays the selected track. */
     void playTrack(int position);
@@ -29,10 +29,10 @@ public interface SearchPresenter extends BasePresenter
     /**
      * Handles the menu choice for a track.
      *
+     * @param action   Which menu item was clicked.
      * @param position The position of the track.
-     * @param choice   Which menu item was clicked.
      */
-    void moveTrack(int position, int choice);
+    void onTrackMenuChosen(int action, int position);
 
     /**
      * Swap the results cursor in the model.
@@ -43,38 +43,38 @@ public interface SearchPresenter extends BasePresenter
     void swapCursor(int loaderId, Cursor cursor);
 
     /**
-     * Handles a click on an album result.
+     * Handles a click on an album or artist result.
      *
-     * @param selectedAlbum The position of the selected album.
-     * @param albumName     The name of the selected album.
-     * @param albumId       The id of the selected album.
+     * @param source 1 for an album, 2 for an artist.
+     * @param name   The name of the selected album or artist.
+     * @param id     The id of the selected album or artist.
      */
-    void addTrack(int selectedAlbum, String albumName, long albumId);
+    void openItem(int source, String name, long id);
 
     /**
      * Deletes the selected tracks.
      *
-     * @param item The list containing the tracks to delete.
+     * @param tracks The list containing the tracks to delete.
      */
-    void deleteTracks(List<SongDetails> item);
+    void deleteTracks(List<SongDetails> tracks);
 
     /**
-     * Deletes the selected track.
+     * Deletes every track of the selected album or artist.
      *
-     * @param position The position of the track to delete.
+     * @param id The id of the album or artist.
      */
-    void deleteTrack(int position);
+    void deleteItemTracks(int id);
 
     /**
      * Handles the menu choice for an album.
      *
+     * @param action   Which menu item was clicked.
      * @param position The position of the album.
-     * @param toPosition Which menu item was clicked.
      */
-    void moveItem(int position, int toPosition);
+    void onAlbumMenuChosen(int action, int position);
 
     /** Handles the menu choice for an artist. */
-    void changeItem(int selectedAlbum, int clickedMenu);
+    void onArtistMenuChosen(int action, int position);
 
     /**
      * Returns the track search results.

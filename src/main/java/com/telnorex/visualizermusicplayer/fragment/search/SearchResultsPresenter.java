@@ -39,21 +39,21 @@ public class SearchResultsPresenter implements SearchPresenter {
      */
     EventBus eventBus;
     Context context;
-    RealmDataStore playbackController;
+    RealmDataStore dataStore;
 
     private final SearchResultsView view;
     private Cursor trackCursor;
     private Cursor albumCursor;
-    private Cursor playlistCursor;
+    private Cursor artistCursor;
     private Uri trackUri;
     /**
      * The getters return these same list objects, not copies. loadTracks and loadAlbums refill
-     * them in place, but loadPlaylists assigns a new list, so a reference taken from getArtists
+     * them in place, but loadArtists assigns a new list, so a reference taken from getArtists
      * earlier won't see new rows.
      */
     private ArrayList<SongDetails> tracks = new ArrayList<>();
     private ArrayList<Album> albums = new ArrayList<>();
-    private ArrayList<AlbumInfo> playlists = new ArrayList<>();
+    private ArrayList<AlbumInfo> artists = new ArrayList<>();
     /**
      * Kept as a long so putExtra stores CURRENT_TRACK as a long extra. An int field would change
      * the extra's type.
@@ -70,18 +70,18 @@ public class SearchResultsPresenter implements SearchPresenter {
     }
 
     @Override
-    public SettingsEntry getResults() {
-        return playbackController.getSettings();
+    public SettingsEntry getSettings() {
+        return dataStore.getSettings();
     }
 
     @Override public void onStop() { }
 
     @Override
-    public void playTrack(int id) {
-        // The cursor is moved first because playTrack2 reads id, title, artist and duration from
+    public void playTrack(int position) {
+        // The cursor is moved first because playTrackAt reads id, title, artist and duration from
         // the current row.
-        trackCursor.moveToPosition(id);
-        playTrack2(id);
+        trackCursor.moveToPosition(position);
+        playTrackAt(position);
     }
 
     /**
@@ -89,7 +89,7 @@ public class SearchResultsPresenter implements SearchPresenter {
      * on that row. Hands the whole list to the service, broadcasts play from offset 0, then posts
      * a Track event and a Marker.
      */
-    void playTrack2(int index) {
+    void playTrackAt(int index) {
         currentIndex = index;
         // The playlist is set before the broadcast goes out, so the service already holds it when
         // the play command is handled.
@@ -101,57 +101,57 @@ public class SearchResultsPresenter implements SearchPresenter {
         intent.putExtra("CURRENT_TRACK_POSITION", 0);
         context.sendBroadcast(intent);
 
-        int id = trackCursor.getColumnIndex(MediaStore.Audio.Media._ID);
-        int title = trackCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
-        int artist = trackCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
-        int duration = trackCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+        int idColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media._ID);
+        int titleColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+        int artistColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+        int durationColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
 
         // The id is read as a long and narrowed to int for the event, so values above
         // Integer.MAX_VALUE wrap.
-        long _id = trackCursor.getLong(id);
-        String track = trackCursor.getString(title);
-        String artis = trackCursor.getString(artist);
-        long dur = trackCursor.getLong(duration);
-        eventBus.post(new ModelContainer.Track((int)_id, track, artis, true, trackCursor.getPosition(), dur));
+        long id = trackCursor.getLong(idColumn);
+        String title = trackCursor.getString(titleColumn);
+        String artist = trackCursor.getString(artistColumn);
+        long duration = trackCursor.getLong(durationColumn);
+        eventBus.post(new ModelContainer.Track((int)id, title, artist, true, trackCursor.getPosition(), duration));
         eventBus.post(new ModelContainer.Marker());
     }
 
     // Handles the menu actions chosen for a single track
     @Override
-    public void moveTrack(int i, int id) {
+    public void onTrackMenuChosen(int action, int position) {
         // The first argument picks the action: 0 play, 1 play next, 2 favorites, 3 add to
         // playlist, 4 edit, 5 delete. The second is a position in tracks. Any other action value
         // does nothing.
-        switch (i) {
+        switch (action) {
             case 0:
-                trackCursor.moveToPosition(id);
-                playTrack2(id);
+                trackCursor.moveToPosition(position);
+                playTrackAt(position);
                 break;
             case 1:
-                sendPlayNextBroadcast(id);
+                sendPlayNextBroadcast(position);
                 break;
             case 2:
                 // The favorites playlist is looked up by its localized name on every call. The
                 // added count is used both to pick the plural form and as its format argument.
-                final int[] added = {MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(),
+                int added = MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(),
                         MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString(R.string.favorites)),
-                        Arrays.asList(tracks.get(id).getId()))};
+                        Arrays.asList(tracks.get(position).getId()));
 
                 // No toast when nothing was added.
-                if(added[0] > 0)
-                    Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, added[0], added[0]) + " " +  context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
+                if(added > 0)
+                    Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, added, added) + " " +  context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
 
                 break;
 
             case 3:
-                view.showAddToPlaylistDialog(tracks.get(id).getId());
+                view.showAddToPlaylistDialog(tracks.get(position).getId());
                 break;
             case 4:
-                view.showEditTrackDialog(tracks.get(id));
+                view.showEditTrackDialog(tracks.get(position));
                 break;
             case 5:
                 List<SongDetails> details = new ArrayList<>();
-                details.add(tracks.get(id));
+                details.add(tracks.get(position));
                 view.showDeleteTracksDialog(details);
                 break;
         }
@@ -160,48 +160,48 @@ public class SearchResultsPresenter implements SearchPresenter {
 
     // Handles the menu actions chosen for an album
     @Override
-    public void moveItem(int index, int which) {
-        switch (index) {
+    public void onAlbumMenuChosen(int action, int position) {
+        switch (action) {
             case 0:
-                // For an album with no tracks, nothing is sent to the service, so list.get(0)
-                // below never sees an empty list.
-                ArrayList<SongDetails> list = MediaStoreUtils.getAlbumTracks(context.getContentResolver(), String.valueOf(albums.get(which).getId()));
+                // For an album with no tracks, nothing is sent to the service, so
+                // albumTracks.get(0) below never sees an empty list.
+                ArrayList<SongDetails> albumTracks = MediaStoreUtils.getAlbumTracks(context.getContentResolver(), String.valueOf(albums.get(position).getId()));
 
-                if(list.isEmpty()) {
+                if(albumTracks.isEmpty()) {
                     break;
                 }
 
-                MusicPlaybackService.getInstance().setPlaylist(list);
-                Intent intent2 = new Intent();
-                intent2.setAction("com.android.music.musicservicecommand.play");
-                intent2.putExtra("CURRENT_TRACK", 0);
-                intent2.putExtra("CURRENT_TRACK_POSITION", 0);
-                context.sendBroadcast(intent2);
+                MusicPlaybackService.getInstance().setPlaylist(albumTracks);
+                Intent intent = new Intent();
+                intent.setAction("com.android.music.musicservicecommand.play");
+                intent.putExtra("CURRENT_TRACK", 0);
+                intent.putExtra("CURRENT_TRACK_POSITION", 0);
+                context.sendBroadcast(intent);
 
                 // The event describes the first track, matching CURRENT_TRACK 0 in the broadcast.
-                eventBus.post(new ModelContainer.Track((int)list.get(0).getId(), list.get(0).getTitle(), list.get(0).getAlbum(), true, 0L, list.get(0).getSize()));
+                eventBus.post(new ModelContainer.Track((int)albumTracks.get(0).getId(), albumTracks.get(0).getTitle(), albumTracks.get(0).getAlbum(), true, 0L, albumTracks.get(0).getSize()));
                 eventBus.post(new ModelContainer.Marker());
                 break;
             case 1:
-                final int[] addedTracks = {MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(),
+                int addedTracks = MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(),
                         MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString((R.string.favorites))),
-                        MediaStoreUtils.getAlbumTrackIds(context.getContentResolver(), String.valueOf(albums.get(which).getId())))};
+                        MediaStoreUtils.getAlbumTrackIds(context.getContentResolver(), String.valueOf(albums.get(position).getId())));
 
-                // Unlike moveTrack, this toast shows only while view.isInactive() is false.
-                if(addedTracks[0] > 0 && !view.isInactive())
-                    Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, addedTracks[0], addedTracks[0]) + " " +  context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
+                // Unlike onTrackMenuChosen, this toast shows only while view.isInactive() is false.
+                if(addedTracks > 0 && !view.isInactive())
+                    Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, addedTracks, addedTracks) + " " +  context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
 
                 break;
             case 2:
-                view.showAlbumTracksPlaylistDialog(albums.get(which));
+                view.showAlbumTracksPlaylistDialog(albums.get(position));
 
                 break;
             case 3:
-                view.showEditAlbumDialog(albums.get(which));
+                view.showEditAlbumDialog(albums.get(position));
                 break;
             case 4:
                 deletingArtist = false;
-                view.showDeleteTrackDialog(albums.get(which).getId(), albums.get(which).getName());
+                view.showDeleteItemTracksDialog(albums.get(position).getId(), albums.get(position).getName());
 
                 break;
         }
@@ -210,56 +210,56 @@ public class SearchResultsPresenter implements SearchPresenter {
 
     // Handles the menu actions chosen for an artist
     @Override
-    public void changeItem(int i, int which) {
-        switch (i) {
+    public void onArtistMenuChosen(int action, int position) {
+        switch (action) {
             case 0:
-                // Plays all tracks of the artist at position which, starting from the first.
-                ArrayList<SongDetails> list = MediaStoreUtils.getArtistTracks(context.getContentResolver(), String.valueOf(playlists.get(which).getId()));
+                // Plays all tracks of the artist at position, starting from the first.
+                ArrayList<SongDetails> artistTracks = MediaStoreUtils.getArtistTracks(context.getContentResolver(), String.valueOf(artists.get(position).getId()));
 
-                if(list.isEmpty()) {
+                if(artistTracks.isEmpty()) {
                     break;
                 }
 
-                MusicPlaybackService.getInstance().setPlaylist(list);
+                MusicPlaybackService.getInstance().setPlaylist(artistTracks);
                 Intent intent = new Intent();
                 intent.setAction("com.android.music.musicservicecommand.play");
                 intent.putExtra("CURRENT_TRACK", 0);
                 intent.putExtra("CURRENT_TRACK_POSITION", 0);
                 context.sendBroadcast(intent);
 
-                eventBus.post(new ModelContainer.Track((int)list.get(0).getId(), list.get(0).getTitle(), list.get(0).getAlbum(), true, 0L, list.get(0).getSize()));
+                eventBus.post(new ModelContainer.Track((int)artistTracks.get(0).getId(), artistTracks.get(0).getTitle(), artistTracks.get(0).getAlbum(), true, 0L, artistTracks.get(0).getSize()));
                 eventBus.post(new ModelContainer.Marker());
                 break;
             case 1:
-                List<Long> albumId = MediaStoreUtils.getArtistTrackIds(context.getContentResolver(), String.valueOf(playlists.get(which).getId()));
-                final int[] addedTracks = {MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(),
+                List<Long> trackIds = MediaStoreUtils.getArtistTrackIds(context.getContentResolver(), String.valueOf(artists.get(position).getId()));
+                int addedTracks = MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(),
                         MediaStoreUtils.getPlaylistIdByName(context.getContentResolver(), context.getString((R.string.favorites))),
-                        albumId)};
+                        trackIds);
 
-                if(addedTracks[0] > 0 && !view.isInactive())
-                    Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, addedTracks[0], addedTracks[0]) + " " +  context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
+                if(addedTracks > 0 && !view.isInactive())
+                    Toast.makeText(context, context.getResources().getQuantityString(R.plurals.tracks_count, addedTracks, addedTracks) + " " +  context.getString(R.string.favorites), Toast.LENGTH_SHORT).show();
 
                 break;
             case 2:
-                view.showArtistTracksPlaylistDialog(playlists.get(which));
+                view.showArtistTracksPlaylistDialog(artists.get(position));
                 break;
             case 3:
-                view.showEditArtistDialog(playlists.get(which));
+                view.showEditArtistDialog(artists.get(position));
                 break;
             case 4:
                 deletingArtist = true;
-                view.showDeleteTrackDialog((int) playlists.get(which).getId(), playlists.get(which).getName());
+                view.showDeleteItemTracksDialog((int) artists.get(position).getId(), artists.get(position).getName());
                 break;
         }
     }
 
     @Override
-    public void addTrack(int pos, String title, long id) {
-        eventBus.post(new ModelContainer.Entry(pos, title, id));
+    public void openItem(int source, String name, long id) {
+        eventBus.post(new ModelContainer.Entry(source, name, id));
     }
 
     @Override
-    public void deleteTrack(int id) {
+    public void deleteItemTracks(int id) {
         // The id is an artist's or an album's, as the last delete question asked.
         if (deletingArtist) MediaStoreUtils.deleteTracksByArtist(context.getContentResolver(), id);
         else MediaStoreUtils.deleteTracksByAlbum(context.getContentResolver(),
@@ -267,8 +267,8 @@ public class SearchResultsPresenter implements SearchPresenter {
     }
 
     @Override
-    public void deleteTracks(List<SongDetails> ids) {
-        MediaStoreUtils.deleteTracks(context.getContentResolver(), ids);
+    public void deleteTracks(List<SongDetails> songs) {
+        MediaStoreUtils.deleteTracks(context.getContentResolver(), songs);
     }
 
     @Override
@@ -278,10 +278,10 @@ public class SearchResultsPresenter implements SearchPresenter {
 
     // Loader ids: 5 tracks, 6 albums, 7 artists
     @Override
-    public void swapCursor(int result, Cursor newCursor) {
+    public void swapCursor(int loaderId, Cursor newCursor) {
         // Each new cursor replaces the old reference and rebuilds its list at once. Unknown loader
         // ids are ignored. A null or empty cursor leaves its list empty.
-        switch (result) {
+        switch (loaderId) {
             case 5:
                 this.trackCursor = newCursor;
                 loadTracks();
@@ -291,8 +291,8 @@ public class SearchResultsPresenter implements SearchPresenter {
                 loadAlbums();
                 break;
             case 7:
-                this.playlistCursor = newCursor;
-                loadPlaylists();
+                this.artistCursor = newCursor;
+                loadArtists();
                 break;
         }
     }
@@ -300,7 +300,7 @@ public class SearchResultsPresenter implements SearchPresenter {
     void sendPlayNextBroadcast(int index) {
         Intent intent = new Intent();
         intent.setAction("com.android.music.musicservicecommand.playnextinfo");
-        // Sent as a long, the same extra type playTrack2 uses for CURRENT_TRACK.
+        // Sent as a long, the same extra type playTrackAt uses for CURRENT_TRACK.
         intent.putExtra("CURRENT_TRACK", (long) index);
         intent.putExtra("CURRENT_TRACK_POSITION", 0);
         context.sendBroadcast(intent);
@@ -318,28 +318,28 @@ public class SearchResultsPresenter implements SearchPresenter {
 
     @Override
     public ArrayList<AlbumInfo> getArtists() {
-        return playlists;
+        return artists;
     }
 
     /**
      * Rebuilds tracks from trackCursor. When the loop ends, the cursor sits past the last row, so
-     * readers must move it to a row first, as playTrack and moveTrack do. idx starts at 0 so each
-     * entry's index equals its cursor position.
+     * readers must move it to a row first, as playTrack and onTrackMenuChosen do. idx starts at 0
+     * so each entry's index equals its cursor position.
      */
     public void loadTracks() {
         tracks.clear();
         if(trackCursor != null && trackCursor.moveToFirst()) {
 
             String data;
-            String artistS, titleS, albumS, yearS;
-            long id, durationS, albumId;
-            int idx = 0, trackS;
+            String artist, title, album, year;
+            long id, duration, albumId;
+            int idx = 0, trackNumber;
 
             int idColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media._ID);
             int titleColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
-            int artistColum = trackCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+            int artistColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
             int albumIdColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID);
-            int albumColum = trackCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
+            int albumColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
             int trackColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media.TRACK);
             int yearColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media.YEAR);
             int durationColumn = trackCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
@@ -350,21 +350,21 @@ public class SearchResultsPresenter implements SearchPresenter {
                 // DATA is looked up with getColumnIndexOrThrow, so a cursor without that column
                 // throws IllegalArgumentException. The other columns use getColumnIndex, which
                 // returns -1 when a column is missing.
-                int poop = trackCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-                data = trackCursor.getString(poop);
+                int dataColumn = trackCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+                data = trackCursor.getString(dataColumn);
 
                 id = trackCursor.getLong(idColumn);
                 trackUri = ContentUris.withAppendedId(musicUri, id);
-                titleS = trackCursor.getString(titleColumn);
-                artistS = trackCursor.getString(artistColum);
+                title = trackCursor.getString(titleColumn);
+                artist = trackCursor.getString(artistColumn);
                 albumId = trackCursor.getLong(albumIdColumn);
-                albumS = trackCursor.getString(albumColum);
-                trackS = trackCursor.getInt(trackColumn);
-                yearS = trackCursor.getString(yearColumn);
-                durationS = trackCursor.getLong(durationColumn);
+                album = trackCursor.getString(albumColumn);
+                trackNumber = trackCursor.getInt(trackColumn);
+                year = trackCursor.getString(yearColumn);
+                duration = trackCursor.getLong(durationColumn);
 
                 // albumId is narrowed to int here.
-                tracks.add(new SongDetails(idx, id, titleS, artistS, trackUri, (int) albumId, albumS, trackS, null, yearS, null, durationS, data));
+                tracks.add(new SongDetails(idx, id, title, artist, trackUri, (int) albumId, album, trackNumber, null, year, null, duration, data));
                 idx++;
             } while (trackCursor.moveToNext());
         }
@@ -375,33 +375,31 @@ public class SearchResultsPresenter implements SearchPresenter {
         if (albumCursor != null && albumCursor.moveToFirst()) {
 
             String albumName, artistName;
-            long albumCover = 0L;
+            long albumId = 0L;
             // Every album gets the same base audio URI. The _ID value goes into the fourth
             // argument.
             Uri artworkUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
-            // Going by the columns read: idColumn is ALBUM, innerIdColumn is ARTIST, and
-            // albumCoverColum is _ID.
-            int idColumn = albumCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
-            int innerIdColumn = albumCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
-            int albumCoverColum = albumCursor.getColumnIndex(MediaStore.Audio.Media._ID);
+            int albumColumn = albumCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM);
+            int artistColumn = albumCursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+            int idColumn = albumCursor.getColumnIndex(MediaStore.Audio.Media._ID);
 
             do {
-                albumName = albumCursor.getString(idColumn);
-                artistName = albumCursor.getString(innerIdColumn);
-                albumCover = albumCursor.getLong(albumCoverColum);
+                albumName = albumCursor.getString(albumColumn);
+                artistName = albumCursor.getString(artistColumn);
+                albumId = albumCursor.getLong(idColumn);
 
-                albums.add(new Album(albumName, artistName, artworkUri, (int) albumCover));
+                albums.add(new Album(albumName, artistName, artworkUri, (int) albumId));
             } while (albumCursor.moveToNext());
         }
     }
 
-    public void loadPlaylists() {
-        playlists.clear();
-        if (playlistCursor != null && playlistCursor.moveToFirst()) {
+    public void loadArtists() {
+        artists.clear();
+        if (artistCursor != null && artistCursor.moveToFirst()) {
             // The field is replaced by what readArtists returns, so the clear above affects only
             // the previous list object.
-            playlists = (ArrayList<AlbumInfo>) MediaStoreUtils.readArtists(context, playlistCursor);
+            artists = (ArrayList<AlbumInfo>) MediaStoreUtils.readArtists(context, artistCursor);
 
         }
     }
@@ -417,7 +415,7 @@ public class SearchResultsPresenter implements SearchPresenter {
 
     @Override
     public void detach() {
-        // Only eventBus is cleared. context and playbackController keep their values until the
+        // Only eventBus is cleared. context and dataStore keep their values until the
         // next attach.
         eventBus = null;
     }

@@ -14,21 +14,21 @@ import javax.inject.Provider;
 public final class SearchResultsPresenter_MembersInjector implements MembersInjector<SearchResultsPresenter> {
     private final Provider<EventBus> eventBusProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<RealmDataStore> playbackControllerProvider;
+    private final Provider<RealmDataStore> dataStoreProvider;
 
-    public SearchResultsPresenter_MembersInjector(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+    public SearchResultsPresenter_MembersInjector(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
         // These asserts run only with assertions enabled. Otherwise a null provider shows up later
         // as a NullPointerException inside injectMembers.
         assert eventBusProvider != null;
         this.eventBusProvider = eventBusProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert playbackControllerProvider != null;
-        this.playbackControllerProvider = playbackControllerProvider;
+        assert dataStoreProvider != null;
+        this.dataStoreProvider = dataStoreProvider;
     }
 
-    public static MembersInjector<SearchResultsPresenter> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
-        return new SearchResultsPresenter_MembersInjector(eventBusProvider, contextProvider, playbackControllerProvider);
+    public static MembersInjector<SearchResultsPresenter> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
+        return new SearchResultsPresenter_MembersInjector(eventBusProvider, contextProvider, dataStoreProvider);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SearchResultsPresenter_MembersInjector implements MembersInje
         } else {
             instance.eventBus = this.eventBusProvider.get();
             instance.context = this.contextProvider.get();
-            instance.playbackController = this.playbackControllerProvider.get();
+            instance.dataStore = this.dataStoreProvider.get();
         }
     }
 }

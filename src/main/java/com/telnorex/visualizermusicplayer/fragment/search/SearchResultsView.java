@@ -13,19 +13,19 @@ import java.util.List;
 public interface SearchResultsView
 {
     /**
-     * Show a Delete Track Dialog.
+     * Show a dialog asking to delete every track of an album or artist.
      *
-     * @param position The position of the track to delete.
-     * @param item         The title of the track to delete.
+     * @param id   The id of the album or artist.
+     * @param name The name of the album or artist.
      */
-    void showDeleteTrackDialog(int position, String item);
+    void showDeleteItemTracksDialog(int id, String name);
 
     /**
      * Show a Delete Track Dialog.
      *
-     * @param item The tracks to delete.
+     * @param tracks The tracks to delete.
      */
-    void showDeleteTracksDialog(List<SongDetails> item);
+    void showDeleteTracksDialog(List<SongDetails> tracks);
 
     /**
      * Show a Add To Playlist Dialog for single Track.
