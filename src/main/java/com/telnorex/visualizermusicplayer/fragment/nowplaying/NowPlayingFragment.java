@@ -55,7 +55,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     @BindView(R.id.frg_nowplaying_background) SpectrumBackgroundLayout backgroundLayout;
     @BindView(R.id.top_panel) RelativeLayout topPanel;
 
-    private VisualizerPopup viewHelper;
+    private VisualizerPopup visualizerPopup;
     private SeekBar.OnSeekBarChangeListener seekListener;
 
     public NowPlayingFragment() {
@@ -65,8 +65,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     }
 
     public static NowPlayingFragment newInstance() {
-        NowPlayingFragment frg = new NowPlayingFragment();
-        return frg;
+        return new NowPlayingFragment();
     }
 
     @Override
@@ -124,29 +123,26 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     /**
      * Rebuilds the whole background from saved settings each call, and recreates the popup helper.
      */
-    public void setupBackground(boolean animate) {
+    public void setupBackground(boolean keepTiles) {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        viewHelper = new VisualizerPopup(getActivity(), null, this);
+        visualizerPopup = new VisualizerPopup(getActivity(), null, this);
         int width = dm.widthPixels;
         // Usable height excludes the status bar; for example, 1920 px with a 72 px bar gives 1848.
         int height = dm.heightPixels - MainActivity.getStatusBarHeight(getActivity());
-        int gridDividerSize = presenter.loadSettings().getGridSpacing();
-        int g = presenter.loadSettings().getColumns();
-        int h = presenter.loadSettings().getRows();
-        int albumSide = (int) Math.ceil((width - gridDividerSize * (g - 1)) / (double) g);
-        presenter.updateGrid(g, h, animate);
+        int columns = presenter.loadSettings().getColumns();
+        int rows = presenter.loadSettings().getRows();
+        presenter.updateGrid(columns, rows, keepTiles);
         albumCover.setAlpha(presenter.loadSettings().getCoverAlpha());
         backgroundLayout.setScreenSize(height, width);
-        // Sizes reported later by the layout always update the grid with animation, whatever this
-        // call's flag was.
+        // Sizes reported later by the layout always keep the tiles, whatever this call's flag was.
         backgroundLayout.setCallback(new OnSizeChangedListener() {
             @Override
-            public void onSizeChanged(int g, int h) {
-                presenter.updateGrid(g, h, true);
+            public void onSizeChanged(int width, int height) {
+                presenter.updateGrid(width, height, true);
             }
         });
-        backgroundLayout.setGridSize(g, h);
+        backgroundLayout.setGridSize(columns, rows);
         backgroundLayout.setBackgroundMode(presenter.loadSettings().getBackgroundMode());
         backgroundLayout.setScrollingText(presenter.loadSettings().getNowPlayingScrollingText());
         backgroundLayout.setGridDividerSize(presenter.loadSettings().getGridSpacing());
@@ -166,7 +162,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
 
     @Override
     public void updateSettingsButton() {
-        viewHelper.showVisualizerPopup(btnSettings, !presenter.isEnabled());
+        visualizerPopup.showVisualizerPopup(btnSettings, !presenter.isEnabled());
     }
 
     public void startBackground() {
@@ -218,11 +214,11 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     }
 
     @Override
-    public void applyGridSize(int n) {
+    public void applyGridSize(int columns) {
         // Clears the grid first so the rebuild below starts empty; the settings that rebuild reads
         // are written by updateGrid.
-        int h = MainActivity.calculateGridColumns(presenter.loadSettings().getGridSpacing(), n, getActivity());
-        presenter.updateGrid(n, h, false);
+        int rows = MainActivity.calculateGridColumns(presenter.loadSettings().getGridSpacing(), columns, getActivity());
+        presenter.updateGrid(columns, rows, false);
         backgroundLayout.clearGrid();
         setupBackground(false);
     }
@@ -344,9 +340,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
                 presenter.seekTo(progress);
                 // a user change outside of a drag is finished right away
                 if (!tracking) {
-                    if (fromUser) {
-                        onStopTrackingTouch(seekBar);
-                    }
+                    onStopTrackingTouch(seekBar);
                 }
             }
         }

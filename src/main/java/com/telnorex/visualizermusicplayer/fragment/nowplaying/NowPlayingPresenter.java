@@ -12,7 +12,7 @@ public interface NowPlayingPresenter extends BasePresenter {
     void handleControlClick(int id);
     boolean isEnabled();
     void toggleEnabled();
-    void updateGrid(int g, int h, boolean animate);
+    void updateGrid(int width, int height, boolean keepTiles);
     SettingsEntry loadSettings();
     Uri getAlbumArtUri(int id);
     void stopUpdates();

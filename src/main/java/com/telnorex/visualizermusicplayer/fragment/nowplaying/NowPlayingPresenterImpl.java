@@ -133,15 +133,15 @@ public class NowPlayingPresenterImpl implements NowPlayingPresenter {
     }
 
     /**
-     * The dimensions are stored even when clear is true. Only clear == false also writes a fresh
-     * set of tiles.
+     * The dimensions are always stored. Only keepTiles == false also writes a fresh set of
+     * tiles.
      */
     @Override
-    public void updateGrid(int width, int height, boolean clear) {
+    public void updateGrid(int width, int height, boolean keepTiles) {
         settingsStore.setEqualizerFilter(width, height);
 
         // generate default values
-        if (!clear) {
+        if (!keepTiles) {
             // There is one black tile per cell, filled row by row (height outer, width inner). A
             // 11 x 18 grid gives 198 tiles.
             ArrayList<SongEntry> tiles = new ArrayList<>();
@@ -190,10 +190,10 @@ public class NowPlayingPresenterImpl implements NowPlayingPresenter {
      * updateProgress then refreshes the view at once and restarts polling.
      */
     @Override
-    public void seekTo(int time) {
+    public void seekTo(int progress) {
 
-        int percent = MediaStoreUtils.percentOfDuration(time, (int) duration);
-        MusicPlaybackService.getInstance().seekTo(percent);
+        int position = MediaStoreUtils.percentOfDuration(progress, (int) duration);
+        MusicPlaybackService.getInstance().seekTo(position);
         updateProgress();
     }
 
@@ -240,29 +240,29 @@ public class NowPlayingPresenterImpl implements NowPlayingPresenter {
             settings.setWallpaperAlbum(false);
             settings.setAlbum(false);
 
-            RealmList<SongEntry> defaults = new RealmList<>();
+            RealmList<SongEntry> tiles = new RealmList<>();
             for (int i = 0; i < settings.getGridHeight(); i++) {
                 for (int j = 0; j < settings.getGridWidth(); j++) {
                     SongEntry songEntry = new SongEntry();
                     songEntry.setColor(Color.BLACK);
-                    defaults.add(songEntry);
+                    tiles.add(songEntry);
                 }
 
             }
-            settings.setTiles(defaults);
+            settings.setTiles(tiles);
 
             // Paint tiles get their own list of fresh entries, so they share no SongEntry objects
             // with the tiles list.
-            RealmList<SongEntry> defaultsPaint = new RealmList<>();
+            RealmList<SongEntry> paintTiles = new RealmList<>();
             for (int i = 0; i < settings.getGridHeight(); i++) {
                 for (int j = 0; j < settings.getGridWidth(); j++) {
                     SongEntry songEntry = new SongEntry();
                     songEntry.setColor(Color.BLACK);
-                    defaultsPaint.add(songEntry);
+                    paintTiles.add(songEntry);
                 }
 
             }
-            settings.setPaintTiles(defaultsPaint);
+            settings.setPaintTiles(paintTiles);
 
 
 
@@ -277,17 +277,17 @@ public class NowPlayingPresenterImpl implements NowPlayingPresenter {
             playlistEntry2.setIndex(1);
 
 
-            RealmList<PlaylistEntry> list = new RealmList<>();
-            list.add(playlistEntry);
-            list.add(playlistEntry2);
+            RealmList<PlaylistEntry> playlists = new RealmList<>();
+            playlists.add(playlistEntry);
+            playlists.add(playlistEntry2);
 
-            // list and list2 are separate lists, but both hold the same two PlaylistEntry objects.
-            RealmList<PlaylistEntry> list2 = new RealmList<>();
-            list2.add(playlistEntry);
-            list2.add(playlistEntry2);
+            // The two lists are separate, but both hold the same two PlaylistEntry objects.
+            RealmList<PlaylistEntry> wallpaperPlaylists = new RealmList<>();
+            wallpaperPlaylists.add(playlistEntry);
+            wallpaperPlaylists.add(playlistEntry2);
 
-            settings.setPlaylists(list);
-            settings.setWallpaperPlaylists(list2);
+            settings.setPlaylists(playlists);
+            settings.setWallpaperPlaylists(wallpaperPlaylists);
 
 
             // save it to realm storage

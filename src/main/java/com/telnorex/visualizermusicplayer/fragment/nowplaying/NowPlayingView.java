@@ -18,7 +18,7 @@ public interface NowPlayingView {
     void setScrollingText(String text);
     void setPlayPauseIcon(boolean isPlaying);
     void setGridDividerSize(int size);
-    void applyGridSize(int n);
+    void applyGridSize(int columns);
     void setTopPanelColor(int color);
     void setRepeatIcon(int repeatMode);
     void setShuffleIcon(int shuffleMode);
@@ -27,5 +27,5 @@ public interface NowPlayingView {
     /**
      * In the fragment, true shows the settings button and hides play/pause.
      */
-    void setControlsVisibility(boolean visible);
+    void setControlsVisibility(boolean isSettings);
 }
