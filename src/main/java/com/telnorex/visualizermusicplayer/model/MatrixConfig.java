@@ -36,7 +36,7 @@ public class MatrixConfig extends RealmObject
   }
   
   /**
-   * Writes type, the screen's painting id that findSongsByType queries.
+   * Writes type, the screen's painting id that findPaintingsByType queries.
    */
   public void setType(int type)
   {

@@ -26,7 +26,7 @@ public class RealmDataStore {
     /**
      * Queries MatrixConfig, not SongEntry, filtering on its "type" field.
      */
-    public RealmResults<MatrixConfig> findSongsByType(int type) {
+    public RealmResults<MatrixConfig> findPaintingsByType(int type) {
         return realm.where(MatrixConfig.class).equalTo("type", type).findAll();
     }
 
@@ -45,38 +45,38 @@ public class RealmDataStore {
         });
     }
 
-    public void setPlayerSize(final int width, final int height) {
+    public void setGridSize(final int columns, final int rows) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Both dimensions are written to the same settings entry inside one callback.
                 final SettingsEntry settingsEntry = realm.where(SettingsEntry.class).findFirst();
-                settingsEntry.setPlayerWidth(width);
-                settingsEntry.setPlayerHeight(height);
+                settingsEntry.setPlayerWidth(columns);
+                settingsEntry.setPlayerHeight(rows);
             }
         });
     }
 
     /**
-     * position must index an existing entry of getBandValues().
+     * index must be an existing entry of getBandValues().
      */
-    public void setEqualizerBandValues(final int position, final int bandValue, final int value) {
+    public void setAnimation(final int index, final int effect, final int position) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmList<PlaylistEntry> bandValues = realm.where(SettingsEntry.class)
                         .findFirst()
                         .getBandValues();
-                bandValues.get(position).setBandValue(bandValue);
-                bandValues.get(position).setValue(value);
+                bandValues.get(index).setBandValue(effect);
+                bandValues.get(index).setValue(position);
             }
         });
     }
 
     /**
-     * id is the MatrixConfig key that saveSong assigns; the title replaces its name value.
+     * id is the MatrixConfig key that savePainting assigns; the title replaces its name value.
      */
-    public void updateSongTitle(final int id, final String title) {
+    public void renamePainting(final int id, final String title) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -88,7 +88,7 @@ public class RealmDataStore {
         });
     }
 
-    public void saveSong(final int rows, final String name, final String label, final int mode, final int startIndex, final int cellCount, final ArrayList<SongEntry> songs) {
+    public void savePainting(final int type, final String name, final String label, final int mode, final int startIndex, final int cellCount, final ArrayList<SongEntry> songs) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -100,12 +100,12 @@ public class RealmDataStore {
                     nextId = maxId.intValue() + 1;
                 }
 
-                // The name, label, rows and grid are filled only after the id is chosen, all
+                // The name, label, type and grid are filled only after the id is chosen, all
                 // inside the same callback.
                 MatrixConfig matrixConfig = realm.createObject(MatrixConfig.class, nextId);
                 matrixConfig.setNameValue(name);
                 matrixConfig.setLabelText(label);
-                matrixConfig.setType(rows);
+                matrixConfig.setType(type);
 
                 RealmList<SongEntry> songsList = new RealmList<>();
                 for (SongEntry song : songs) {
@@ -203,13 +203,13 @@ public class RealmDataStore {
         });
     }
 
-    public void setBackgroundName(final String background) {
+    public void setNowPlayingScrollingText(final String text) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.where(SettingsEntry.class)
                         .findFirst()
-                        .setBackgroundName(background);
+                        .setBackgroundName(text);
             }
         });
     }
@@ -235,111 +235,66 @@ public class RealmDataStore {
         return realm.where(SettingsEntry.class).findFirst();
     }
 
-    public void setSkinName(final String skinName) {
+    public void setScrollingText(final String text) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.where(SettingsEntry.class)
                         .findFirst()
-                        .setSkinName(skinName);
+                        .setSkinName(text);
             }
         });
     }
 
-    public void setShuffleEnabled(final boolean isShuffleEnabled) {
+    public void setNowPlayingVisualizerEnabled(final boolean enabled) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.where(SettingsEntry.class)
                         .findFirst()
-                        .setShuffleEnabled(isShuffleEnabled);
+                        .setShuffleEnabled(enabled);
             }
         });
     }
 
     /**
-     * Matches MatrixConfig by "id", the key saveSong assigns, not a SongEntry's own id.
+     * Matches MatrixConfig by "id", the key savePainting assigns, not a SongEntry's own id.
      */
-    public void deleteSong(final int songId) {
+    public void deletePainting(final int paintingId) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.where(MatrixConfig.class)
-                        .equalTo("id", songId)
+                        .equalTo("id", paintingId)
                         .findAll()
                         .deleteAllFromRealm();
             }
         });
     }
 
-    public void setEqualizerFilter(final int curvePosition, final int bandPosition) {
+    public void setNowPlayingGridSize(final int columns, final int rows) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 final SettingsEntry settings = realm.where(SettingsEntry.class).findFirst();
-                settings.setCurvePosition(curvePosition);
-                settings.setBandPosition(bandPosition);
+                settings.setCurvePosition(columns);
+                settings.setBandPosition(rows);
             }
         });
     }
 
     /**
-     * band indexes getBandGains(), not getBandValues(), and must be an existing position.
+     * index is an entry of getBandGains(), not getBandValues(), and must be an existing one.
      */
-    public void setEqualizerBandGain(final int band, final int bandValue, final int value) {
+    public void setNowPlayingAnimation(final int index, final int effect, final int position) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmList<PlaylistEntry> bandGains = realm.where(SettingsEntry.class)
                         .findFirst()
                         .getBandGains();
-                bandGains.get(band).setBandValue(bandValue);
-                bandGains.get(band).setValue(value);
-            }
-        });
-    }
-
-    public void setRepeatMode(final int repeatMode) {
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.where(SettingsEntry.class)
-                        .findFirst()
-                        .setRepeatMode(repeatMode);
-            }
-        });
-    }
-
-    public void setEffectLevel(final int level, final int value) {
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                final SettingsEntry settings = realm.where(SettingsEntry.class).findFirst();
-                // Level 0 selects the primary effect; any other value, negatives included, goes to
-                // the secondary.
-                if (level == 0) {
-                    settings.setPrimaryEffectLevel(value);
-                } else {
-                    settings.setSecondaryEffectLevel(value);
-                }
-            }
-        });
-    }
-
-    public void setColorIndex(final int index) {
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.where(SettingsEntry.class).findFirst().setColorIndex(index);
-            }
-        });
-    }
-
-    public void setWallpaperType(final int wallpaperType) {
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.where(SettingsEntry.class).findFirst().setBandCount(wallpaperType);
+                bandGains.get(index).setBandValue(effect);
+                bandGains.get(index).setValue(position);
             }
         });
     }
@@ -348,7 +303,25 @@ public class RealmDataStore {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.where(SettingsEntry.class).findFirst().setBassLevel(index);
+                realm.where(SettingsEntry.class)
+                        .findFirst()
+                        .setRepeatMode(index);
+            }
+        });
+    }
+
+    public void setFontColor(final int index, final int color) {
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                final SettingsEntry settings = realm.where(SettingsEntry.class).findFirst();
+                // Index 0 selects the main font colour; any other value, negatives included, goes
+                // to the secondary.
+                if (index == 0) {
+                    settings.setPrimaryEffectLevel(color);
+                } else {
+                    settings.setSecondaryEffectLevel(color);
+                }
             }
         });
     }
@@ -357,25 +330,52 @@ public class RealmDataStore {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setColorIndex(index);
+            }
+        });
+    }
+
+    public void setNowPlayingWallpaperType(final int type) {
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setBandCount(type);
+            }
+        });
+    }
+
+    public void setNowPlayingGridDividerIndex(final int index) {
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                realm.where(SettingsEntry.class).findFirst().setBassLevel(index);
+            }
+        });
+    }
+
+    public void setNowPlayingMatrixSizeIndex(final int index) {
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
                 realm.where(SettingsEntry.class).findFirst().setTrebleLevel(index);
             }
         });
     }
 
-    public void setBarWidth(final int width) {
+    public void setWallpaperIndex(final int index) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.where(SettingsEntry.class).findFirst().setBarWidth(width);
+                realm.where(SettingsEntry.class).findFirst().setBarWidth(index);
             }
         });
     }
 
-    public void setBarHeight(final int height) {
+    public void setActionBarColor(final int color) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.where(SettingsEntry.class).findFirst().setBarHeight(height);
+                realm.where(SettingsEntry.class).findFirst().setBarHeight(color);
             }
         });
     }
@@ -389,29 +389,29 @@ public class RealmDataStore {
         });
     }
 
-    public void setGlowRadius(final int radius) {
+    public void setColorItemsColor(final int color) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.where(SettingsEntry.class).findFirst().setGlowRadius(radius);
+                realm.where(SettingsEntry.class).findFirst().setGlowRadius(color);
             }
         });
     }
 
-    public void setOffsetX(final int offset) {
+    public void setStatusbarColor(final int color) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.where(SettingsEntry.class).findFirst().setOffsetX(offset);
+                realm.where(SettingsEntry.class).findFirst().setOffsetX(color);
             }
         });
     }
 
-    public void setOffsetY(final int offset) {
+    public void setNavigationbarColor(final int color) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.where(SettingsEntry.class).findFirst().setOffsetY(offset);
+                realm.where(SettingsEntry.class).findFirst().setOffsetY(color);
             }
         });
     }
@@ -420,26 +420,26 @@ public class RealmDataStore {
      * Unlike the other writes, this one brackets its work with realm.beginTransaction() and
      * realm.commitTransaction() directly instead of passing a callback. Keep both calls.
      */
-    public void saveSongsToQueue(int songQueue, ArrayList<SongEntry> songs) {
+    public void saveWallpaperTiles(int screen, ArrayList<SongEntry> tiles) {
         realm.beginTransaction();
-        RealmList<SongEntry> songsList = new RealmList<>();
-        for (SongEntry song : songs) {
-            if (!song.isManaged()) {
-                song = realm.copyToRealm(song);
+        RealmList<SongEntry> tileList = new RealmList<>();
+        for (SongEntry tile : tiles) {
+            if (!tile.isManaged()) {
+                tile = realm.copyToRealm(tile);
             }
-            songsList.add(song);
+            tileList.add(tile);
         }
 
         SettingsEntry settings = realm.where(SettingsEntry.class).findFirst();
 
-        // Only 0 and 1 are handled. Any other songQueue leaves the settings unchanged, though the
+        // Only 0 and 1 are handled. Any other screen leaves the settings unchanged, though the
         // loop above has already run.
-        switch (songQueue) {
+        switch (screen) {
             case 0:
-                settings.setSongsQueue(songsList);
+                settings.setSongsQueue(tileList);
                 break;
             case 1:
-                settings.setSecondaryQueue(songsList);
+                settings.setSecondaryQueue(tileList);
                 break;
         }
 

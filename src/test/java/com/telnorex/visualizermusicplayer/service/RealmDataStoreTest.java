@@ -140,24 +140,24 @@ public class RealmDataStoreTest {
 
     @Test
     public void aPaintingIsSavedFoundByTypeRenamedAndDeletedById() {
-        store.saveSong(1, "Sunset", "label", 0, 0, 3, tiles(3, Color.RED));
-        store.saveSong(0, "Main", "label", 0, 0, 1, tiles(1, Color.BLACK));
-        store.saveSong(1, "Stars", "label", 0, 0, 1, tiles(1, Color.BLACK));
+        store.savePainting(1, "Sunset", "label", 0, 0, 3, tiles(3, Color.RED));
+        store.savePainting(0, "Main", "label", 0, 0, 1, tiles(1, Color.BLACK));
+        store.savePainting(1, "Stars", "label", 0, 0, 1, tiles(1, Color.BLACK));
 
-        assertEquals(1, store.findSongsByType(0).size());
-        MatrixConfig sunset = store.findSongsByType(1).get(0);
+        assertEquals(1, store.findPaintingsByType(0).size());
+        MatrixConfig sunset = store.findPaintingsByType(1).get(0);
         assertEquals(1, sunset.getId());
         assertEquals(Color.RED, sunset.getGridCells().get(2).getColor());
-        assertEquals(3, store.findSongsByType(1).get(1).getId());
+        assertEquals(3, store.findPaintingsByType(1).get(1).getId());
 
-        store.updateSongTitle(sunset.getId(), "Dawn");
-        assertEquals("Dawn", store.findSongsByType(1).get(0).getHeading());
+        store.renamePainting(sunset.getId(), "Dawn");
+        assertEquals("Dawn", store.findPaintingsByType(1).get(0).getHeading());
 
-        store.deleteSong(sunset.getId());
-        assertEquals(1, store.findSongsByType(1).size());
-        assertEquals("Stars", store.findSongsByType(1).get(0).getHeading());
+        store.deletePainting(sunset.getId());
+        assertEquals(1, store.findPaintingsByType(1).size());
+        assertEquals("Stars", store.findPaintingsByType(1).get(0).getHeading());
         // the next painting gets the key after the highest one left
-        store.saveSong(1, "Moon", "label", 0, 0, 1, tiles(1, Color.BLACK));
-        assertEquals(4, store.findSongsByType(1).get(1).getId());
+        store.savePainting(1, "Moon", "label", 0, 0, 1, tiles(1, Color.BLACK));
+        assertEquals(4, store.findPaintingsByType(1).get(1).getId());
     }
 }

@@ -170,7 +170,7 @@ public class MainPresenter implements MainView {
 
     @Override
     public void setGridSize(int columns, int rows, boolean clear) {
-        dataStore.setPlayerSize(columns, rows);
+        dataStore.setGridSize(columns, rows);
         // The queue is refilled from index 0 with columns*rows black entries only when clear is
         // false. For example, 4 columns and 2 rows give eight.
         if (!clear) {
@@ -182,7 +182,7 @@ public class MainPresenter implements MainView {
                     songs.add(newSong);
                 }
             }
-            dataStore.saveSongsToQueue(0, songs);
+            dataStore.saveWallpaperTiles(0, songs);
         }
     }
 

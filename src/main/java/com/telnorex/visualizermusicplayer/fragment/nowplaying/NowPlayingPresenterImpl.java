@@ -138,7 +138,7 @@ public class NowPlayingPresenterImpl implements NowPlayingPresenter {
      */
     @Override
     public void updateGrid(int width, int height, boolean keepTiles) {
-        settingsStore.setEqualizerFilter(width, height);
+        settingsStore.setNowPlayingGridSize(width, height);
 
         // generate default values
         if (!keepTiles) {
@@ -152,7 +152,7 @@ public class NowPlayingPresenterImpl implements NowPlayingPresenter {
                     tiles.add(songEntry);
                 }
             }
-            settingsStore.saveSongsToQueue(1, tiles);
+            settingsStore.saveWallpaperTiles(1, tiles);
         }
     }
 
@@ -312,7 +312,7 @@ public class NowPlayingPresenterImpl implements NowPlayingPresenter {
     @Override
     public void toggleEnabled() {
         boolean value = !settingsStore.getSettings().getAlbum();
-        settingsStore.setShuffleEnabled(value);
+        settingsStore.setNowPlayingVisualizerEnabled(value);
     }
 
 

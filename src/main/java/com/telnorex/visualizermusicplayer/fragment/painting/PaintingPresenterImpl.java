@@ -44,7 +44,7 @@ public class PaintingPresenterImpl implements PaintingPresenter {
     public void showGallery() {
         // Screen 0 uses the first-screen wallpaper setting; any other screen value uses the
         // second. The result is copied into a new ArrayList before the view gets it.
-        ArrayList<MatrixConfig> paintings = new ArrayList<>(dataStore.findSongsByType(
+        ArrayList<MatrixConfig> paintings = new ArrayList<>(dataStore.findPaintingsByType(
                 (int)view.getWallpaperScreen() == 0 ? getPaintingSettings().getFirstScreenWallpaper() : getPaintingSettings().getSecondScreenWallpaper()
         ));
         view.showList(paintings);
@@ -52,13 +52,13 @@ public class PaintingPresenterImpl implements PaintingPresenter {
 
     @Override
     public void deletePainting(int id) {
-        // The id is passed unchanged to deleteSong; nothing else happens here.
-        dataStore.deleteSong(id);
+        // The id is passed unchanged to deletePainting; nothing else happens here.
+        dataStore.deletePainting(id);
     }
 
     @Override
     public void renamePainting(int id, String name) {
-        dataStore.updateSongTitle(id, name);
+        dataStore.renamePainting(id, name);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PaintingPresenterImpl implements PaintingPresenter {
         // Date is written as day/month/four-digit year with the default locale and time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         // New entries are always stored as "Untitled" with the three numeric fields at 0.
-        dataStore.saveSong(paintingId, "Untitled", simpleDateFormat.format(calendar.getTime()), 0, 0, 0, tiles);
+        dataStore.savePainting(paintingId, "Untitled", simpleDateFormat.format(calendar.getTime()), 0, 0, 0, tiles);
 
         // Needs context from attach; the toast shows after the save call returns.
         Toast.makeText(context, R.string.save_wallpaper, Toast.LENGTH_LONG).show();
@@ -114,11 +114,11 @@ public class PaintingPresenterImpl implements PaintingPresenter {
         // Each case writes the queue before posting its event.
         switch((int)view.getWallpaperScreen()) {
             case 0:
-                dataStore.saveSongsToQueue(0, tiles);
+                dataStore.saveWallpaperTiles(0, tiles);
                 eventBus.post(new ModelContainer.ResultList(tiles));
                 break;
             case 1:
-                dataStore.saveSongsToQueue(1, tiles);
+                dataStore.saveWallpaperTiles(1, tiles);
                 eventBus.post(new ModelContainer.ItemList(tiles));
                 break;
         }

@@ -94,7 +94,7 @@ public class PaintingFragmentTest {
     }
 
     private List<MatrixConfig> stored() {
-        return new RealmDataStore(Realm.getDefaultInstance()).findSongsByType(0);
+        return new RealmDataStore(Realm.getDefaultInstance()).findPaintingsByType(0);
     }
 
     private RecyclerView openGallery() {

@@ -59,10 +59,10 @@ public class AnimationsPresenterImpl implements AnimationsPresenter {
     // Each settings set has its own store setter and its own event type, so listeners for one set
     // never receive changes to the other.
     if (view.isNowPlaying()) {
-      dataStore.setEqualizerBandGain(index, visualEffect, position);
+      dataStore.setNowPlayingAnimation(index, visualEffect, position);
       eventBus.post(new ModelContainer.Bounds(index, visualEffect));
     } else {
-      dataStore.setEqualizerBandValues(index, visualEffect, position);
+      dataStore.setAnimation(index, visualEffect, position);
       eventBus.post(new ModelContainer.Pair(index, visualEffect));
     }
   }
@@ -78,10 +78,10 @@ public class AnimationsPresenterImpl implements AnimationsPresenter {
     // Uses the same split as setAnimation: the now-playing text and the default text go to
     // different setters and different events.
     if (view.isNowPlaying()) {
-      dataStore.setBackgroundName(text);
+      dataStore.setNowPlayingScrollingText(text);
       eventBus.post(new ModelContainer.Title(text));
     } else {
-      dataStore.setSkinName(text);
+      dataStore.setScrollingText(text);
       eventBus.post(new ModelContainer.Label(text));
     }
   }

@@ -42,13 +42,13 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
 
     @Override
     public void setWallpaperType(int type) {
-        playbackController.setWallpaperType(type);
+        playbackController.setNowPlayingWallpaperType(type);
         eventBus.post(new ModelContainer.Index(type));
     }
 
     @Override
     public void setGridDividerIndex(int index) {
-        playbackController.setGridDividerIndex(index);
+        playbackController.setNowPlayingGridDividerIndex(index);
         String[] dividerValues = context.getResources().getStringArray(R.array.preference_grid_divider_size);
         // Each entry of preference_grid_divider_size must be a decimal integer, or Integer.valueOf
         // throws. An entry "4" broadcasts Height(4).
@@ -57,7 +57,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
 
     @Override
     public void setMatrixSizeIndex(int index) {
-        playbackController.setMatrixSizeIndex(index);
+        playbackController.setNowPlayingMatrixSizeIndex(index);
         // The values come from preference_matrix_size2, while the dialog and refresh show
         // preference_matrix_size. The two arrays must have the same length and order so that index
         // means the same entry in both.

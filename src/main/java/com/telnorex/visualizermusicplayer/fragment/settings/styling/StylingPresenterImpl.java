@@ -83,7 +83,7 @@ public class StylingPresenterImpl implements StylingPresenter {
   }
 
   @Override public void setFontColor(int tag, int color) {
-    dataStore.setEffectLevel(tag, color);
+    dataStore.setFontColor(tag, color);
     eventBus.post(new Range(tag, color));
   }
 
@@ -101,7 +101,7 @@ public class StylingPresenterImpl implements StylingPresenter {
   @Override public void onResume() {}
 
   @Override public void setWallpaperIndex(int index) {
-    dataStore.setBarWidth(index);
+    dataStore.setWallpaperIndex(index);
     eventBus.post(new WallpaperType(index));
   }
 
@@ -120,7 +120,7 @@ public class StylingPresenterImpl implements StylingPresenter {
   }
 
   @Override public void setMatrixSizeIndex(int index) {
-    dataStore.setColorIndex(index);
+    dataStore.setMatrixSizeIndex(index);
     // Only the index is stored. The event carries the number parsed from the entry at the same
     // position in preference_matrix_size2. That array therefore needs at least as many entries as
     // preference_matrix_size, and each entry must be an integer string, or Integer.valueOf throws
@@ -133,7 +133,7 @@ public class StylingPresenterImpl implements StylingPresenter {
   }
 
   @Override public void setGridDividerIndex(int index) {
-    dataStore.setRepeatMode(index);
+    dataStore.setGridDividerIndex(index);
     // The array parsed here is the one shown in the dialog, so every grid divider label must be a
     // plain integer string.
     eventBus.post(new DividerSize(Integer.valueOf(context.getResources().getStringArray(R.array.preference_grid_divider_size)[index])));
@@ -144,7 +144,7 @@ public class StylingPresenterImpl implements StylingPresenter {
   @Inject RealmDataStore dataStore;
 
   @Override public void setActionBarColor(int color) {
-    dataStore.setBarHeight(color);
+    dataStore.setActionBarColor(color);
     eventBus.post(new TabColor(color));
   }
 
@@ -153,17 +153,17 @@ public class StylingPresenterImpl implements StylingPresenter {
   }
 
   @Override public void setColorItemsColor(int color) {
-    dataStore.setGlowRadius(color);
+    dataStore.setColorItemsColor(color);
     eventBus.post(new Sample(color));
   }
 
   @Override public void setStatusbarColor(int color) {
-    dataStore.setOffsetX(color);
+    dataStore.setStatusbarColor(color);
     eventBus.post(new StatusBarColor(color));
   }
 
   @Override public void setNavigationbarColor(int color) {
-    dataStore.setOffsetY(color);
+    dataStore.setNavigationbarColor(color);
     eventBus.post(new NavigationBarColor(color));
   }
 
