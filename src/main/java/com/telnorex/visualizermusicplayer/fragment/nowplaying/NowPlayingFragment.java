@@ -138,8 +138,8 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
         // Sizes reported later by the layout always keep the tiles, whatever this call's flag was.
         backgroundLayout.setCallback(new OnSizeChangedListener() {
             @Override
-            public void onSizeChanged(int width, int height) {
-                presenter.updateGrid(width, height, true);
+            public void onSizeChanged(int columns, int rows) {
+                presenter.updateGrid(columns, rows, true);
             }
         });
         backgroundLayout.setGridSize(columns, rows);
