@@ -34,147 +34,147 @@ public class ModelContainer {
         }
     }
 
-    public static class Sample {
-        private final int sample;
+    public static class ItemColor {
+        private final int color;
 
-        public Sample(int sample) {
-            this.sample = sample;
+        public ItemColor(int color) {
+            this.color = color;
         }
 
-        public int getSample() {
-            return sample;
-        }
-    }
-
-    public static class Step {
-        private final int step;
-
-        public Step(int step) {
-            this.step = step;
-        }
-
-        public int getStep() {
-            return step;
+        public int getColor() {
+            return color;
         }
     }
 
-    public static class Range {
-        private final int start, end;
+    public static class InfoBarColor {
+        private final int color;
 
-        public Range(int end, int start) {
-            this.start = start;
-            this.end = end;
+        public InfoBarColor(int color) {
+            this.color = color;
         }
 
-        public int getStart() {
-            return start;
+        public int getColor() {
+            return color;
+        }
+    }
+
+    public static class FontColor {
+        private final int color, tag;
+
+        public FontColor(int tag, int color) {
+            this.color = color;
+            this.tag = tag;
         }
 
-        public int getEnd() {
-            return end;
+        public int getColor() {
+            return color;
+        }
+
+        public int getTag() {
+            return tag;
         }
     }
 
 
     /**
-     * Bounds and Pair have the same shape, and only the type tells them apart. Both take start
-     * before end.
+     * NowPlayingAnimationEffect and AnimationEffect have the same shape, and only the type tells
+     * them apart. Both take the layer index before the effect id.
      */
-    public static class Bounds {
-        private final int start, end;
+    public static class NowPlayingAnimationEffect {
+        private final int layerIndex, effectId;
 
-        public Bounds(int start, int end) {
-            this.start = start;
-            this.end = end;
+        public NowPlayingAnimationEffect(int layerIndex, int effectId) {
+            this.layerIndex = layerIndex;
+            this.effectId = effectId;
         }
 
-        public int getStart() { return start; }
+        public int getLayerIndex() { return layerIndex; }
 
-        public int getEnd() {
-            return end;
+        public int getEffectId() {
+            return effectId;
         }
     }
 
 
-    public static class Pair {
-        private final int start, end;
+    public static class AnimationEffect {
+        private final int layerIndex, effectId;
 
-        public Pair(int start, int end) {
-            this.start = start;
-            this.end = end;
+        public AnimationEffect(int layerIndex, int effectId) {
+            this.layerIndex = layerIndex;
+            this.effectId = effectId;
         }
 
-        public int getStart() { return start; }
+        public int getLayerIndex() { return layerIndex; }
 
-        public int getEnd() {
-            return end;
+        public int getEffectId() {
+            return effectId;
         }
     }
 
 
     /**
-     * This is the only holder with a public, writable field, so enabled can change after
+     * This is the only holder with a public, writable field, so expanded can change after
      * construction.
      */
-    public static class Flag {
-        public boolean enabled;
-        public Flag(boolean enabled) {
-            this.enabled = enabled;
+    public static class PanelExpanded {
+        public boolean expanded;
+        public PanelExpanded(boolean expanded) {
+            this.expanded = expanded;
         }
     }
 
 
-    public static class Offset {
-        private final int offset;
+    public static class NowPlayingGridColumns {
+        private final int columns;
 
-        public Offset(int offset) {
-            this.offset = offset;
+        public NowPlayingGridColumns(int columns) {
+            this.columns = columns;
         }
 
-        public int getOffset() { return offset; }
+        public int getColumns() { return columns; }
     }
 
 
-    public static class Height {
-        private final int height;
+    public static class NowPlayingDividerSize {
+        private final int size;
 
-        public Height(int height) {
-            this.height = height;
+        public NowPlayingDividerSize(int size) {
+            this.size = size;
         }
 
-        public int getHeight() { return height; }
+        public int getSize() { return size; }
     }
 
 
-    public static class Ratio {
-        private final float ratio;
+    public static class AlbumCoverScale {
+        private final float scale;
 
-        public Ratio(float ratio) {
-            this.ratio = ratio;
+        public AlbumCoverScale(float scale) {
+            this.scale = scale;
         }
 
-        public float getRatio() { return ratio; }
+        public float getScale() { return scale; }
     }
 
 
-    public static class Width {
-        private final int width;
+    public static class GridColumns {
+        private final int columns;
 
-        public Width(int width) {
-            this.width = width;
+        public GridColumns(int columns) {
+            this.columns = columns;
         }
 
-        public int getWidth() {
-            return width;
+        public int getColumns() {
+            return columns;
         }
     }
 
 
     /**
-     * Spacer, Divider, Marker, Empty and Placeholder hold no data; the type itself is the whole
-     * message.
+     * TagsUpdated, SongListReady, PlaybackStarted, Empty and Placeholder hold no data; the type
+     * itself is the whole message.
      */
-    public static class Spacer {}
+    public static class TagsUpdated {}
 
 
     public static class DividerSize {
@@ -190,19 +190,19 @@ public class ModelContainer {
     }
 
 
-    public static class Entry {
-        private final int id;
+    public static class OpenOverlay {
+        private final int overlayId;
         private final String name;
         private final long value;
 
-        public Entry(int id, String name, long value) {
-            this.id = id;
+        public OpenOverlay(int overlayId, String name, long value) {
+            this.overlayId = overlayId;
             this.name = name;
             this.value = value;
         }
 
-        public int getId() {
-            return id;
+        public int getOverlayId() {
+            return overlayId;
         }
 
         public String getName() {
@@ -215,8 +215,8 @@ public class ModelContainer {
     }
 
 
-    public static class Divider {}
-    public static class Marker {}
+    public static class SongListReady {}
+    public static class PlaybackStarted {}
 
 
     public static class WallpaperType {
@@ -232,10 +232,10 @@ public class ModelContainer {
     }
 
 
-    public static class Title {
+    public static class NowPlayingScrollingText {
         private final String text;
 
-        public Title(String text) {
+        public NowPlayingScrollingText(String text) {
             this.text = text;
         }
 
@@ -245,28 +245,28 @@ public class ModelContainer {
     }
 
 
-    public static class Label {
-        private final String label;
+    public static class ScrollingText {
+        private final String text;
 
-        public Label(String label) {
-            this.label = label;
+        public ScrollingText(String text) {
+            this.text = text;
         }
 
-        public String getLabel() {
-            return label;
+        public String getText() {
+            return text;
         }
     }
 
 
-    public static class Index {
-        private final int index;
+    public static class NowPlayingWallpaperType {
+        private final int type;
 
-        public Index(int index) {
-            this.index = index;
+        public NowPlayingWallpaperType(int type) {
+            this.type = type;
         }
 
-        public int getIndex() {
-            return index;
+        public int getType() {
+            return type;
         }
     }
 
@@ -281,26 +281,26 @@ public class ModelContainer {
     }
 
     /**
-     * The constructor takes addedAt before duration, the reverse of field order. Both are long, so
-     * swapped arguments still compile. addedAt has no getter.
+     * The constructor takes position before duration, the reverse of field order. Both are long, so
+     * swapped arguments still compile. position has no getter.
      */
     public static class Track {
         private final int id;
         private final String title;
         private final String artist;
         private final long duration;
-        private final long addedAt;
+        private final long position;
         /**
          * This false default is always overwritten by the constructor argument.
          */
-        private boolean selected = false;
+        private boolean playing = false;
 
-        public Track(int id, String title, String artistName, boolean selected, long addedAt, long duration) {
+        public Track(int id, String title, String artistName, boolean playing, long position, long duration) {
             this.id = id;
             this.title = title;
             this.artist = artistName;
-            this.selected = selected;
-            this.addedAt = addedAt;
+            this.playing = playing;
+            this.position = position;
             this.duration = duration;
         }
 
@@ -316,8 +316,8 @@ public class ModelContainer {
             return artist;
         }
 
-        public boolean isSelected() {
-            return selected;
+        public boolean isPlaying() {
+            return playing;
         }
 
         public long getDuration() {
@@ -338,32 +338,32 @@ public class ModelContainer {
     }
 
     /**
-     * Keeps the list reference it was given, so changes to that list show through getSongs.
+     * Keeps the list reference it was given, so changes to that list show through getTiles.
      */
-    public static class ItemList {
-        private ArrayList<SongEntry> songs;
+    public static class NowPlayingWallpaperTiles {
+        private ArrayList<SongEntry> tiles;
 
-        public ItemList(ArrayList<SongEntry> songs) {
-            this.songs = songs;
+        public NowPlayingWallpaperTiles(ArrayList<SongEntry> tiles) {
+            this.tiles = tiles;
         }
 
-        public ArrayList<SongEntry> getSongs() {
-            return this.songs;
+        public ArrayList<SongEntry> getTiles() {
+            return this.tiles;
         }
     }
 
     /**
-     * Same shape as ItemList; the separate type keeps the two lists apart.
+     * Same shape as NowPlayingWallpaperTiles; the separate type keeps the two lists apart.
      */
-    public static class ResultList {
-        private ArrayList<SongEntry> songs;
+    public static class WallpaperTiles {
+        private ArrayList<SongEntry> tiles;
 
-        public ResultList(ArrayList<SongEntry> songs) {
-            this.songs = songs;
+        public WallpaperTiles(ArrayList<SongEntry> tiles) {
+            this.tiles = tiles;
         }
 
-        public ArrayList<SongEntry> getSongs() {
-            return this.songs;
+        public ArrayList<SongEntry> getTiles() {
+            return this.tiles;
         }
     }
 }

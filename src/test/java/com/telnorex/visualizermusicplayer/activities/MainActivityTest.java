@@ -104,7 +104,7 @@ public class MainActivityTest {
         SlidingUpPanelLayout panel = activity.findViewById(R.id.sliding_layout);
 
         // The artists page posts this when an artist is picked: its albums open over the pager.
-        EventBus.getDefault().post(new ModelContainer.Entry(2, "The Lanterns", 1L));
+        EventBus.getDefault().post(new ModelContainer.OpenOverlay(2, "The Lanterns", 1L));
         idle();
         Fragment overlay = fm.findFragmentByTag("2");
         assertTrue(overlay instanceof AlbumsFragment);

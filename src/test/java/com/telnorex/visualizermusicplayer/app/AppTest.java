@@ -61,7 +61,7 @@ public class AppTest {
         assertTrue(field(presenter, "dataStore") instanceof RealmDataStore);
 
         // A styling page posts the title colour; the albums page repaints its rows with it.
-        EventBus.getDefault().post(new ModelContainer.Range(0, Color.MAGENTA));
+        EventBus.getDefault().post(new ModelContainer.FontColor(0, Color.MAGENTA));
         Screens.idle();
         RecyclerView list = Screens.layout((RecyclerView) ((Fragment) albums).getView().findViewById(R.id.my_recycler_view), 4000);
         TextView title = list.getChildAt(0).findViewById(R.id.txt_album);

@@ -8,20 +8,20 @@ import android.support.v4.content.ContextCompat;
 import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.WallpaperType;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Divider;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.SongListReady;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.StatusBarColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Empty;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Entry;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Flag;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Label;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.OpenOverlay;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.PanelExpanded;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.ScrollingText;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.DividerSize;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Marker;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Pair;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.PlaybackStarted;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.AnimationEffect;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.Placeholder;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.NavigationBarColor;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.ResultList;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.WallpaperTiles;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.TabColor;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Width;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.GridColumns;
 import com.telnorex.visualizermusicplayer.model.PlaylistEntry;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
@@ -193,7 +193,7 @@ public class MainPresenter implements MainView {
 
     @Override
     public void setPlaying(boolean playing) {
-        eventBus.post(new Flag(playing));
+        eventBus.post(new PanelExpanded(playing));
     }
 
     @Override
@@ -227,8 +227,8 @@ public class MainPresenter implements MainView {
         activity.setTabBackground(event.getColor());
     }
 
-    public void onEventMainThread(final Pair event) {
-        activity.setMatrixDimensions(event.getStart(), event.getEnd());
+    public void onEventMainThread(final AnimationEffect event) {
+        activity.setMatrixDimensions(event.getLayerIndex(), event.getEffectId());
     }
 
     public void onEventMainThread(final NavigationBarColor event) {
@@ -239,8 +239,8 @@ public class MainPresenter implements MainView {
         activity.applyStatusBarColor(event.getColor());
     }
 
-    public void onEventMainThread(final ResultList event) {
-        activity.setVisualizerItems(event.getSongs());
+    public void onEventMainThread(final WallpaperTiles event) {
+        activity.setVisualizerItems(event.getTiles());
     }
 
     /**
@@ -254,32 +254,32 @@ public class MainPresenter implements MainView {
         activity.onPremiumPurchaseClicked();
     }
 
-    public void onEventMainThread(final Label event) {
-        activity.setTickerText(event.getLabel());
+    public void onEventMainThread(final ScrollingText event) {
+        activity.setTickerText(event.getText());
     }
 
     public void onEventMainThread(final WallpaperType event) {
         activity.setWallpaperType(event.getType());
     }
 
-    public void onEventMainThread(final Marker event) {
+    public void onEventMainThread(final PlaybackStarted event) {
         activity.collapsePanel();
     }
 
-    public void onEventMainThread(final Divider event) {
+    public void onEventMainThread(final SongListReady event) {
         activity.postRevealAnimation();
     }
 
-    public void onEventMainThread(final Entry event) {
-        activity.showFragment(event.getId(), event.getName(), event.getValue());
+    public void onEventMainThread(final OpenOverlay event) {
+        activity.showFragment(event.getOverlayId(), event.getName(), event.getValue());
     }
 
     public void onEventMainThread(final DividerSize event) {
         activity.setDividerSize(event.getSize());
     }
 
-    public void onEventMainThread(final Width event) {
-        activity.changeGridSize(event.getWidth());
+    public void onEventMainThread(final GridColumns event) {
+        activity.changeGridSize(event.getColumns());
     }
 
 }

@@ -57,10 +57,10 @@ public class AboutPresenterImpl implements AboutPresenter {
                 view.showLicences();
                 break;
             case R.id.frg_settings_styling:
-                eventBus.post(new ModelContainer.Entry(4, null, 0L));
+                eventBus.post(new ModelContainer.OpenOverlay(4, null, 0L));
                 break;
             case R.id.frg_settings_nowplaying:
-                eventBus.post(new ModelContainer.Entry(5, null, 0L));
+                eventBus.post(new ModelContainer.OpenOverlay(5, null, 0L));
                 break;
             case R.id.frg_settings_like_title: {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_link)));

@@ -100,7 +100,7 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
                 context.sendBroadcast(i);
 
                 eventBus.post(new ModelContainer.Track((int) tracks.get(0).getId(), tracks.get(0).getTitle(), tracks.get(0).getAlbum(), true, 0, tracks.get(0).getSize()));
-                eventBus.post(new ModelContainer.Marker());
+                eventBus.post(new ModelContainer.PlaybackStarted());
                 break;
 
 
@@ -137,12 +137,12 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
 
     @Override
     public void requestRefresh() {
-        eventBus.post(new ModelContainer.Spacer());
+        eventBus.post(new ModelContainer.TagsUpdated());
     }
 
     @Override
     public void openAlbum(String name, long albumId) {
-        eventBus.post(new ModelContainer.Entry(1, name, albumId));
+        eventBus.post(new ModelContainer.OpenOverlay(1, name, albumId));
     }
 
     @Override
@@ -196,18 +196,18 @@ public class AlbumsPresenterImpl implements AlbumsPresenter {
      * EventBus delivers onEventMainThread handlers on the main thread, so the view is touched
      * directly here.
      */
-    public void onEventMainThread(ModelContainer.Range message) {
-        view.setTextColor(message.getEnd(), message.getStart());
+    public void onEventMainThread(ModelContainer.FontColor message) {
+        view.setTextColor(message.getTag(), message.getColor());
     }
 
-    public void onEventMainThread(ModelContainer.Sample message) {
-        view.setBackgroundColor(message.getSample());
+    public void onEventMainThread(ModelContainer.ItemColor message) {
+        view.setBackgroundColor(message.getColor());
     }
 
     /**
      * Restarting the loader ends in swapCursor with fresh rows.
      */
-    public void onEventMainThread(ModelContainer.Spacer message) {
+    public void onEventMainThread(ModelContainer.TagsUpdated message) {
         view.restartLoader();
     }
 }

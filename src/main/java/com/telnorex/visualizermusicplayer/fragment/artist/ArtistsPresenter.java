@@ -74,7 +74,7 @@ public class ArtistsPresenter implements ArtistsModel {
                 // Announces the first track of the list, matching CURRENT_TRACK 0 in the broadcast
                 // above.
                 eventBus.post(new ModelContainer.Track((int) artistTracks.get(0).getId(), artistTracks.get(0).getTitle(), artistTracks.get(0).getAlbum(), true, 0, artistTracks.get(0).getSize()));
-                eventBus.post(new ModelContainer.Marker());
+                eventBus.post(new ModelContainer.PlaybackStarted());
                 break;
             // add the artist's tracks to the favorites playlist
             case 1:
@@ -116,7 +116,7 @@ public class ArtistsPresenter implements ArtistsModel {
 
     @Override
     public void openArtist(String name, long artistId) {
-        eventBus.post(new ModelContainer.Entry(2, name, artistId));
+        eventBus.post(new ModelContainer.OpenOverlay(2, name, artistId));
     }
 
     @Override
@@ -144,9 +144,9 @@ public class ArtistsPresenter implements ArtistsModel {
 
     @Override
     public void refresh() {
-        // The Spacer event is handled by this presenter's own handler below, which calls
+        // The TagsUpdated event is handled by this presenter's own handler below, which calls
         // reloadData.
-        eventBus.post(new ModelContainer.Spacer());
+        eventBus.post(new ModelContainer.TagsUpdated());
     }
 
     @Override
@@ -160,16 +160,16 @@ public class ArtistsPresenter implements ArtistsModel {
         }
     }
 
-    public void onEventMainThread(ModelContainer.Range event) {
-        // The event's end becomes the text index and its start becomes the colour.
-        view.setTextColor(event.getEnd(), event.getStart());
+    public void onEventMainThread(ModelContainer.FontColor event) {
+        // The event's tag becomes the text index.
+        view.setTextColor(event.getTag(), event.getColor());
     }
 
-    public void onEventMainThread(ModelContainer.Sample event) {
-        view.setCardColor(event.getSample());
+    public void onEventMainThread(ModelContainer.ItemColor event) {
+        view.setCardColor(event.getColor());
     }
 
-    public void onEventMainThread(ModelContainer.Spacer event) {
+    public void onEventMainThread(ModelContainer.TagsUpdated event) {
         view.reloadData();
     }
 }

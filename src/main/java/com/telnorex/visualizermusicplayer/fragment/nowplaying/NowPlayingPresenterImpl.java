@@ -337,20 +337,20 @@ public class NowPlayingPresenterImpl implements NowPlayingPresenter {
      * EventBus calls the onEventMainThread handlers on the main thread for each posted event type
      * after bus.register(this).
      */
-    public void onEventMainThread(ModelContainer.Flag flag) {
-        view.setControlsVisibility(flag.enabled);
+    public void onEventMainThread(ModelContainer.PanelExpanded event) {
+        view.setControlsVisibility(event.expanded);
     }
 
-    public void onEventMainThread(ModelContainer.Bounds bounds) {
-        view.updateGridCell(bounds.getStart(), bounds.getEnd());
+    public void onEventMainThread(ModelContainer.NowPlayingAnimationEffect event) {
+        view.updateGridCell(event.getLayerIndex(), event.getEffectId());
     }
 
-    public void onEventMainThread(ModelContainer.Step step) {
-        view.setTopPanelColor(step.getStep());
+    public void onEventMainThread(ModelContainer.InfoBarColor event) {
+        view.setTopPanelColor(event.getColor());
     }
 
-    public void onEventMainThread(ModelContainer.ItemList itemList) {
-        view.setBackgroundItems(itemList.getSongs());
+    public void onEventMainThread(ModelContainer.NowPlayingWallpaperTiles event) {
+        view.setBackgroundItems(event.getTiles());
     }
 
     public void onEventMainThread(ModelContainer.Track track) {
@@ -362,27 +362,27 @@ public class NowPlayingPresenterImpl implements NowPlayingPresenter {
         duration = track.getDuration();
 
         String toDuration = MediaStoreUtils.formatDuration(duration);
-        view.showTrack(track.getId(), track.getTitle(), track.getArtist(), track.isSelected(), MediaStoreUtils.formatDuration(MusicPlaybackService.getInstance().getMediaPlayer().getCurrentPosition()), toDuration);
+        view.showTrack(track.getId(), track.getTitle(), track.getArtist(), track.isPlaying(), MediaStoreUtils.formatDuration(MusicPlaybackService.getInstance().getMediaPlayer().getCurrentPosition()), toDuration);
     }
 
-    public void onEventMainThread(ModelContainer.Index index) {
-        view.setWallpaperType(index.getIndex());
+    public void onEventMainThread(ModelContainer.NowPlayingWallpaperType event) {
+        view.setWallpaperType(event.getType());
     }
 
-    public void onEventMainThread(ModelContainer.Title event) {
+    public void onEventMainThread(ModelContainer.NowPlayingScrollingText event) {
         view.setScrollingText(event.getText());
     }
 
-    public void onEventMainThread(ModelContainer.Ratio event) {
-        view.setCoverAlpha(event.getRatio());
+    public void onEventMainThread(ModelContainer.AlbumCoverScale event) {
+        view.setCoverAlpha(event.getScale());
     }
 
-    public void onEventMainThread(ModelContainer.Height event) {
-        view.setGridDividerSize(event.getHeight());
+    public void onEventMainThread(ModelContainer.NowPlayingDividerSize event) {
+        view.setGridDividerSize(event.getSize());
     }
 
-    public void onEventMainThread(ModelContainer.Offset event) {
-        view.applyGridSize(event.getOffset());
+    public void onEventMainThread(ModelContainer.NowPlayingGridColumns event) {
+        view.applyGridSize(event.getColumns());
     }
 
 

@@ -115,11 +115,11 @@ public class PaintingPresenterImpl implements PaintingPresenter {
         switch((int)view.getWallpaperScreen()) {
             case 0:
                 dataStore.saveWallpaperTiles(0, tiles);
-                eventBus.post(new ModelContainer.ResultList(tiles));
+                eventBus.post(new ModelContainer.WallpaperTiles(tiles));
                 break;
             case 1:
                 dataStore.saveWallpaperTiles(1, tiles);
-                eventBus.post(new ModelContainer.ItemList(tiles));
+                eventBus.post(new ModelContainer.NowPlayingWallpaperTiles(tiles));
                 break;
         }
     }

@@ -70,7 +70,7 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
                 context.sendBroadcast(intent);
                 // The event describes the first track; its long id is cast to int.
                 eventBus.post(new ModelContainer.Track((int)tracks.get(0).getId(), tracks.get(0).getTitle(), tracks.get(0).getAlbum(), true, 0L, tracks.get(0).getSize() ) );
-                eventBus.post(new ModelContainer.Marker());
+                eventBus.post(new ModelContainer.PlaybackStarted());
                 break;
             case 1:
                 // The long playlist id is cast to int for the dialog.
@@ -91,7 +91,7 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
 
     @Override
     public void openPlaylist(String name, long id) {
-        eventBus.post(new ModelContainer.Entry(1,name, id));
+        eventBus.post(new ModelContainer.OpenOverlay(1,name, id));
     }
 
     @Override
@@ -154,12 +154,12 @@ public class PlaylistPresenterImpl implements PlaylistPresenter {
         }
     }
 
-    public void onEventMainThread(ModelContainer.Range range){
-        // The event's end holds the text colour type and its start the colour.
-        view.setTextColor(range.getEnd(), range.getStart());
+    public void onEventMainThread(ModelContainer.FontColor event){
+        // The event's tag holds the text colour type.
+        view.setTextColor(event.getTag(), event.getColor());
     }
 
-    public void onEventMainThread(ModelContainer.Sample sample) {
-        view.setBackgroundColor(sample.getSample());
+    public void onEventMainThread(ModelContainer.ItemColor event) {
+        view.setBackgroundColor(event.getColor());
     }
 }

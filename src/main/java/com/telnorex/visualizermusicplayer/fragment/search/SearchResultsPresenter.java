@@ -87,7 +87,7 @@ public class SearchResultsPresenter implements SearchPresenter {
     /**
      * Precondition: index is a position in both tracks and trackCursor, and the cursor is already
      * on that row. Hands the whole list to the service, broadcasts play from offset 0, then posts
-     * a Track event and a Marker.
+     * a Track event and a PlaybackStarted event.
      */
     void playTrackAt(int index) {
         currentIndex = index;
@@ -113,7 +113,7 @@ public class SearchResultsPresenter implements SearchPresenter {
         String artist = trackCursor.getString(artistColumn);
         long duration = trackCursor.getLong(durationColumn);
         eventBus.post(new ModelContainer.Track((int)id, title, artist, true, trackCursor.getPosition(), duration));
-        eventBus.post(new ModelContainer.Marker());
+        eventBus.post(new ModelContainer.PlaybackStarted());
     }
 
     // Handles the menu actions chosen for a single track
@@ -180,7 +180,7 @@ public class SearchResultsPresenter implements SearchPresenter {
 
                 // The event describes the first track, matching CURRENT_TRACK 0 in the broadcast.
                 eventBus.post(new ModelContainer.Track((int)albumTracks.get(0).getId(), albumTracks.get(0).getTitle(), albumTracks.get(0).getAlbum(), true, 0L, albumTracks.get(0).getSize()));
-                eventBus.post(new ModelContainer.Marker());
+                eventBus.post(new ModelContainer.PlaybackStarted());
                 break;
             case 1:
                 int addedTracks = MediaStoreUtils.addTracksToPlaylist(context.getContentResolver(),
@@ -228,7 +228,7 @@ public class SearchResultsPresenter implements SearchPresenter {
                 context.sendBroadcast(intent);
 
                 eventBus.post(new ModelContainer.Track((int)artistTracks.get(0).getId(), artistTracks.get(0).getTitle(), artistTracks.get(0).getAlbum(), true, 0L, artistTracks.get(0).getSize()));
-                eventBus.post(new ModelContainer.Marker());
+                eventBus.post(new ModelContainer.PlaybackStarted());
                 break;
             case 1:
                 List<Long> trackIds = MediaStoreUtils.getArtistTrackIds(context.getContentResolver(), String.valueOf(artists.get(position).getId()));
@@ -255,7 +255,7 @@ public class SearchResultsPresenter implements SearchPresenter {
 
     @Override
     public void openItem(int source, String name, long id) {
-        eventBus.post(new ModelContainer.Entry(source, name, id));
+        eventBus.post(new ModelContainer.OpenOverlay(source, name, id));
     }
 
     @Override
@@ -273,7 +273,7 @@ public class SearchResultsPresenter implements SearchPresenter {
 
     @Override
     public void refresh() {
-        eventBus.post(new ModelContainer.Spacer());
+        eventBus.post(new ModelContainer.TagsUpdated());
     }
 
     // Loader ids: 5 tracks, 6 albums, 7 artists

@@ -44,9 +44,9 @@ public class SettingsPresenterImpl implements SettingsPresenter {
         // An id not listed here is ignored.
         switch (id) {
             case R.id.frg_settings_styling:
-                // Styling, now playing and about each post an Entry with no title and id 0,
-                // differing only in the first number.
-                eventBus.post(new ModelContainer.Entry(4, null, 0L));
+                // Styling, now playing and about each post an OpenOverlay with no name and value 0,
+                // differing only in the overlay id.
+                eventBus.post(new ModelContainer.OpenOverlay(4, null, 0L));
                 break;
             case R.id.frg_settings_like_title:
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_link)));
@@ -56,13 +56,13 @@ public class SettingsPresenterImpl implements SettingsPresenter {
                 context.startActivity(browserIntent);
                 break;
             case R.id.frg_settings_nowplaying:
-                eventBus.post(new ModelContainer.Entry(5, null, 0L));
+                eventBus.post(new ModelContainer.OpenOverlay(5, null, 0L));
                 break;
             case R.id.frg_settings_changelog:
                 view.showChangelog();
                 break;
             case R.id.frg_settings_about_title:
-                eventBus.post(new ModelContainer.Entry(8, null, 0L));
+                eventBus.post(new ModelContainer.OpenOverlay(8, null, 0L));
                 break;
             case R.id.frg_settings_premium_title:
                 view.showPremiumDialog();

@@ -197,7 +197,7 @@ public class SongsPresenter implements TrackListPresenter {
 
     @Override
     public void refresh() {
-        eventBus.post(new ModelContainer.Spacer());
+        eventBus.post(new ModelContainer.TagsUpdated());
     }
 
     /**
@@ -338,6 +338,6 @@ public class SongsPresenter implements TrackListPresenter {
         String artist = cursor.getString(artistPosition);
         long duration = cursor.getLong(durationPosition);
         eventBus.post(new ModelContainer.Track((int) id, title, artist, true, cursor.getPosition(), duration));
-        eventBus.post(new ModelContainer.Marker());
+        eventBus.post(new ModelContainer.PlaybackStarted());
     }
 }

@@ -134,7 +134,7 @@ public class SongListPresenterImpl implements SongListPresenter {
         String currentTitle = this.cursor.getString(titlePosition);
         String currentArtist = this.cursor.getString(artistPosition);
         long duration = this.cursor.getLong(durationPosition);
-        bus.post(new ModelContainer.Marker());
+        bus.post(new ModelContainer.PlaybackStarted());
     }
 
     @Override
@@ -185,12 +185,12 @@ public class SongListPresenterImpl implements SongListPresenter {
 
     @Override
     public void requestReload() {
-        bus.post(new ModelContainer.Spacer());
+        bus.post(new ModelContainer.TagsUpdated());
     }
 
     @Override
     public void requestSort() {
-        bus.post(new ModelContainer.Divider());
+        bus.post(new ModelContainer.SongListReady());
     }
 
     public void loadTracksFromCursor() {
@@ -238,12 +238,12 @@ public class SongListPresenterImpl implements SongListPresenter {
      * EventBus calls onEventMainThread methods on the main thread, and only while this presenter
      * is registered.
      */
-    public void onEventMainThread(ModelContainer.Range range) {
-        view.setTextColor(range.getEnd(), range.getStart());
+    public void onEventMainThread(ModelContainer.FontColor event) {
+        view.setTextColor(event.getTag(), event.getColor());
     }
 
-    public void onEventMainThread(ModelContainer.Sample sample) {
-        view.setBackgroundColor(sample.getSample());
+    public void onEventMainThread(ModelContainer.ItemColor event) {
+        view.setBackgroundColor(event.getColor());
     }
 
 }

@@ -60,10 +60,10 @@ public class AnimationsPresenterImpl implements AnimationsPresenter {
     // never receive changes to the other.
     if (view.isNowPlaying()) {
       dataStore.setNowPlayingAnimation(index, visualEffect, position);
-      eventBus.post(new ModelContainer.Bounds(index, visualEffect));
+      eventBus.post(new ModelContainer.NowPlayingAnimationEffect(index, visualEffect));
     } else {
       dataStore.setAnimation(index, visualEffect, position);
-      eventBus.post(new ModelContainer.Pair(index, visualEffect));
+      eventBus.post(new ModelContainer.AnimationEffect(index, visualEffect));
     }
   }
 
@@ -79,10 +79,10 @@ public class AnimationsPresenterImpl implements AnimationsPresenter {
     // different setters and different events.
     if (view.isNowPlaying()) {
       dataStore.setNowPlayingScrollingText(text);
-      eventBus.post(new ModelContainer.Title(text));
+      eventBus.post(new ModelContainer.NowPlayingScrollingText(text));
     } else {
       dataStore.setScrollingText(text);
-      eventBus.post(new ModelContainer.Label(text));
+      eventBus.post(new ModelContainer.ScrollingText(text));
     }
   }
 

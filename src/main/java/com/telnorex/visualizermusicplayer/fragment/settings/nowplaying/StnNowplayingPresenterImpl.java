@@ -32,7 +32,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
     @Override
     public void setAlbumCoverScale(float scale) {
         playbackController.setAlbumCoverScale(scale);
-        eventBus.post(new ModelContainer.Ratio(scale));
+        eventBus.post(new ModelContainer.AlbumCoverScale(scale));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
     @Override
     public void setWallpaperType(int type) {
         playbackController.setNowPlayingWallpaperType(type);
-        eventBus.post(new ModelContainer.Index(type));
+        eventBus.post(new ModelContainer.NowPlayingWallpaperType(type));
     }
 
     @Override
@@ -51,8 +51,8 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
         playbackController.setNowPlayingGridDividerIndex(index);
         String[] dividerValues = context.getResources().getStringArray(R.array.preference_grid_divider_size);
         // Each entry of preference_grid_divider_size must be a decimal integer, or Integer.valueOf
-        // throws. An entry "4" broadcasts Height(4).
-        eventBus.post(new ModelContainer.Height(Integer.valueOf(dividerValues[index])));
+        // throws. An entry "4" broadcasts NowPlayingDividerSize(4).
+        eventBus.post(new ModelContainer.NowPlayingDividerSize(Integer.valueOf(dividerValues[index])));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
         // preference_matrix_size. The two arrays must have the same length and order so that index
         // means the same entry in both.
         String[] matrixSizeValues = context.getResources().getStringArray(R.array.preference_matrix_size2);
-        eventBus.post(new ModelContainer.Offset(Integer.valueOf(matrixSizeValues[index])));
+        eventBus.post(new ModelContainer.NowPlayingGridColumns(Integer.valueOf(matrixSizeValues[index])));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
     @Override
     public void setInfoBarColor(int color) {
         playbackController.setInfoBarColor(color);
-        eventBus.post(new ModelContainer.Step(color));
+        eventBus.post(new ModelContainer.InfoBarColor(color));
     }
 
     @Override
@@ -113,11 +113,11 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
     public void onViewClicked(int viewId) {
         switch (viewId) {
             case R.id.frg_styling_animation_type:
-                // Premium-gated entries return before any event is sent. The first Entry argument
+                // Premium-gated entries return before any event is sent. The overlay id
                 // differs per option: 6 here and 3 for the palette.
                 if(!checkPremium()) return;
                 view.fadeOutContent();
-                eventBus.post(new ModelContainer.Entry(6, null,1L));
+                eventBus.post(new ModelContainer.OpenOverlay(6, null,1L));
                 break;
             case R.id.frg_styling_album_cover:
                 view.showAnimationDialog();
@@ -125,7 +125,7 @@ public class StnNowplayingPresenterImpl implements StnNowplayingPresenter {
             case R.id.frg_styling_palette:
                 if(!checkPremium()) return;
                 view.fadeOutContent();
-                eventBus.post(new ModelContainer.Entry(3, null, 1L));
+                eventBus.post(new ModelContainer.OpenOverlay(3, null, 1L));
                 break;
             case R.id.frg_styling_infobarcolor:
                 view.showPaletteDialog();

@@ -11,13 +11,13 @@ import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.app.App;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.WallpaperType;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.StatusBarColor;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Entry;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.OpenOverlay;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.DividerSize;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.NavigationBarColor;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Range;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Sample;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.FontColor;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.ItemColor;
 import com.telnorex.visualizermusicplayer.events.ModelContainer.TabColor;
-import com.telnorex.visualizermusicplayer.events.ModelContainer.Width;
+import com.telnorex.visualizermusicplayer.events.ModelContainer.GridColumns;
 import com.telnorex.visualizermusicplayer.model.SettingsEntry;
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
@@ -41,7 +41,7 @@ public class StylingPresenterImpl implements StylingPresenter {
           return;
         }
         view.fadeOutContent();
-        eventBus.post(new Entry(3, null, 0L));
+        eventBus.post(new OpenOverlay(3, null, 0L));
         break;
       case R.id.frg_styling_wallpaper_type:
         view.showWallpaperTypeDialog(context.getResources().getStringArray(R.array.preference_wallpaper_type));
@@ -71,7 +71,7 @@ public class StylingPresenterImpl implements StylingPresenter {
           return;
         }
         view.fadeOutContent();
-        eventBus.post(new Entry(6, null, 0L));
+        eventBus.post(new OpenOverlay(6, null, 0L));
         break;
       case R.id.frg_styling_statusbar_color:
         view.showStatusbarColorDialog();
@@ -84,7 +84,7 @@ public class StylingPresenterImpl implements StylingPresenter {
 
   @Override public void setFontColor(int tag, int color) {
     dataStore.setFontColor(tag, color);
-    eventBus.post(new Range(tag, color));
+    eventBus.post(new FontColor(tag, color));
   }
 
   @Override public void attach(Activity activity) {
@@ -125,7 +125,7 @@ public class StylingPresenterImpl implements StylingPresenter {
     // position in preference_matrix_size2. That array therefore needs at least as many entries as
     // preference_matrix_size, and each entry must be an integer string, or Integer.valueOf throws
     // NumberFormatException.
-    eventBus.post(new Width(Integer.valueOf(context.getResources().getStringArray(R.array.preference_matrix_size2)[index])));
+    eventBus.post(new GridColumns(Integer.valueOf(context.getResources().getStringArray(R.array.preference_matrix_size2)[index])));
   }
 
   @Override public int getGridDividerIndex() {
@@ -154,7 +154,7 @@ public class StylingPresenterImpl implements StylingPresenter {
 
   @Override public void setColorItemsColor(int color) {
     dataStore.setColorItemsColor(color);
-    eventBus.post(new Sample(color));
+    eventBus.post(new ItemColor(color));
   }
 
   @Override public void setStatusbarColor(int color) {
