@@ -65,7 +65,7 @@ public class App extends Application {
         // Set before the component and other singletons are created, so getInstance() is non-null
         // from here on.
         instance = this;
-        // MainPresenter.inject reads getAppComponent(), so this must finish before any presenter
+        // MainPresenterImpl.inject reads getAppComponent(), so this must finish before any presenter
         // attaches.
         initComponent(); // init dagger component
         SortOrderPreferences.init(this);

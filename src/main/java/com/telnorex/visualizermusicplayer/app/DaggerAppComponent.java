@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivityMembersInjector;
-import com.telnorex.visualizermusicplayer.activities.MainActivity.MainPresenter;
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainPresenterImpl;
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainPresenterMembersInjector;
 import com.telnorex.visualizermusicplayer.injection.AppComponentHolder;
-import com.telnorex.visualizermusicplayer.dialog.GalleryPresenter;
-import com.telnorex.visualizermusicplayer.dialog.PresenterMembersInjector;
+import com.telnorex.visualizermusicplayer.dialog.GalleryPresenterImpl;
+import com.telnorex.visualizermusicplayer.dialog.GalleryPresenterMembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.about.AboutPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.about.AboutPresenterMembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsPresenterMembersInjector;
-import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenter;
-import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenterFactory;
+import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenterImpl;
+import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenterMembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenterMembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenterImpl;
-import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenterFactory;
+import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenterMembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl;
-import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl_Factory;
+import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl_MembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.search.SearchResultsPresenter;
 import com.telnorex.visualizermusicplayer.fragment.search.SearchResultsPresenter_MembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.settings.SettingsPresenterImpl;
@@ -28,7 +28,7 @@ import com.telnorex.visualizermusicplayer.fragment.settings.SettingsPresenterImp
 import com.telnorex.visualizermusicplayer.fragment.settings.animations.AnimationsPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.settings.animations.AnimationsPresenterImpl_MembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.settings.nowplaying.StnNowplayingPresenterImpl;
-import com.telnorex.visualizermusicplayer.fragment.settings.nowplaying.StnNowplayingPresenterImpl_Factory;
+import com.telnorex.visualizermusicplayer.fragment.settings.nowplaying.StnNowplayingPresenterImpl_MembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.settings.styling.StylingPresenterImpl_MembersInjector;
 import com.telnorex.visualizermusicplayer.fragment.songs.SongsPresenter;
@@ -57,7 +57,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
   private MembersInjector<SongListPresenterImpl> songListFragmentInjector;
 
-  private MembersInjector<MainPresenter> mainPresenterInjector;
+  private MembersInjector<MainPresenterImpl> mainPresenterInjector;
 
   private MembersInjector<MusicPlaybackService> musicServiceInjector;
 
@@ -67,13 +67,13 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
   private MembersInjector<SongsPresenter> songsFragmentInjector;
 
-  private MembersInjector<ArtistsPresenter> artistsFragmentInjector;
+  private MembersInjector<ArtistsPresenterImpl> artistsFragmentInjector;
 
   private MembersInjector<SettingsPresenterImpl> settingsFragmentInjector;
 
   private MembersInjector<PaintingPresenterImpl> paintingFragmentInjector;
 
-  private MembersInjector<GalleryPresenter> galleryInjector;
+  private MembersInjector<GalleryPresenterImpl> galleryInjector;
 
   private MembersInjector<StylingPresenterImpl> stylingFragmentInjector;
 
@@ -208,7 +208,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
         SongsPresenterMembersInjector.create(dataStoreProvider, eventBusProvider, contextProvider);
 
     this.artistsFragmentInjector =
-        ArtistsPresenterFactory.create(eventBusProvider, contextProvider, dataStoreProvider);
+        ArtistsPresenterMembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     // The settings and about injectors receive no data store.
     this.settingsFragmentInjector =
@@ -216,16 +216,16 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
     // This is the only injector given realmProvider.
     this.paintingFragmentInjector =
-        PaintingPresenterFactory.create(eventBusProvider, contextProvider, realmProvider, dataStoreProvider);
+        PaintingPresenterMembersInjector.create(eventBusProvider, contextProvider, realmProvider, dataStoreProvider);
 
     this.galleryInjector =
-        PresenterMembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
+        GalleryPresenterMembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.stylingFragmentInjector =
         StylingPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.settingsNowPlayingInjector =
-        StnNowplayingPresenterImpl_Factory.create(eventBusProvider, contextProvider, dataStoreProvider);
+        StnNowplayingPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.animationsFragmentInjector =
         AnimationsPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
@@ -234,7 +234,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
         SearchResultsPresenter_MembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.playlistFragmentInjector =
-        PlaylistPresenterImpl_Factory.create(eventBusProvider, contextProvider, dataStoreProvider);
+        PlaylistPresenterImpl_MembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     this.aboutFragmentInjector =
         AboutPresenterMembersInjector.create(eventBusProvider, contextProvider);
@@ -246,7 +246,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
   }
 
   @Override
-  public void inject(MainPresenter presenter) {
+  public void inject(MainPresenterImpl presenter) {
     mainPresenterInjector.injectMembers(presenter);
   }
 
@@ -259,7 +259,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
   }
 
   @Override
-  public void inject(GalleryPresenter gallery) {
+  public void inject(GalleryPresenterImpl gallery) {
     galleryInjector.injectMembers(gallery);
   }
 
@@ -279,7 +279,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
   }
 
   @Override
-  public void inject(ArtistsPresenter artistsFragment) {
+  public void inject(ArtistsPresenterImpl artistsFragment) {
     artistsFragmentInjector.injectMembers(artistsFragment);
   }
 

@@ -30,7 +30,7 @@ public class GalleryDialogFragment extends DialogFragment implements GalleryView
     private RecyclerView recyclerView;
     private GalleryAdapter adapter;
     private ArrayList<MatrixConfig> items = new ArrayList<>();
-    private ItemPresenter presenter = new GalleryPresenter(this);
+    private GalleryPresenter presenter = new GalleryPresenterImpl(this);
     private PaintingView paintingView;
     public GalleryDialogFragment() {}
 

@@ -1,52 +1,10 @@
 package com.telnorex.visualizermusicplayer.dialog;
 
-import android.app.Activity;
-import android.content.Context;
+import com.telnorex.visualizermusicplayer.ui.base.mvp.BasePresenter;
 
-import com.telnorex.visualizermusicplayer.app.App;
-import com.telnorex.visualizermusicplayer.service.RealmDataStore;
-
-import de.greenrobot.event.EventBus;
-
-public class GalleryPresenter implements ItemPresenter {
-    /**
-     * Package-private so PresenterMembersInjector, in the same package, can assign them.
-     */
-    EventBus eventBus;
-    Context context;
-    RealmDataStore dataStore;
-
-    private final GalleryView view;
-
-    public GalleryPresenter(GalleryView view) {this.view = view;}
-
-    @Override
-    public void attach(Activity activity) {
-        inject(activity);
-    }
-
-
-    void inject(Activity activity) {
-        App app = (App)activity.getApplication();
-        app.getAppComponent().inject(this);
-    }
-
-    @Override
-    public void start() {
-
-    }
-
-    @Override
-    public void stop() {
-
-    }
-
-    /**
-     * attach must have run first; otherwise dataStore is still null and close() throws.
-     */
-    @Override
-    public void release() {
-        eventBus = null;
-        dataStore.close();
-    }
+/**
+ * Declares nothing beyond BasePresenter; GalleryDialogFragment holds its presenter through this
+ * type.
+ */
+public interface GalleryPresenter extends BasePresenter{
 }

@@ -1,7 +1,7 @@
 package com.telnorex.visualizermusicplayer.dialog;
 
 /**
- * Declares no methods; GalleryPresenter only keeps it as its view reference.
+ * Declares no methods; GalleryPresenterImpl only keeps it as its view reference.
  */
 public interface GalleryView {
 }

@@ -1,11 +1,11 @@
 package com.telnorex.visualizermusicplayer.injection;
 
 import com.telnorex.visualizermusicplayer.activities.MainActivity.MainActivity;
-import com.telnorex.visualizermusicplayer.activities.MainActivity.MainPresenter;
-import com.telnorex.visualizermusicplayer.dialog.GalleryPresenter;
+import com.telnorex.visualizermusicplayer.activities.MainActivity.MainPresenterImpl;
+import com.telnorex.visualizermusicplayer.dialog.GalleryPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.about.AboutPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumsPresenterImpl;
-import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenter;
+import com.telnorex.visualizermusicplayer.fragment.artist.ArtistsPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.nowplaying.NowPlayingPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.painting.PaintingPresenterImpl;
 import com.telnorex.visualizermusicplayer.fragment.playlist.PlaylistPresenterImpl;
@@ -28,15 +28,15 @@ public class InjectionTargets {
     public interface Injector {
 
         void inject(MainActivity target);
-        void inject(MainPresenter target);
+        void inject(MainPresenterImpl target);
 
-        void inject(GalleryPresenter target);
+        void inject(GalleryPresenterImpl target);
 
         void inject(AboutPresenterImpl target);
         void inject(SongsPresenter target);
 
         void inject(AlbumsPresenterImpl target);
-        void inject(ArtistsPresenter target);
+        void inject(ArtistsPresenterImpl target);
         void inject(SongListPresenterImpl target);
 
         void inject(NowPlayingPresenterImpl target);

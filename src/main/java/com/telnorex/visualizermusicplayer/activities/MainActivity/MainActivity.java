@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
     private RelativeLayout secondaryFragmentContainer;
     private MainPagerAdapter pagerAdapter;
     private Handler handler = new Handler();
-    private MainView presenter;
+    private MainPresenter presenter;
     private AdProvider adType = AdProvider.ADMOB;
     private AdView adView;
     private RelativeLayout rootLayout;
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
      * The presenter is built here so it already exists when onCreate calls inject.
      */
     public MainActivity() {
-        presenter = new MainPresenter(this);
+        presenter = new MainPresenterImpl(this);
         fragmentBackStack.clear();
     }
 

@@ -11,10 +11,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills MainPresenter's package-private fields from providers, calling get() once per field on
+ * Fills MainPresenterImpl's package-private fields from providers, calling get() once per field on
  * each injection.
  */
-public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter> {
+public final class MainPresenterMembersInjector implements MembersInjector<MainPresenterImpl> {
   private final Provider<EventBus> eventBusProvider;
   private final Provider<Context> contextProvider;
   private final Provider<RealmDataStore> dataStoreProvider;
@@ -33,7 +33,7 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static MembersInjector<MainPresenter> create(
+  public static MembersInjector<MainPresenterImpl> create(
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<RealmDataStore> dataStoreProvider) {
@@ -42,7 +42,7 @@ public final class MainPresenterMembersInjector implements MembersInjector<MainP
   }
 
   @Override
-  public void injectMembers(MainPresenter instance) {
+  public void injectMembers(MainPresenterImpl instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

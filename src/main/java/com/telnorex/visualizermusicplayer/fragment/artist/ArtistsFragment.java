@@ -51,14 +51,14 @@ public class ArtistsFragment extends BaseFragment implements LoaderManager.Loade
 
 	private ArtistAdapter adapter;
 
-	private final ArtistsModel presenter;
+	private final ArtistsPresenter presenter;
 
 	/**
 	 * The presenter is built here, so it exists before any view or loader callback can reach it.
 	 */
 	public ArtistsFragment() {
 		handler = new Handler();
-		presenter = new ArtistsPresenter(this);
+		presenter = new ArtistsPresenterImpl(this);
 		setPresenter(presenter);
 	}
 

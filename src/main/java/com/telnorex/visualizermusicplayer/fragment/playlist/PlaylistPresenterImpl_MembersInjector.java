@@ -12,7 +12,7 @@ import com.telnorex.visualizermusicplayer.service.RealmDataStore;
  * Sets eventBus, context and dataStore of a PlaylistPresenterImpl, each from its own
  * provider.
  */
-public final class PlaylistPresenterImpl_Factory
+public final class PlaylistPresenterImpl_MembersInjector
     implements MembersInjector<PlaylistPresenterImpl> {
   private final Provider<EventBus> eventBusProvider;
 
@@ -20,7 +20,7 @@ public final class PlaylistPresenterImpl_Factory
 
   private final Provider<RealmDataStore> dataStoreProvider;
 
-  public PlaylistPresenterImpl_Factory(
+  public PlaylistPresenterImpl_MembersInjector(
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<RealmDataStore> dataStoreProvider) {
@@ -38,7 +38,7 @@ public final class PlaylistPresenterImpl_Factory
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<RealmDataStore> dataStoreProvider) {
-    return new PlaylistPresenterImpl_Factory(
+    return new PlaylistPresenterImpl_MembersInjector(
         eventBusProvider, contextProvider, dataStoreProvider);
   }
 

@@ -13,7 +13,7 @@ import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 /**
  * Sets the four injected fields of a PaintingPresenterImpl, each from its own provider.
  */
-public final class PaintingPresenterFactory implements MembersInjector<PaintingPresenterImpl> {
+public final class PaintingPresenterMembersInjector implements MembersInjector<PaintingPresenterImpl> {
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Context> contextProvider;
@@ -22,7 +22,7 @@ public final class PaintingPresenterFactory implements MembersInjector<PaintingP
 
   private final Provider<RealmDataStore> dataStoreProvider;
 
-  public PaintingPresenterFactory(
+  public PaintingPresenterMembersInjector(
       Provider<EventBus> eventBusProvider,
       Provider<Context> contextProvider,
       Provider<Realm> realmProvider,
@@ -44,7 +44,7 @@ public final class PaintingPresenterFactory implements MembersInjector<PaintingP
       Provider<Context> contextProvider,
       Provider<Realm> realmProvider,
       Provider<RealmDataStore> dataStoreProvider) {
-    return new PaintingPresenterFactory(
+    return new PaintingPresenterMembersInjector(
         eventBusProvider, contextProvider, realmProvider, dataStoreProvider);
   }
 

@@ -8,13 +8,13 @@ import android.content.Context;
 
 import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 
-public final class PresenterMembersInjector implements MembersInjector<GalleryPresenter> {
+public final class GalleryPresenterMembersInjector implements MembersInjector<GalleryPresenterImpl> {
 
     private final Provider<EventBus> eventBusProvider;
     private final Provider<Context> contextProvider;
     private final Provider<RealmDataStore> dataStoreProvider;
 
-    public PresenterMembersInjector(Provider<EventBus> eventBusProvider,
+    public GalleryPresenterMembersInjector(Provider<EventBus> eventBusProvider,
                                     Provider<Context> contextProvider,
                                     Provider<RealmDataStore> dataStoreProvider) {
         // These checks run only when assertions are enabled; otherwise a null provider surfaces
@@ -29,14 +29,14 @@ public final class PresenterMembersInjector implements MembersInjector<GalleryPr
         this.dataStoreProvider = dataStoreProvider;
     }
 
-    public static MembersInjector<GalleryPresenter> create(Provider<EventBus> eventBusProvider,
+    public static MembersInjector<GalleryPresenterImpl> create(Provider<EventBus> eventBusProvider,
                                                  Provider<Context> contextProvider,
                                                  Provider<RealmDataStore> dataStoreProvider) {
-        return new PresenterMembersInjector(eventBusProvider, contextProvider, dataStoreProvider);
+        return new GalleryPresenterMembersInjector(eventBusProvider, contextProvider, dataStoreProvider);
     }
 
     @Override
-    public void injectMembers(GalleryPresenter instance) {
+    public void injectMembers(GalleryPresenterImpl instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

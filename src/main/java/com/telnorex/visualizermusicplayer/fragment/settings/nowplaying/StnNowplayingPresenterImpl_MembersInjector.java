@@ -11,16 +11,16 @@ import com.telnorex.visualizermusicplayer.service.RealmDataStore;
 import javax.inject.Provider;
 
 /**
- * A MembersInjector in spite of its name. It fills the three package-private fields of the
+ * Fills the three package-private fields of the
  * presenter. The providers are queried on every injectMembers call.
  */
-public final class StnNowplayingPresenterImpl_Factory implements MembersInjector<StnNowplayingPresenterImpl> {
+public final class StnNowplayingPresenterImpl_MembersInjector implements MembersInjector<StnNowplayingPresenterImpl> {
 
     private final Provider<EventBus> eventBusProvider;
     private final Provider<Context> contextProvider;
     private final Provider<RealmDataStore> playbackControllerProvider;
 
-    public StnNowplayingPresenterImpl_Factory(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
+    public StnNowplayingPresenterImpl_MembersInjector(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider fails
         // later, at get().
         assert eventBusProvider != null;
@@ -43,6 +43,6 @@ public final class StnNowplayingPresenterImpl_Factory implements MembersInjector
     }
 
     public static MembersInjector<StnNowplayingPresenterImpl> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> playbackControllerProvider) {
-        return new StnNowplayingPresenterImpl_Factory(eventBusProvider, contextProvider, playbackControllerProvider);
+        return new StnNowplayingPresenterImpl_MembersInjector(eventBusProvider, contextProvider, playbackControllerProvider);
     }
 }

@@ -10,13 +10,13 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the three package-private fields of ArtistsPresenter. The asserts only run when assertions
+ * Fills the three package-private fields of ArtistsPresenterImpl. The asserts only run when assertions
  * are enabled; otherwise a null provider fails later, at get().
  */
-public final class ArtistsPresenterFactory implements MembersInjector<ArtistsPresenter> {
+public final class ArtistsPresenterMembersInjector implements MembersInjector<ArtistsPresenterImpl> {
 
-  public static MembersInjector<ArtistsPresenter> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
-    return new ArtistsPresenterFactory(eventBusProvider, contextProvider, dataStoreProvider);
+  public static MembersInjector<ArtistsPresenterImpl> create(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
+    return new ArtistsPresenterMembersInjector(eventBusProvider, contextProvider, dataStoreProvider);
   }
 
   private final Provider<EventBus> eventBusProvider;
@@ -25,7 +25,7 @@ public final class ArtistsPresenterFactory implements MembersInjector<ArtistsPre
 
   private final Provider<RealmDataStore> dataStoreProvider;
 
-  public ArtistsPresenterFactory(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
+  public ArtistsPresenterMembersInjector(Provider<EventBus> eventBusProvider, Provider<Context> contextProvider, Provider<RealmDataStore> dataStoreProvider) {
     assert eventBusProvider != null;
     this.eventBusProvider = eventBusProvider;
     assert contextProvider != null;
@@ -35,7 +35,7 @@ public final class ArtistsPresenterFactory implements MembersInjector<ArtistsPre
   }
 
   @Override
-  public void injectMembers(ArtistsPresenter instance) {
+  public void injectMembers(ArtistsPresenterImpl instance) {
     // Rejects a null target with an explicit message instead of failing on the first field write.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
