@@ -108,7 +108,7 @@ public class BackgroundLayout
     }
   }
   
-  public void setDisplayMode(RealmList<SongEntry> cells)
+  public void populateGrids(RealmList<SongEntry> cells)
   {
     this.tileGrid.populate(cells);
     this.visualizerGrid.init();
@@ -130,7 +130,7 @@ public class BackgroundLayout
     this.visualizerGrid.setGridDimensions(columns, rows);
   }
   
-  public void pauseAnimation()
+  public void releaseAnimation()
   {
     // A cancelled java.util.Timer cannot be rescheduled, so the gradient stays still until
     // invalidateGrid makes a new one.
@@ -144,7 +144,7 @@ public class BackgroundLayout
     this.width = width;
   }
   
-  public void resumeAnimation()
+  public void stopAnimation()
   {
     this.gradientGrid.stopTimers();
     this.visualizerGrid.cancelTimers();
@@ -191,7 +191,7 @@ public class BackgroundLayout
     }
     this.matrixRows = rows;
     // The listener is used unguarded, so setCallback must come first. Only the listener learns
-    // the new size: the children keep the cells setDisplayMode built until the next rebuild.
+    // the new size: the children keep the cells populateGrids built until the next rebuild.
     this.sizeListener.onSizeChanged(this.matrixSize, this.matrixRows);
     this.tileGrid.setGridSpace(this.gridSpace);
     this.visualizerGrid.setGridSpace(this.gridSpace);

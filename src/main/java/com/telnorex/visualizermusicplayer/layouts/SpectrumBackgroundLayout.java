@@ -70,7 +70,7 @@ public class SpectrumBackgroundLayout
    * resetMeter disables and also releases the meter's visualizer, whereas setVisualizerEnabled(false)
    * only disables it.
    */
-  public void startAnimation()
+  public void releaseAnimation()
   {
     this.gradientGrid.stopTimers();
     this.visualizerGrid.stop();
@@ -99,7 +99,7 @@ public class SpectrumBackgroundLayout
     }
   }
   
-  public void setBackgroundMode(RealmList<SongEntry> cells)
+  public void populateGrids(RealmList<SongEntry> cells)
   {
     this.tileGrid.populate(cells);
     this.visualizerGrid.init();

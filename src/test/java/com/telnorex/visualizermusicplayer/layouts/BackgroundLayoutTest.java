@@ -54,7 +54,7 @@ public class BackgroundLayoutTest {
         }
         layout.setLayoutSize(1920, 1080);
         layout.setGridSize(COLS, ROWS);
-        layout.setDisplayMode(tiles);
+        layout.populateGrids(tiles);
         layout.setScrollingText("Hello");
         layout.setGridDividerSize(1);
         layout.setWallpaperType(0);
@@ -62,7 +62,7 @@ public class BackgroundLayoutTest {
 
     @After
     public void tearDown() {
-        layout.pauseAnimation();
+        layout.releaseAnimation();
     }
 
     /** Draws the visualizer grid once and returns its cell colours, row by row. */

@@ -55,7 +55,7 @@ public class SpectrumBackgroundLayoutTest {
 
     @After
     public void tearDown() {
-        layout.startAnimation();
+        layout.releaseAnimation();
     }
 
     /** The order of NowPlayingFragment.setupBackground. */
@@ -71,7 +71,7 @@ public class SpectrumBackgroundLayoutTest {
             }
         });
         layout.setGridSize(11, 17);
-        layout.setBackgroundMode(tiles);
+        layout.populateGrids(tiles);
         layout.setGridDividerSize(1);
         layout.setWallpaperType(0);
     }

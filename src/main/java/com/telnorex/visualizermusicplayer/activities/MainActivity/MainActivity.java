@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
         if (billingManager != null) {
             billingManager.dispose();
         }
-        pauseNowPlaying();
+        releaseBackgrounds();
         if (!MediaStoreUtils.isServiceRunning(MusicPlaybackService.class, this) || MusicPlaybackService.getInstance() == null || !MusicPlaybackService.getInstance().isPlaying()) {
             Log.e("MainActivity onDestroy", "stop service");
             if (MusicPlaybackService.getInstance() != null) {
@@ -749,7 +749,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
 
     @Override
     protected void onStop() {
-        resumeNowPlaying();
+        stopBackgrounds();
         Log.e("MainActivity onStop", "MainActivity onStop");
         presenter.detach();
         super.onStop();
@@ -809,7 +809,7 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
             }
         });
         backgroundLayout.setGridSize(gridColumns, gridRows);
-        backgroundLayout.setDisplayMode(presenter.getSettings().getDisplayMode());
+        backgroundLayout.populateGrids(presenter.getSettings().getDisplayMode());
         backgroundLayout.setScrollingText(presenter.getSettings().getScrollingText());
         backgroundLayout.setGridDividerSize(presenter.getSettings().getGridDividerSize());
         backgroundLayout.setWallpaperType(presenter.getSettings().getWallpaperType());
@@ -1159,18 +1159,18 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
     /**
      * Null checks cover an activity created without permissions, where initViews never ran.
      */
-    public void pauseNowPlaying() {
+    public void releaseBackgrounds() {
         if (backgroundLayout != null) {
-            backgroundLayout.pauseAnimation();
+            backgroundLayout.releaseAnimation();
         }
         if (nowPlayingFragment != null) {
-            ((NowPlayingFragment) nowPlayingFragment).startBackground();
+            ((NowPlayingFragment) nowPlayingFragment).releaseBackground();
         }
     }
 
-    public void resumeNowPlaying() {
+    public void stopBackgrounds() {
         if (backgroundLayout != null) {
-            backgroundLayout.resumeAnimation();
+            backgroundLayout.stopAnimation();
         }
         if (nowPlayingFragment != null) {
             ((NowPlayingFragment) nowPlayingFragment).stopBackground();

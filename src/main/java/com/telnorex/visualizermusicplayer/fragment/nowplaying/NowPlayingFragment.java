@@ -143,7 +143,7 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
             }
         });
         backgroundLayout.setGridSize(columns, rows);
-        backgroundLayout.setBackgroundMode(presenter.loadSettings().getBackgroundMode());
+        backgroundLayout.populateGrids(presenter.loadSettings().getBackgroundMode());
         backgroundLayout.setScrollingText(presenter.loadSettings().getNowPlayingScrollingText());
         backgroundLayout.setGridDividerSize(presenter.loadSettings().getGridSpacing());
         backgroundLayout.setWallpaperType(presenter.loadSettings().getNowPlayingWallpaperType());
@@ -165,8 +165,8 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
         visualizerPopup.showVisualizerPopup(btnSettings, !presenter.isEnabled());
     }
 
-    public void startBackground() {
-        backgroundLayout.startAnimation();
+    public void releaseBackground() {
+        backgroundLayout.releaseAnimation();
     }
 
     public void stopBackground() {
