@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.telnorex.visualizermusicplayer.listeners.OnPositionListener;
+import com.telnorex.visualizermusicplayer.listeners.OnColorPickedListener;
 
 /**
  * A strip of hues from left to right. A touch reports the colour under the finger to the listener
@@ -18,13 +18,13 @@ import com.telnorex.visualizermusicplayer.listeners.OnPositionListener;
  */
 public class PalleteView extends View {
     private final Paint paint = new Paint();
-    private OnPositionListener listener;
+    private OnColorPickedListener listener;
 
     public PalleteView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setColorListener(OnPositionListener listener) {
+    public void setColorListener(OnColorPickedListener listener) {
         this.listener = listener;
     }
 
@@ -54,7 +54,7 @@ public class PalleteView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0) {
             if (listener != null) {
-                listener.onPositionChanged(colorAt(event.getX() / getWidth()));
+                listener.onColorPicked(colorAt(event.getX() / getWidth()));
             }
             setVisibility(GONE);
         }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.listeners.OnIndexChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnColorSelectedListener;
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SaturationBar;
@@ -43,7 +43,7 @@ public class CustomPaletteDialogFragment extends DialogFragment {
     @BindView(R.id.custom_palette_transparent_chb)
     CheckBox fullyTransparentCheckbox;
 
-    private OnIndexChangedListener colorListener;
+    private OnColorSelectedListener colorListener;
     private String title;
     private int color;
     private static int unsetColor = -1;
@@ -88,7 +88,7 @@ public class CustomPaletteDialogFragment extends DialogFragment {
         super.onAttach(activity);
     }
 
-    public void setColorListener(OnIndexChangedListener colorListener) {
+    public void setColorListener(OnColorSelectedListener colorListener) {
         this.colorListener = colorListener;
     }
 
@@ -114,7 +114,7 @@ public class CustomPaletteDialogFragment extends DialogFragment {
     public void onPositiveButtonClick(View view) {
         Log.e("colory", "actual: " + color + " mPicker color: " + mPicker.getColor());
         // A ticked checkbox overrides whatever colour the picker shows. dismiss() is not called here.
-        colorListener.onIndexChanged(fullyTransparentCheckbox.isChecked() ? transparentColor : mPicker.getColor());
+        colorListener.onColorSelected(fullyTransparentCheckbox.isChecked() ? transparentColor : mPicker.getColor());
     }
 
     @Override

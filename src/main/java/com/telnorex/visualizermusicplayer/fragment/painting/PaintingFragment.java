@@ -18,7 +18,7 @@ import com.telnorex.visualizermusicplayer.dialog.GalleryDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.ItemSelectedListener;
 import com.telnorex.visualizermusicplayer.dialog.ListPopup;
 import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
-import com.telnorex.visualizermusicplayer.listeners.OnPositionListener;
+import com.telnorex.visualizermusicplayer.listeners.OnColorPickedListener;
 import com.telnorex.visualizermusicplayer.layouts.paintingGrid.PaintBackgroundGrid;
 import com.telnorex.visualizermusicplayer.layouts.paintingGrid.PaintModes;
 import com.telnorex.visualizermusicplayer.model.MatrixConfig;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Screen for painting a tile grid, for the main screen or the wallpaper. The clicks on its buttons
  * go to the presenter.
  */
-public class PaintingFragment extends BaseFragment implements ItemSelectedListener, PaintingView, OnPositionListener {
+public class PaintingFragment extends BaseFragment implements ItemSelectedListener, PaintingView, OnColorPickedListener {
 
 
     private ListPopup optionsDialog;
@@ -103,7 +103,7 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
 
         // The draw colour and the colour button start from the palette's middle colour before the
         // user picks one.
-        onPositionChanged(palleteView.getMiddleColor());
+        onColorPicked(palleteView.getMiddleColor());
         setGridBackgroundColor(Color.RED);
 
         // Width and height both come from the same settings family as wallpaperScreen, so the grid
@@ -239,7 +239,7 @@ public class PaintingFragment extends BaseFragment implements ItemSelectedListen
     }
 
     @Override
-    public void onPositionChanged(int color) {
+    public void onColorPicked(int color) {
 
         paintingGrid.setDrawColor(color);
         btnEditColor.setBackgroundColor(color);

@@ -20,7 +20,7 @@ import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomDial
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomPaletteDialogFragment;
 import com.telnorex.visualizermusicplayer.listeners.OnFloatChangedListener;
-import com.telnorex.visualizermusicplayer.listeners.OnIndexChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnColorSelectedListener;
 import com.telnorex.visualizermusicplayer.listeners.OnIntChangedListener;
 import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.widgets.SqureImageView;
@@ -166,9 +166,9 @@ public class StnNowplayingFragment extends BaseFragment implements StnNowplaying
     @Override
     public void showPaletteDialog() {
         final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
-        dialog.setColorListener(new OnIndexChangedListener() {
+        dialog.setColorListener(new OnColorSelectedListener() {
             @Override
-            public void onIndexChanged(int color) {
+            public void onColorSelected(int color) {
                 presenter.setInfoBarColor(color);
                 // The same int that the presenter stores is applied directly as the swatch
                 // background colour.

@@ -18,7 +18,7 @@ import com.telnorex.visualizermusicplayer.animation.ScaleFadeInRunnable;
 import com.telnorex.visualizermusicplayer.animation.ScaleFadeOutRunnable;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomPaletteDialogFragment;
-import com.telnorex.visualizermusicplayer.listeners.OnIndexChangedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnColorSelectedListener;
 import com.telnorex.visualizermusicplayer.listeners.OnIntChangedListener;
 import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.widgets.SqureImageView;
@@ -206,13 +206,13 @@ public class StylingFragment extends BaseFragment implements StylingView {
   }
 
   /**
-   * In the palette dialogs the OnIndexChangedListener value is a color. It is stored unchanged
+   * In the palette dialogs the OnColorSelectedListener value is a color. It is stored unchanged
    * and applied directly as the swatch background.
    */
   @Override public void showActionBarColorDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
-    dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int color) {
+    dialog.setColorListener(new OnColorSelectedListener() {
+      @Override public void onColorSelected(int color) {
         presenter.setActionBarColor(color);
         actionBarColorImage.setBackgroundColor(color);
         dialog.dismiss();
@@ -227,8 +227,8 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
   @Override public void showColorItemsDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
-    dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int color) {
+    dialog.setColorListener(new OnColorSelectedListener() {
+      @Override public void onColorSelected(int color) {
         presenter.setColorItemsColor(color);
         colorItemsImage.setBackgroundColor(color);
         dialog.dismiss();
@@ -243,8 +243,8 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
   @Override public void showMainFontColorDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
-    dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int color) {
+    dialog.setColorListener(new OnColorSelectedListener() {
+      @Override public void onColorSelected(int color) {
         // Type 0 means the main font color and type 1 the secondary one; setFontColor below uses
         // the same mapping.
         presenter.setFontColor(0, color);
@@ -261,8 +261,8 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
   @Override public void showSecondaryFontColorDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
-    dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int color) {
+    dialog.setColorListener(new OnColorSelectedListener() {
+      @Override public void onColorSelected(int color) {
         presenter.setFontColor(1, color);
         secondaryFontColorImage.setBackgroundColor(color);
         dialog.dismiss();
@@ -277,8 +277,8 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
   @Override public void showStatusbarColorDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
-    dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int color) {
+    dialog.setColorListener(new OnColorSelectedListener() {
+      @Override public void onColorSelected(int color) {
         presenter.setStatusbarColor(color);
         statusbarImage.setBackgroundColor(color);
         dialog.dismiss();
@@ -293,8 +293,8 @@ public class StylingFragment extends BaseFragment implements StylingView {
 
   @Override public void showNavigationbarColorDialog() {
     final CustomPaletteDialogFragment dialog = new CustomPaletteDialogFragment();
-    dialog.setColorListener(new OnIndexChangedListener() {
-      @Override public void onIndexChanged(int color) {
+    dialog.setColorListener(new OnColorSelectedListener() {
+      @Override public void onColorSelected(int color) {
         presenter.setNavigationbarColor(color);
         navigationbarImage.setBackgroundColor(color);
         dialog.dismiss();

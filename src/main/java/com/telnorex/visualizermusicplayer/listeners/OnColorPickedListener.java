@@ -3,6 +3,6 @@ package com.telnorex.visualizermusicplayer.listeners;
 /**
  * Receives the colour picked at a touched position.
  */
-public interface OnPositionListener {
-    void onPositionChanged(int color);
+public interface OnColorPickedListener {
+    void onColorPicked(int color);
 }

@@ -1,8 +1,0 @@
-package com.telnorex.visualizermusicplayer.listeners;
-
-/**
- * Receives one int index value.
- */
-public interface OnIndexChangedListener {
-    void onIndexChanged(int index);
-}
