@@ -13,7 +13,7 @@ import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.dialog.ItemSelectedListener;
 import com.telnorex.visualizermusicplayer.dialog.ListPopup;
 import com.telnorex.visualizermusicplayer.fragment.painting.PaintingView;
-import com.telnorex.visualizermusicplayer.listeners.OnDataLoadedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnPaintingActionListener;
 import com.telnorex.visualizermusicplayer.model.MatrixConfig;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
 
@@ -25,10 +25,10 @@ import java.util.ArrayList;
 public class GalleryAdapter extends RecyclerView.Adapter {
     private ArrayList<MatrixConfig> items = new ArrayList<>();
     private Context context;
-    private OnDataLoadedListener listener;
+    private OnPaintingActionListener listener;
     private PaintingView callback;
 
-    public GalleryAdapter(Context context, OnDataLoadedListener listener, PaintingView callback) {
+    public GalleryAdapter(Context context, OnPaintingActionListener listener, PaintingView callback) {
         this.context = context;
         this.listener = listener;
         this.callback = callback;
@@ -100,7 +100,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                         switch (pos) {
                             case 0:
                                 // Index 0 passes the item's id and heading to the listener.
-                                listener.onDataLoaded(items.get(getAdapterPosition()).getId(), items.get(getAdapterPosition()).getHeading());
+                                listener.onRenamePainting(items.get(getAdapterPosition()).getId(), items.get(getAdapterPosition()).getHeading());
                                 return;
                             case 1:
                                 // Index 1 hands the id to callback before removing the item,
@@ -118,8 +118,8 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                                     cells.add(cell);
                                 }
 
-                                listener.onListLoaded(cells);
-                                listener.onRefresh();
+                                listener.onSetAsWallpaper(cells);
+                                listener.onClose();
                         }
 
                     }
@@ -138,7 +138,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
                 Log.e("Wallpaper: ", ids.toString());
                 callback.setGridTiles(cells);
-                listener.onRefresh();
+                listener.onClose();
             }
         }
     }

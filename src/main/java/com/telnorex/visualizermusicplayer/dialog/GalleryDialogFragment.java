@@ -14,7 +14,7 @@ import com.telnorex.visualizermusicplayer.R;
 import com.telnorex.visualizermusicplayer.adapters.GalleryAdapter;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditDialogFragment;
 import com.telnorex.visualizermusicplayer.fragment.painting.PaintingView;
-import com.telnorex.visualizermusicplayer.listeners.OnDataLoadedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnPaintingActionListener;
 import com.telnorex.visualizermusicplayer.listeners.OnNameSelectedListener;
 import com.telnorex.visualizermusicplayer.model.MatrixConfig;
 import com.telnorex.visualizermusicplayer.model.SongEntry;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists MatrixConfig items; renaming an entry opens a second edit dialog and reports the new name
  * through the painting view.
  */
-public class GalleryDialogFragment extends DialogFragment implements GalleryView, OnDataLoadedListener {
+public class GalleryDialogFragment extends DialogFragment implements GalleryView, OnPaintingActionListener {
 
     private RecyclerView recyclerView;
     private GalleryAdapter adapter;
@@ -99,27 +99,27 @@ public class GalleryDialogFragment extends DialogFragment implements GalleryView
     }
 
     @Override
-    public void onListLoaded(ArrayList<SongEntry> list) {
+    public void onSetAsWallpaper(ArrayList<SongEntry> list) {
         // Requires setPaintingView to have been called, or this throws.
         paintingView.setPaintedTiles(list);
     }
 
     //closes the dialog
     @Override
-    public void onRefresh() {
+    public void onClose() {
         this.dismiss();
     }
 
     @Override
-    public void onDataLoaded(final int position, String currentName) {
+    public void onRenamePainting(final int paintingId, String currentName) {
 
         final CustomEditDialogFragment dialog = new CustomEditDialogFragment();
         dialog.setListener(new OnNameSelectedListener() {
             @Override
             public void onNameSelected(String newName) {
-                // Forwards the new name for the same position, closes the edit dialog, then
+                // Forwards the new name for the same painting id, closes the edit dialog, then
                 // refreshes the adapter.
-                paintingView.renamePainting(position, newName);
+                paintingView.renamePainting(paintingId, newName);
                 dialog.dismiss();
                 adapter.notifyDataSetChanged();
             }
