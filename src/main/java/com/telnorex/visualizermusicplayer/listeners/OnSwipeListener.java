@@ -1,7 +1,8 @@
 package com.telnorex.visualizermusicplayer.listeners;
 
 /**
- * Two callbacks, called at the start and at the end of a swipe.
+ * The answers of a dialog: onSwipeStart when the user confirms, onSwipeEnd when the user declines
+ * or the dialog is done.
  */
 public interface OnSwipeListener {
     void onSwipeStart();

@@ -22,7 +22,8 @@ import com.telnorex.visualizermusicplayer.model.NameInfo;
 import java.util.List;
 
 /**
- * List dialog that swipe events close: onSwipeEnd calls dismiss() and onSwipeStart does nothing.
+ * List dialog that closes when the adapter reports onSwipeEnd after a tap; onSwipeStart does
+ * nothing.
  * setItems, setSelectedIds and setTitle must be called before the view is built, because their
  * values are read only there.
  */
@@ -50,7 +51,7 @@ public class CustomListFragment extends DialogFragment implements OnSwipeListene
         ButterKnife.bind(this, rootView);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter gets the item list itself and this fragment as its swipe listener. The
+        // The adapter gets the item list itself and this fragment as its listener. The
         // selected ids are handed over after it is attached, and then adapter.notifyDataSetChanged() is called.
         adapter = new AddToPlaylistAdapter(items, getActivity(), this);
         mRecyclerView.setAdapter(adapter);

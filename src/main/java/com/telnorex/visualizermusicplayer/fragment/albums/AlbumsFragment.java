@@ -163,7 +163,7 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
     }
 
     /**
-     * albumId is forwarded to deleteAlbum when the swipe starts.
+     * albumId is forwarded to deleteAlbum when the user confirms.
      */
     @Override
     public void confirmDeleteAlbum(final int albumId, String title) {

@@ -155,7 +155,7 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
         questionDialog.setCallback(new OnSwipeListener() {
             @Override
             public void onSwipeStart() {
-                // Deletion happens as soon as the swipe starts, before onSwipeEnd.
+                // Deletion happens as soon as the user confirms, before onSwipeEnd.
                 presenter.deleteTrack(playlistId, trackId);
             }
 
