@@ -134,11 +134,11 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnSong
     }
 
     /**
-     * Popup choices go to onItemMoved in SongListener's order: menu choice first, then position.
+     * Popup choices go to onMenuAction in SongListener's order: menu choice first, then position.
      */
     @Override
     public void onSongMenuChosen(int menuItem, int position) {
-        listener.onItemMoved(menuItem,position);
+        listener.onMenuAction(menuItem,position);
     }
 
     //Theme
@@ -225,7 +225,7 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnSong
                                 // is final so the delayed Runnable can capture it.
                                 Runnable task = new Runnable() {
                                     public void run() {
-                                        listener.onItemMoved(position, SongViewHolder.this.getAdapterPosition() - 1);
+                                        listener.onMenuAction(position, SongViewHolder.this.getAdapterPosition() - 1);
                                     }
                                 };
 
@@ -284,6 +284,6 @@ public class SongsAdapter extends CursorHeaderRecyclerAdapter implements  OnSong
     public interface SongListener{
 
         public void onPlaySong(int position);
-        public void onItemMoved(int menuChoice,int position);
+        public void onMenuAction(int menuChoice, int position);
     }
 }

@@ -133,7 +133,7 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
     }
 
     @Override
-    public void onItemMoved(int action, int position) {
+    public void onMenuAction(int action, int position) {
         presenter.onTrackAction(action, position);
     }
 
