@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import io.fabric.sdk.android.Fabric;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.listeners.OnAlbumSelectedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnAlbumEditedListener;
 import com.telnorex.visualizermusicplayer.model.Album;
 
 /**
@@ -25,7 +25,7 @@ import com.telnorex.visualizermusicplayer.model.Album;
  * Album that keeps the original id.
  */
 public class CustomEditAlbumDialogFragment extends DialogFragment {
-    private OnAlbumSelectedListener listener;
+    private OnAlbumEditedListener listener;
     private String title;
     private Album album;
 
@@ -90,7 +90,7 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
     @OnClick(R.id.custom_palette_positiveButton)
     public void onPositiveButtonClick(View v) {
         // The first argument is always an empty string.
-        listener.onAlbumSelected("", buildAlbum());
+        listener.onAlbumEdited("", buildAlbum());
     }
 
     /**
@@ -102,7 +102,7 @@ public class CustomEditAlbumDialogFragment extends DialogFragment {
                 artist.getText().toString(), null, album.getId());
     }
 
-    public void setListener(OnAlbumSelectedListener listener) {
+    public void setListener(OnAlbumEditedListener listener) {
         this.listener = listener;
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import io.fabric.sdk.android.Fabric;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.listeners.OnArtistSelectedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnArtistEditedListener;
 import com.telnorex.visualizermusicplayer.model.AlbumInfo;
 
 /**
@@ -25,7 +25,7 @@ import com.telnorex.visualizermusicplayer.model.AlbumInfo;
  * the other values.
  */
 public class CustomEditArtistDialogFragment extends DialogFragment {
-    private OnArtistSelectedListener listener;
+    private OnArtistEditedListener listener;
     private String title;
     private AlbumInfo artist;
 
@@ -87,7 +87,7 @@ public class CustomEditArtistDialogFragment extends DialogFragment {
     @OnClick(R.id.custom_palette_positiveButton)
     public void onPositiveButtonClick(View v) {
         // The first argument is always an empty string.
-        listener.onArtistSelected("", buildArtist());
+        listener.onArtistEdited("", buildArtist());
     }
 
     /**
@@ -99,7 +99,7 @@ public class CustomEditArtistDialogFragment extends DialogFragment {
                 artistName.getText().toString(), artist.getAlbumCount(), artist.getTrackCount());
     }
 
-    public void setListener(OnArtistSelectedListener listener) {
+    public void setListener(OnArtistEditedListener listener) {
         this.listener = listener;
     }
 

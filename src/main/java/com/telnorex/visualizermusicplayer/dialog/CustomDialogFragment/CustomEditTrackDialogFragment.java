@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telnorex.visualizermusicplayer.R;
-import com.telnorex.visualizermusicplayer.listeners.OnItemsLoadedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnTrackEditedListener;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 
 /**
@@ -39,7 +39,7 @@ public class CustomEditTrackDialogFragment extends DialogFragment {
     @BindView(R.id.custom_edit_year)
     EditText year;
     private String title;
-    private OnItemsLoadedListener editListener;
+    private OnTrackEditedListener editListener;
     private SongDetails track;
 
     /**
@@ -91,7 +91,7 @@ public class CustomEditTrackDialogFragment extends DialogFragment {
         super.onAttach(activity);
     }
 
-    public void setEditListener(OnItemsLoadedListener editListener) {
+    public void setEditListener(OnTrackEditedListener editListener) {
         this.editListener = editListener;
     }
 
@@ -120,7 +120,7 @@ public class CustomEditTrackDialogFragment extends DialogFragment {
     @OnClick(R.id.custom_palette_positiveButton)
     public void onPositiveButtonClick(View view) {
         // The first argument is always an empty string, and dismiss() is not called here.
-        editListener.onItemsLoaded("", buildTrack());
+        editListener.onTrackEdited("", buildTrack());
     }
 
     @Override

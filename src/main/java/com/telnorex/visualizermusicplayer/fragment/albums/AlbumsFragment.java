@@ -24,7 +24,7 @@ import com.telnorex.visualizermusicplayer.animation.ScaleFadeOutRunnable;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditAlbumDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
-import com.telnorex.visualizermusicplayer.listeners.OnAlbumSelectedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnAlbumEditedListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSongMenuChosenListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
 import com.telnorex.visualizermusicplayer.model.Album;
@@ -234,9 +234,9 @@ public class AlbumsFragment extends BaseFragment implements LoaderManager.Loader
     public void showEditAlbumDialog(Album album) {
         final CustomEditAlbumDialogFragment dialog = new CustomEditAlbumDialogFragment();
         dialog.setAlbum(album);
-        dialog.setListener(new OnAlbumSelectedListener() {
+        dialog.setListener(new OnAlbumEditedListener() {
             @Override
-            public void onAlbumSelected(String title, Album album) {
+            public void onAlbumEdited(String title, Album album) {
                 // result counts the updated rows. Only a positive count shows the toast and
                 // requests a refresh, and the toast is skipped while inactive.
                 int result = MediaStoreUtils.updateAlbumTags(getActivity().getContentResolver(), album);

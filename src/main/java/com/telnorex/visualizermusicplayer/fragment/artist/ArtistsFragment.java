@@ -24,7 +24,7 @@ import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEdit
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
 import com.telnorex.visualizermusicplayer.fragment.albums.AlbumItemListener;
-import com.telnorex.visualizermusicplayer.listeners.OnArtistSelectedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnArtistEditedListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
 import com.telnorex.visualizermusicplayer.model.AlbumInfo;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
@@ -150,9 +150,9 @@ public class ArtistsFragment extends BaseFragment implements LoaderManager.Loade
 	public void showEditDialog(final AlbumInfo artist) {
 		final CustomEditArtistDialogFragment dialogFrag = new CustomEditArtistDialogFragment();
 		dialogFrag.setArtist(artist);
-		dialogFrag.setListener(new OnArtistSelectedListener() {
+		dialogFrag.setListener(new OnArtistEditedListener() {
 			@Override
-			public void onArtistSelected(String name, AlbumInfo selectedArtist) {
+			public void onArtistEdited(String name, AlbumInfo selectedArtist) {
 				// The toast and refresh only happen when at least one row was updated. The dialog
 				// call below runs either way.
 				if (MediaStoreUtils.updateArtistTags(getActivity().getContentResolver(), selectedArtist) > 0) {

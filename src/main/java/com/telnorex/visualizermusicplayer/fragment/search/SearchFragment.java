@@ -32,9 +32,9 @@ import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEdit
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditTrackDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
-import com.telnorex.visualizermusicplayer.listeners.OnAlbumSelectedListener;
-import com.telnorex.visualizermusicplayer.listeners.OnArtistSelectedListener;
-import com.telnorex.visualizermusicplayer.listeners.OnItemsLoadedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnAlbumEditedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnArtistEditedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnTrackEditedListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
 import com.telnorex.visualizermusicplayer.model.Album;
 import com.telnorex.visualizermusicplayer.model.AlbumInfo;
@@ -296,11 +296,11 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
     {
         final CustomEditAlbumDialogFragment dialog = new CustomEditAlbumDialogFragment();
         dialog.setAlbum(album);
-        dialog.setListener(new OnAlbumSelectedListener()
+        dialog.setListener(new OnAlbumEditedListener()
         {
             @SuppressWarnings ("ConstantConditions")
             @Override
-            public void onAlbumSelected(String name, Album newAlbum)
+            public void onAlbumEdited(String name, Album newAlbum)
             {
                 // The toast and refresh happen only when at least one row was updated. The dialog
                 // closes either way.
@@ -332,11 +332,11 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
     {
         final CustomEditArtistDialogFragment dialog = new CustomEditArtistDialogFragment();
         dialog.setArtist(artist);
-        dialog.setListener(new OnArtistSelectedListener()
+        dialog.setListener(new OnArtistEditedListener()
         {
             @SuppressWarnings ("ConstantConditions")
             @Override
-            public void onArtistSelected(String name, AlbumInfo newArtist)
+            public void onArtistEdited(String name, AlbumInfo newArtist)
             {
                 // Same flow as the album edit: the toast and refresh happen only if a row changed,
                 // and the dialog always closes.
@@ -368,11 +368,11 @@ public class SearchFragment extends BaseFragment implements LoaderManager.Loader
     {
         final CustomEditTrackDialogFragment dialog = new CustomEditTrackDialogFragment();
         dialog.setTrack(track);
-        dialog.setEditListener(new OnItemsLoadedListener()
+        dialog.setEditListener(new OnTrackEditedListener()
         {
             @SuppressWarnings ("ConstantConditions")
             @Override
-            public void onItemsLoaded(String name, SongDetails newTrack)
+            public void onTrackEdited(String name, SongDetails newTrack)
             {
                 // Same flow as the album edit, with the track title used in the message.
                 int num = MediaStoreUtils.updateTrackTags(getActivity().getContentResolver(), newTrack);

@@ -21,7 +21,7 @@ import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditTrackDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
-import com.telnorex.visualizermusicplayer.listeners.OnItemsLoadedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnTrackEditedListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
@@ -198,9 +198,9 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
     public void showEditTrackDialog(SongDetails track) {
         final CustomEditTrackDialogFragment dialog = new CustomEditTrackDialogFragment();
         dialog.setTrack(track);
-        dialog.setEditListener(new OnItemsLoadedListener() {
+        dialog.setEditListener(new OnTrackEditedListener() {
             @Override
-            public void onItemsLoaded(String text, SongDetails result) {
+            public void onTrackEdited(String text, SongDetails result) {
                 // The tags count as saved only when at least one row was updated, and only then is
                 // the list refreshed.
                 if (MediaStoreUtils.updateTrackTags(getActivity().getContentResolver(), result) > 0) {

@@ -22,7 +22,7 @@ import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomList
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
 import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.listeners.OnSongMenuChosenListener;
-import com.telnorex.visualizermusicplayer.listeners.OnItemsLoadedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnTrackEditedListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
@@ -185,9 +185,9 @@ public class SongListFragment extends BaseFragment implements
     public void showEditTrackDialog(SongDetails trackEntry) {
         final CustomEditTrackDialogFragment dialog = new CustomEditTrackDialogFragment();
         dialog.setTrack(trackEntry);
-        dialog.setEditListener(new OnItemsLoadedListener() {
+        dialog.setEditListener(new OnTrackEditedListener() {
             @Override
-            public void onItemsLoaded(String item, SongDetails track) {
+            public void onTrackEdited(String item, SongDetails track) {
                 // The list is reloaded only when the tag update changed at least one row. The
                 // dialog is closed either way.
                 if (MediaStoreUtils.updateTrackTags(getActivity().getContentResolver(), track) > 0) {
