@@ -21,7 +21,7 @@ import com.telnorex.visualizermusicplayer.ui.base.mvp.BaseFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomEditTrackDialogFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomListFragment;
 import com.telnorex.visualizermusicplayer.dialog.CustomDialogFragment.CustomQuestionFragment;
-import com.telnorex.visualizermusicplayer.listeners.OnItemsLoadedListener;
+import com.telnorex.visualizermusicplayer.listeners.OnTrackEditedListener;
 import com.telnorex.visualizermusicplayer.listeners.OnSwipeListener;
 import com.telnorex.visualizermusicplayer.model.SongDetails;
 import com.telnorex.visualizermusicplayer.utils.MediaStoreUtils;
@@ -133,7 +133,7 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
     }
 
     @Override
-    public void onItemMoved(int action, int position) {
+    public void onMenuAction(int action, int position) {
         presenter.onTrackAction(action, position);
     }
 
@@ -155,7 +155,7 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
         questionDialog.setCallback(new OnSwipeListener() {
             @Override
             public void onSwipeStart() {
-                // Deletion happens as soon as the swipe starts, before onSwipeEnd.
+                // Deletion happens as soon as the user confirms, before onSwipeEnd.
                 presenter.deleteTrack(playlistId, trackId);
             }
 
@@ -198,9 +198,9 @@ public class TrackListFragment extends BaseFragment implements LoaderManager.Loa
     public void showEditTrackDialog(SongDetails track) {
         final CustomEditTrackDialogFragment dialog = new CustomEditTrackDialogFragment();
         dialog.setTrack(track);
-        dialog.setEditListener(new OnItemsLoadedListener() {
+        dialog.setEditListener(new OnTrackEditedListener() {
             @Override
-            public void onItemsLoaded(String text, SongDetails result) {
+            public void onTrackEdited(String text, SongDetails result) {
                 // The tags count as saved only when at least one row was updated, and only then is
                 // the list refreshed.
                 if (MediaStoreUtils.updateTrackTags(getActivity().getContentResolver(), result) > 0) {
