@@ -67,7 +67,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
 
   private MembersInjector<SongsPresenter> songsFragmentInjector;
 
-  private MembersInjector<ArtistsPresenterImpl> artistsFragmentInjector;
+  private MembersInjector<ArtistsPresenterImpl> artistsPresenterInjector;
 
   private MembersInjector<SettingsPresenterImpl> settingsFragmentInjector;
 
@@ -207,7 +207,7 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
     this.songsFragmentInjector =
         SongsPresenterMembersInjector.create(dataStoreProvider, eventBusProvider, contextProvider);
 
-    this.artistsFragmentInjector =
+    this.artistsPresenterInjector =
         ArtistsPresenterMembersInjector.create(eventBusProvider, contextProvider, dataStoreProvider);
 
     // The settings and about injectors receive no data store.
@@ -279,8 +279,8 @@ public final class DaggerAppComponent implements AppGraph.AppInjector {
   }
 
   @Override
-  public void inject(ArtistsPresenterImpl artistsFragment) {
-    artistsFragmentInjector.injectMembers(artistsFragment);
+  public void inject(ArtistsPresenterImpl artistsPresenter) {
+    artistsPresenterInjector.injectMembers(artistsPresenter);
   }
 
   @Override

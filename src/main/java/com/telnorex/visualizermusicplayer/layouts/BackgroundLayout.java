@@ -85,7 +85,7 @@ public class BackgroundLayout
     this.visualizerGrid.setEffect(layerIndex, effectId);
   }
   
-  public void setMatrixDimensions(int layerIndex, int effectId)
+  public void setLayerEffect(int layerIndex, int effectId)
   {
     setGridTile(layerIndex, effectId);
   }

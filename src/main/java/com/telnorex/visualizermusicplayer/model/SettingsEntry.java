@@ -79,8 +79,7 @@ public class SettingsEntry extends RealmObject {
     }
 
     /**
-     * Despite its name, this returns the enabled flag: the same value setEnabled
-     * writes.
+     * Returns the enabled flag: the same value setEnabled writes.
      */
     public boolean getAlbum() {
         return enabled;

@@ -160,7 +160,7 @@ public class BackgroundLayoutTest {
 
     @Test
     public void layersBlendWithoutBlackHidingTheOtherSlot() {
-        layout.setMatrixDimensions(0, 10);
+        layout.setLayerEffect(0, 10);
         layout.setGridTile(1, 9);
         int objectCells = 0;
         for (int t = 0; t < 7; t++) {

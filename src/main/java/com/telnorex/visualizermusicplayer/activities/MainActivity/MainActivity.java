@@ -284,8 +284,8 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
         fabView.setScaleY(scaleY);
     }
 
-    public void setMatrixDimensions(int row, int col) {
-        backgroundLayout.setMatrixDimensions(row, col);
+    public void setLayerEffect(int layerIndex, int effectId) {
+        backgroundLayout.setLayerEffect(layerIndex, effectId);
     }
 
     /**
@@ -1057,9 +1057,9 @@ public class MainActivity extends AppCompatActivity implements DialogListener {
                 // Only the two settled states change the presenter. Dragging, anchored and hidden
                 // leave it as is.
                 if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
-                    presenter.setPlaying(true);
+                    presenter.setPanelExpanded(true);
                 } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-                    presenter.setPlaying(false);
+                    presenter.setPanelExpanded(false);
                 }
             }
         });

@@ -8,7 +8,7 @@ import com.telnorex.visualizermusicplayer.model.SettingsEntry;
  */
 public interface MainPresenter extends BasePresenter {
 
-    void setPlaying(boolean playing);
+    void setPanelExpanded(boolean expanded);
 
     void setGridSize(int columns, int rows, boolean clear);
 

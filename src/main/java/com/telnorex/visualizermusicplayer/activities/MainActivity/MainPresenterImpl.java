@@ -192,8 +192,8 @@ public class MainPresenterImpl implements MainPresenter {
     }
 
     @Override
-    public void setPlaying(boolean playing) {
-        eventBus.post(new PanelExpanded(playing));
+    public void setPanelExpanded(boolean expanded) {
+        eventBus.post(new PanelExpanded(expanded));
     }
 
     @Override
@@ -228,7 +228,7 @@ public class MainPresenterImpl implements MainPresenter {
     }
 
     public void onEventMainThread(final AnimationEffect event) {
-        activity.setMatrixDimensions(event.getLayerIndex(), event.getEffectId());
+        activity.setLayerEffect(event.getLayerIndex(), event.getEffectId());
     }
 
     public void onEventMainThread(final NavigationBarColor event) {

@@ -268,10 +268,10 @@ public class NowPlayingFragment extends BaseFragment implements NowPlayingView, 
     }
 
     @Override
-    public void setControlsVisibility(boolean isSettings) {
+    public void setControlsVisibility(boolean expanded) {
         // Exactly one of the two buttons is shown; INVISIBLE keeps its layout space.
-        btnPlayPause.setVisibility(isSettings ? View.INVISIBLE : View.VISIBLE);
-        btnSettings.setVisibility(isSettings ? View.VISIBLE : View.INVISIBLE);
+        btnPlayPause.setVisibility(expanded ? View.INVISIBLE : View.VISIBLE);
+        btnSettings.setVisibility(expanded ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -27,5 +27,5 @@ public interface NowPlayingView {
     /**
      * In the fragment, true shows the settings button and hides play/pause.
      */
-    void setControlsVisibility(boolean isSettings);
+    void setControlsVisibility(boolean expanded);
 }

@@ -94,12 +94,12 @@ public class SongListFragment extends BaseFragment implements
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        // This is a one-shot listener. The sort request goes out once, after the first layout, and
+        // This is a one-shot listener. The ready event goes out once, after the first layout, and
         // removing the listener keeps it from firing on every later layout pass.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                presenter.requestSort();
+                presenter.notifyListReady();
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });

@@ -19,7 +19,7 @@ public interface SongListPresenter extends BasePresenter {
     Cursor getCursor() ;
     void setCursor(Cursor cursor) ;
     SettingsEntry getSettings() ;
-    void requestSort() ;
+    void notifyListReady() ;
     void requestReload() ;
     ArrayList<SongDetails> getTracks() ;
     void deleteTracks(List<SongDetails> tracks) ;

@@ -144,8 +144,8 @@ public class SongListPresenterImpl implements SongListPresenter {
 
     @Override
     public void release() {
-        // After release, subscribe, unsubscribe, requestReload and requestSort must not be called,
-        // since each uses bus.
+        // After release, subscribe, unsubscribe, requestReload and notifyListReady must not be
+        // called, since each uses bus.
         bus = null;
     }
 
@@ -189,7 +189,7 @@ public class SongListPresenterImpl implements SongListPresenter {
     }
 
     @Override
-    public void requestSort() {
+    public void notifyListReady() {
         bus.post(new ModelContainer.SongListReady());
     }
 
